@@ -1,0 +1,9 @@
+package calleren.api
+
+/**
+ * Sort direction, used together with a SortTypes key.
+ */
+enum class SortRoute {
+    ASC,
+    DESC;
+}

@@ -1,0 +1,15 @@
+package calleren.api.model
+
+/**
+ * Being a Throwable, it can be thrown directly; equality compares these properties, not identity.
+ */
+data class BaseError(
+        var incorrectToken: Boolean = false,
+        var httpStatusCode: Int = 200,
+        var errorCode: Int? = null,
+        var errorMessage: String? = null,
+        var errorRequest: String = "",
+        var incorrectFields: MutableList<IncorrectFields> = mutableListOf(),
+        var exceptionDebug: String? = null) : Throwable() {
+    data class IncorrectFields(val fieldName: String, val fieldMessage: String?) {}
+}

@@ -1,0 +1,9 @@
+package garvitia
+
+/**
+ * Delivers the result first, then disposes the request it came from.
+ */
+fun subscribeStringSuccess1(success: (String) -> Unit, resultString: String, req: SingleReq){
+    success(resultString)
+    req.dispose()
+}

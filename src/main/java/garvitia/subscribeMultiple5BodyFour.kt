@@ -1,0 +1,13 @@
+package garvitia
+
+import io.ktor.client.call.body
+import io.ktor.client.statement.HttpResponse
+
+import kotlinx.coroutines.CoroutineScope
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Suspends while reading the whole body as text; call4.element must already be set.
+ */
+suspend fun CoroutineScope.subscribeMultiple5BodyFour(call4: Ref.ObjectRef<HttpResponse>) : String = call4.element.body()

@@ -1,0 +1,177 @@
+package ru.minezo.realty.block.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.futured.hauler.HaulerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import ru.minezo.realty.block.R;
+import ru.minezo.realty.core.customview.ViewPagerGalleryFixed;
+
+/**
+ * Binding for activity_gallery, whose root is a HaulerView. getRoot() and haulerView return the
+ * same object.
+ */
+public final class ActivityGalleryBinding implements ViewBinding {
+  @NonNull
+  private final HaulerView rootView;
+
+  @NonNull
+  public final FrameLayout btnBack;
+
+  @NonNull
+  public final MaterialButton btnCall;
+
+  @NonNull
+  public final HaulerView haulerView;
+
+  @NonNull
+  public final ConstraintLayout mainView;
+
+  @NonNull
+  public final TextView txtCounter;
+
+  @NonNull
+  public final TextView txtSubTitle;
+
+  @NonNull
+  public final TextView txtTitle;
+
+  @NonNull
+  public final ConstraintLayout viewBottomButtons;
+
+  @NonNull
+  public final ViewPagerGalleryFixed viewPager;
+
+  @NonNull
+  public final LinearLayout viewTitle;
+
+  private ActivityGalleryBinding(@NonNull HaulerView rootView, @NonNull FrameLayout btnBack,
+      @NonNull MaterialButton btnCall, @NonNull HaulerView haulerView,
+      @NonNull ConstraintLayout mainView, @NonNull TextView txtCounter,
+      @NonNull TextView txtSubTitle, @NonNull TextView txtTitle,
+      @NonNull ConstraintLayout viewBottomButtons, @NonNull ViewPagerGalleryFixed viewPager,
+      @NonNull LinearLayout viewTitle) {
+    this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.btnCall = btnCall;
+    this.haulerView = haulerView;
+    this.mainView = mainView;
+    this.txtCounter = txtCounter;
+    this.txtSubTitle = txtSubTitle;
+    this.txtTitle = txtTitle;
+    this.viewBottomButtons = viewBottomButtons;
+    this.viewPager = viewPager;
+    this.viewTitle = viewTitle;
+  }
+
+  @Override
+  @NonNull
+  public HaulerView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityGalleryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityGalleryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates unattached so the parent only lends layout params. attachToParent true needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.activity_gallery, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityGalleryBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.btnBack;
+      FrameLayout btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btnCall;
+      MaterialButton btnCall = ViewBindings.findChildViewById(rootView, id);
+      if (btnCall == null) {
+        break missingId;
+      }
+
+      // findChildViewById never matches rootView itself, so the root is taken by cast. A wrong
+      // root type throws ClassCastException here, before the later ids are checked.
+      HaulerView haulerView = (HaulerView) rootView;
+
+      // Here mainView is a child of the root, not the root itself as in the aeropanoram layout.
+      id = R.id.mainView;
+      ConstraintLayout mainView = ViewBindings.findChildViewById(rootView, id);
+      if (mainView == null) {
+        break missingId;
+      }
+
+      id = R.id.txtCounter;
+      TextView txtCounter = ViewBindings.findChildViewById(rootView, id);
+      if (txtCounter == null) {
+        break missingId;
+      }
+
+      id = R.id.txtSubTitle;
+      TextView txtSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.viewBottomButtons;
+      ConstraintLayout viewBottomButtons = ViewBindings.findChildViewById(rootView, id);
+      if (viewBottomButtons == null) {
+        break missingId;
+      }
+
+      id = R.id.viewPager;
+      // viewPager must be a ViewPagerGalleryFixed in the layout, or the assignment throws
+      // ClassCastException.
+      ViewPagerGalleryFixed viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      id = R.id.viewTitle;
+      LinearLayout viewTitle = ViewBindings.findChildViewById(rootView, id);
+      if (viewTitle == null) {
+        break missingId;
+      }
+
+      // Second cast of the same root. It cannot fail once the cast above has succeeded.
+      return new ActivityGalleryBinding((HaulerView) rootView, btnBack, btnCall,
+          haulerView, mainView, txtCounter, txtSubTitle, txtTitle, viewBottomButtons, viewPager,
+          viewTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

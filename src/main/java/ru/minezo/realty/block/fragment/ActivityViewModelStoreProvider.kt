@@ -1,0 +1,13 @@
+package ru.minezo.realty.block.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+internal class ActivityViewModelStoreProvider(private val activityViewModels: Fragment) :
+  () -> ViewModelStore {
+  /**
+   * Activity-scoped store; requireActivity throws if the fragment is not attached.
+   */
+  override fun invoke(): ViewModelStore =
+    activityViewModels.requireActivity().viewModelStore
+}

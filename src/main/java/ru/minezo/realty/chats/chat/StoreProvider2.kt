@@ -1,0 +1,11 @@
+package ru.minezo.realty.chats.chat
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class StoreProvider2(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        // Resolves the lazy owner on first call; view models then live as long as its store.
+        return ownerDelegate.value.viewModelStore
+    }
+}

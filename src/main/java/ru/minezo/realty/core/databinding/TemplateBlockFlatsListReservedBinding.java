@@ -1,0 +1,176 @@
+package ru.minezo.realty.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.minezo.realty.core.R;
+
+/**
+ * Holds the views of template_block_flats_list_reserved: the plain flats row set plus imgLocked
+ * and txtTag, ten required views in all.
+ */
+public final class TemplateBlockFlatsListReservedBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView btnFavorite;
+
+  @NonNull
+  public final ImageView imgLocked;
+
+  @NonNull
+  public final ImageView imgPlan;
+
+  @NonNull
+  public final ImageView imgSecondary;
+
+  @NonNull
+  public final TextView txtFirstLine;
+
+  @NonNull
+  public final TextView txtPrice;
+
+  @NonNull
+  public final TextView txtPriceHistory;
+
+  @NonNull
+  public final TextView txtSecondLine;
+
+  @NonNull
+  public final TextView txtTag;
+
+  @NonNull
+  public final ConstraintLayout viewMain;
+
+  private TemplateBlockFlatsListReservedBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView btnFavorite, @NonNull ImageView imgLocked, @NonNull ImageView imgPlan,
+      @NonNull ImageView imgSecondary, @NonNull TextView txtFirstLine, @NonNull TextView txtPrice,
+      @NonNull TextView txtPriceHistory, @NonNull TextView txtSecondLine, @NonNull TextView txtTag,
+      @NonNull ConstraintLayout viewMain) {
+    this.rootView = rootView;
+    this.btnFavorite = btnFavorite;
+    this.imgLocked = imgLocked;
+    this.imgPlan = imgPlan;
+    this.imgSecondary = imgSecondary;
+    this.txtFirstLine = txtFirstLine;
+    this.txtPrice = txtPrice;
+    this.txtPriceHistory = txtPriceHistory;
+    this.txtSecondLine = txtSecondLine;
+    this.txtTag = txtTag;
+    this.viewMain = viewMain;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TemplateBlockFlatsListReservedBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_ attributes are ignored until the root is added to a
+    // container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TemplateBlockFlatsListReservedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so the parent only supplies layout params; attaching happens below
+    // when asked.
+    View root = inflater.inflate(R.layout.template_block_flats_list_reserved, parent, false);
+    // A null parent with attachToParent true makes addView throw a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TemplateBlockFlatsListReservedBinding bind(@NonNull View rootView) {
+    int id;
+    // id is set before each lookup, so on a break it names the first missing view. The lookup
+    // order decides which name the exception carries.
+    missingId: {
+      id = R.id.btnFavorite;
+      ImageView btnFavorite = ViewBindings.findChildViewById(rootView, id);
+      if (btnFavorite == null) {
+        break missingId;
+      }
+
+      // imgLocked is required here, so a layout without it cannot be bound through this class.
+      id = R.id.imgLocked;
+      ImageView imgLocked = ViewBindings.findChildViewById(rootView, id);
+      if (imgLocked == null) {
+        break missingId;
+      }
+
+      id = R.id.imgPlan;
+      ImageView imgPlan = ViewBindings.findChildViewById(rootView, id);
+      if (imgPlan == null) {
+        break missingId;
+      }
+
+      id = R.id.imgSecondary;
+      ImageView imgSecondary = ViewBindings.findChildViewById(rootView, id);
+      if (imgSecondary == null) {
+        break missingId;
+      }
+
+      id = R.id.txtFirstLine;
+      TextView txtFirstLine = ViewBindings.findChildViewById(rootView, id);
+      if (txtFirstLine == null) {
+        break missingId;
+      }
+
+      id = R.id.txtPrice;
+      TextView txtPrice = ViewBindings.findChildViewById(rootView, id);
+      if (txtPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.txtPriceHistory;
+      TextView txtPriceHistory = ViewBindings.findChildViewById(rootView, id);
+      if (txtPriceHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.txtSecondLine;
+      TextView txtSecondLine = ViewBindings.findChildViewById(rootView, id);
+      if (txtSecondLine == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTag;
+      TextView txtTag = ViewBindings.findChildViewById(rootView, id);
+      if (txtTag == null) {
+        break missingId;
+      }
+
+      id = R.id.viewMain;
+      ConstraintLayout viewMain = ViewBindings.findChildViewById(rootView, id);
+      if (viewMain == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the bound root is not a LinearLayout.
+      return new TemplateBlockFlatsListReservedBinding((LinearLayout) rootView, btnFavorite,
+          imgLocked, imgPlan, imgSecondary, txtFirstLine, txtPrice, txtPriceHistory, txtSecondLine,
+          txtTag, viewMain);
+    }
+    // Reached only through a break; turns the last id tried into its resource name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,115 @@
+package ru.minezo.realty.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.minezo.realty.core.R;
+
+/**
+ * Holds template_block_object_detail. viewMain is the ConstraintLayout root itself; the other four
+ * views are required children.
+ */
+public final class TemplateBlockObjectDetailBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView imgImage;
+
+  @NonNull
+  public final TextView txtDescription;
+
+  @NonNull
+  public final TextView txtValue;
+
+  @NonNull
+  public final FrameLayout viewImage;
+
+  @NonNull
+  public final ConstraintLayout viewMain;
+
+  private TemplateBlockObjectDetailBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imgImage, @NonNull TextView txtDescription, @NonNull TextView txtValue,
+      @NonNull FrameLayout viewImage, @NonNull ConstraintLayout viewMain) {
+    this.rootView = rootView;
+    this.imgImage = imgImage;
+    this.txtDescription = txtDescription;
+    this.txtValue = txtValue;
+    this.viewImage = viewImage;
+    this.viewMain = viewMain;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TemplateBlockObjectDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TemplateBlockObjectDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params; attaching happens below and needs a non-null parent
+    // when attachToParent is true.
+    View root = inflater.inflate(R.layout.template_block_object_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TemplateBlockObjectDetailBinding bind(@NonNull View rootView) {
+    int id;
+    // Each child lookup sets id first, so a break names the first missing child in this order.
+    missingId: {
+      id = R.id.imgImage;
+      ImageView imgImage = ViewBindings.findChildViewById(rootView, id);
+      if (imgImage == null) {
+        break missingId;
+      }
+
+      id = R.id.txtDescription;
+      TextView txtDescription = ViewBindings.findChildViewById(rootView, id);
+      if (txtDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.txtValue;
+      TextView txtValue = ViewBindings.findChildViewById(rootView, id);
+      if (txtValue == null) {
+        break missingId;
+      }
+
+      // viewImage is looked up as a FrameLayout and is separate from imgImage.
+      id = R.id.viewImage;
+      FrameLayout viewImage = ViewBindings.findChildViewById(rootView, id);
+      if (viewImage == null) {
+        break missingId;
+      }
+
+      // Taken by a cast, because child lookups never return rootView itself. It can't be missing,
+      // so it sets no id. A root that is not a ConstraintLayout throws ClassCastException.
+      ConstraintLayout viewMain = (ConstraintLayout) rootView;
+
+      return new TemplateBlockObjectDetailBinding((ConstraintLayout) rootView, imgImage,
+          txtDescription, txtValue, viewImage, viewMain);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

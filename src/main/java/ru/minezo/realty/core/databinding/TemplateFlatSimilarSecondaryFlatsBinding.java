@@ -1,0 +1,183 @@
+package ru.minezo.realty.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.minezo.realty.core.R;
+
+/**
+ * Typed handles to the views of template_flat_similar_secondary_flats. Every field is non-null
+ * once bind returns.
+ */
+public final class TemplateFlatSimilarSecondaryFlatsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView btnFavorite;
+
+  @NonNull
+  public final ImageView imgDistanceType;
+
+  @NonNull
+  public final ImageView imgFinishing;
+
+  @NonNull
+  public final ImageView imgPlan;
+
+  @NonNull
+  public final ImageView imgSubwayColor;
+
+  @NonNull
+  public final TextView txtFlatType;
+
+  @NonNull
+  public final TextView txtInfo;
+
+  @NonNull
+  public final TextView txtPrice;
+
+  @NonNull
+  public final TextView txtSubInfo;
+
+  @NonNull
+  public final TextView txtSubwayName;
+
+  @NonNull
+  public final ConstraintLayout viewFlat;
+
+  private TemplateFlatSimilarSecondaryFlatsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView btnFavorite, @NonNull ImageView imgDistanceType,
+      @NonNull ImageView imgFinishing, @NonNull ImageView imgPlan, @NonNull ImageView imgSubwayColor,
+      @NonNull TextView txtFlatType, @NonNull TextView txtInfo, @NonNull TextView txtPrice,
+      @NonNull TextView txtSubInfo, @NonNull TextView txtSubwayName,
+      @NonNull ConstraintLayout viewFlat) {
+    this.rootView = rootView;
+    this.btnFavorite = btnFavorite;
+    this.imgDistanceType = imgDistanceType;
+    this.imgFinishing = imgFinishing;
+    this.imgPlan = imgPlan;
+    this.imgSubwayColor = imgSubwayColor;
+    this.txtFlatType = txtFlatType;
+    this.txtInfo = txtInfo;
+    this.txtPrice = txtPrice;
+    this.txtSubInfo = txtSubInfo;
+    this.txtSubwayName = txtSubwayName;
+    this.viewFlat = viewFlat;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TemplateFlatSimilarSecondaryFlatsBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent means the root's layout attributes have nothing to build LayoutParams against, so
+    // they are dropped.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TemplateFlatSimilarSecondaryFlatsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflate is called with attach false because attaching there would return parent instead of
+    // the new root, and bind needs the root. Passing parent still yields proper LayoutParams.
+    View root = inflater.inflate(R.layout.template_flat_similar_secondary_flats, parent, false);
+    // With attachToParent true, parent must be non-null, otherwise addView throws
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TemplateFlatSimilarSecondaryFlatsBinding bind(@NonNull View rootView) {
+    int id;
+    // id is assigned before each of the ten lookups. Whichever view is first found missing is
+    // reported, and the rest are not checked.
+    missingId: {
+      id = R.id.btnFavorite;
+      ImageView btnFavorite = ViewBindings.findChildViewById(rootView, id);
+      if (btnFavorite == null) {
+        break missingId;
+      }
+
+      id = R.id.imgDistanceType;
+      ImageView imgDistanceType = ViewBindings.findChildViewById(rootView, id);
+      if (imgDistanceType == null) {
+        break missingId;
+      }
+
+      id = R.id.imgFinishing;
+      ImageView imgFinishing = ViewBindings.findChildViewById(rootView, id);
+      if (imgFinishing == null) {
+        break missingId;
+      }
+
+      id = R.id.imgPlan;
+      ImageView imgPlan = ViewBindings.findChildViewById(rootView, id);
+      if (imgPlan == null) {
+        break missingId;
+      }
+
+      id = R.id.imgSubwayColor;
+      ImageView imgSubwayColor = ViewBindings.findChildViewById(rootView, id);
+      if (imgSubwayColor == null) {
+        break missingId;
+      }
+
+      id = R.id.txtFlatType;
+      TextView txtFlatType = ViewBindings.findChildViewById(rootView, id);
+      if (txtFlatType == null) {
+        break missingId;
+      }
+
+      id = R.id.txtInfo;
+      TextView txtInfo = ViewBindings.findChildViewById(rootView, id);
+      if (txtInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.txtPrice;
+      TextView txtPrice = ViewBindings.findChildViewById(rootView, id);
+      if (txtPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.txtSubInfo;
+      TextView txtSubInfo = ViewBindings.findChildViewById(rootView, id);
+      if (txtSubInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.txtSubwayName;
+      TextView txtSubwayName = ViewBindings.findChildViewById(rootView, id);
+      if (txtSubwayName == null) {
+        break missingId;
+      }
+
+      // viewFlat is the root itself. A root that is not a ConstraintLayout throws
+      // ClassCastException.
+      ConstraintLayout viewFlat = (ConstraintLayout) rootView;
+
+      return new TemplateFlatSimilarSecondaryFlatsBinding((ConstraintLayout) rootView, btnFavorite,
+          imgDistanceType, imgFinishing, imgPlan, imgSubwayColor, txtFlatType, txtInfo, txtPrice,
+          txtSubInfo, txtSubwayName, viewFlat);
+    }
+    // The numeric id becomes its "package:id/name" resource name for a readable message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

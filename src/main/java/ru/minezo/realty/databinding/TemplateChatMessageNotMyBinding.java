@@ -1,0 +1,404 @@
+package ru.minezo.realty.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.vanniktech.emoji.EmojiTextView;
+
+import ru.minezo.realty.R;
+
+/**
+ * Holds every view of R.layout.template_chat_message_not_my that bind() requires. All fields are
+ * set once and are never null, because bind() throws before construction if any lookup fails.
+ */
+public final class TemplateChatMessageNotMyBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Space avatarSpace;
+
+  @NonNull
+  public final Barrier barrierImages;
+
+  @NonNull
+  public final Barrier barrierMessage;
+
+  @NonNull
+  public final Barrier barrierReply;
+
+  @NonNull
+  public final Barrier barrierReplyNew;
+
+  @NonNull
+  public final ImageView imgAttachedFile;
+
+  @NonNull
+  public final ImageView imgAvatar;
+
+  @NonNull
+  public final ImageView imgDownloadStatus;
+
+  @NonNull
+  public final ImageView imgOnline;
+
+  @NonNull
+  public final ImageView imgReadedStatus;
+
+  @NonNull
+  public final ImageView imgReplyFile;
+
+  @NonNull
+  public final ImageView imgSystemImage;
+
+  @NonNull
+  public final ProgressBar progressDownloadFile;
+
+  @NonNull
+  public final TextView txtAvatarText;
+
+  @NonNull
+  public final TextView txtDate;
+
+  @NonNull
+  public final TextView txtMessageTime;
+
+  @NonNull
+  public final TextView txtPost;
+
+  @NonNull
+  public final TextView txtReplyPost;
+
+  @NonNull
+  public final EmojiTextView txtReplyText;
+
+  @NonNull
+  public final EmojiTextView txtTextMessage;
+
+  @NonNull
+  public final FrameLayout viewAvatar;
+
+  @NonNull
+  public final ConstraintLayout viewChatMessage;
+
+  @NonNull
+  public final FrameLayout viewDelimiter;
+
+  @NonNull
+  public final FrameLayout viewDownloadContainer;
+
+  @NonNull
+  public final ConstraintLayout viewMessageBalloon;
+
+  @NonNull
+  public final FrameLayout viewReplyContainer;
+
+  @NonNull
+  public final FrameLayout viewReplyDelimiter;
+
+  @NonNull
+  public final FrameLayout viewReplyDelimiterHorisontal;
+
+  @NonNull
+  public final FrameLayout viewSelected;
+
+  /**
+   * Private, so instances come only from bind() or inflate(), which guarantee that every argument
+   * was found in the same view tree.
+   */
+  private TemplateChatMessageNotMyBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Space avatarSpace, @NonNull Barrier barrierImages, @NonNull Barrier barrierMessage,
+      @NonNull Barrier barrierReply, @NonNull Barrier barrierReplyNew,
+      @NonNull ImageView imgAttachedFile, @NonNull ImageView imgAvatar,
+      @NonNull ImageView imgDownloadStatus, @NonNull ImageView imgOnline,
+      @NonNull ImageView imgReadedStatus, @NonNull ImageView imgReplyFile,
+      @NonNull ImageView imgSystemImage, @NonNull ProgressBar progressDownloadFile,
+      @NonNull TextView txtAvatarText, @NonNull TextView txtDate, @NonNull TextView txtMessageTime,
+      @NonNull TextView txtPost, @NonNull TextView txtReplyPost,
+      @NonNull EmojiTextView txtReplyText, @NonNull EmojiTextView txtTextMessage,
+      @NonNull FrameLayout viewAvatar, @NonNull ConstraintLayout viewChatMessage,
+      @NonNull FrameLayout viewDelimiter, @NonNull FrameLayout viewDownloadContainer,
+      @NonNull ConstraintLayout viewMessageBalloon, @NonNull FrameLayout viewReplyContainer,
+      @NonNull FrameLayout viewReplyDelimiter,
+      @NonNull FrameLayout viewReplyDelimiterHorisontal, @NonNull FrameLayout viewSelected) {
+    this.rootView = rootView;
+    this.avatarSpace = avatarSpace;
+    this.barrierImages = barrierImages;
+    this.barrierMessage = barrierMessage;
+    this.barrierReply = barrierReply;
+    this.barrierReplyNew = barrierReplyNew;
+    this.imgAttachedFile = imgAttachedFile;
+    this.imgAvatar = imgAvatar;
+    this.imgDownloadStatus = imgDownloadStatus;
+    this.imgOnline = imgOnline;
+    this.imgReadedStatus = imgReadedStatus;
+    this.imgReplyFile = imgReplyFile;
+    this.imgSystemImage = imgSystemImage;
+    this.progressDownloadFile = progressDownloadFile;
+    this.txtAvatarText = txtAvatarText;
+    this.txtDate = txtDate;
+    this.txtMessageTime = txtMessageTime;
+    this.txtPost = txtPost;
+    this.txtReplyPost = txtReplyPost;
+    this.txtReplyText = txtReplyText;
+    this.txtTextMessage = txtTextMessage;
+    this.viewAvatar = viewAvatar;
+    this.viewChatMessage = viewChatMessage;
+    this.viewDelimiter = viewDelimiter;
+    this.viewDownloadContainer = viewDownloadContainer;
+    this.viewMessageBalloon = viewMessageBalloon;
+    this.viewReplyContainer = viewReplyContainer;
+    this.viewReplyDelimiter = viewReplyDelimiter;
+    this.viewReplyDelimiterHorisontal = viewReplyDelimiterHorisontal;
+    this.viewSelected = viewSelected;
+  }
+
+  /**
+   * The root is the same object as viewChatMessage; both refer to the top-level ConstraintLayout.
+   */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without a parent, so the root's layout_* attributes have no parent to resolve against
+   * and are not applied. Use the three-argument form when the row goes into a container.
+   */
+  @NonNull
+  public static TemplateChatMessageNotMyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TemplateChatMessageNotMyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The layout is always inflated detached and added by hand afterwards, so the parent only
+    // supplies layout params. Passing attachToParent true with a null parent throws
+    // NullPointerException at addView.
+    View root = inflater.inflate(R.layout.template_chat_message_not_my, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required view under rootView in a fixed order and fails on the first one that is
+   * absent. If two are missing, only the earlier one in this order is reported.
+   */
+  @NonNull
+  public static TemplateChatMessageNotMyBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // Every failed lookup breaks out of this block to the throw below. Reaching the return means
+    // all 28 looked-up views were found.
+    missingId: {
+      // id always holds the last id tried, so after a break it names the view that was missing.
+      id = R.id.avatarSpace;
+      // findChildViewById searches below rootView, not rootView itself, and returns null when the
+      // id is absent. A view of another class under this id fails with ClassCastException on
+      // assignment instead of reaching the throw below.
+      Space avatarSpace = ViewBindings.findChildViewById(rootView, id);
+      if (avatarSpace == null) {
+        break missingId;
+      }
+
+      id = R.id.barrierImages;
+      Barrier barrierImages = ViewBindings.findChildViewById(rootView, id);
+      if (barrierImages == null) {
+        break missingId;
+      }
+
+      id = R.id.barrierMessage;
+      Barrier barrierMessage = ViewBindings.findChildViewById(rootView, id);
+      if (barrierMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.barrierReply;
+      Barrier barrierReply = ViewBindings.findChildViewById(rootView, id);
+      if (barrierReply == null) {
+        break missingId;
+      }
+
+      id = R.id.barrierReplyNew;
+      Barrier barrierReplyNew = ViewBindings.findChildViewById(rootView, id);
+      if (barrierReplyNew == null) {
+        break missingId;
+      }
+
+      id = R.id.imgAttachedFile;
+      ImageView imgAttachedFile = ViewBindings.findChildViewById(rootView, id);
+      if (imgAttachedFile == null) {
+        break missingId;
+      }
+
+      id = R.id.imgAvatar;
+      ImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (imgAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.imgDownloadStatus;
+      ImageView imgDownloadStatus = ViewBindings.findChildViewById(rootView, id);
+      if (imgDownloadStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.imgOnline;
+      ImageView imgOnline = ViewBindings.findChildViewById(rootView, id);
+      if (imgOnline == null) {
+        break missingId;
+      }
+
+      id = R.id.imgReadedStatus;
+      ImageView imgReadedStatus = ViewBindings.findChildViewById(rootView, id);
+      if (imgReadedStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.imgReplyFile;
+      ImageView imgReplyFile = ViewBindings.findChildViewById(rootView, id);
+      if (imgReplyFile == null) {
+        break missingId;
+      }
+
+      id = R.id.imgSystemImage;
+      ImageView imgSystemImage = ViewBindings.findChildViewById(rootView, id);
+      if (imgSystemImage == null) {
+        break missingId;
+      }
+
+      id = R.id.progressDownloadFile;
+      ProgressBar progressDownloadFile = ViewBindings.findChildViewById(rootView, id);
+      if (progressDownloadFile == null) {
+        break missingId;
+      }
+
+      id = R.id.txtAvatarText;
+      TextView txtAvatarText = ViewBindings.findChildViewById(rootView, id);
+      if (txtAvatarText == null) {
+        break missingId;
+      }
+
+      id = R.id.txtDate;
+      TextView txtDate = ViewBindings.findChildViewById(rootView, id);
+      if (txtDate == null) {
+        break missingId;
+      }
+
+      id = R.id.txtMessageTime;
+      TextView txtMessageTime = ViewBindings.findChildViewById(rootView, id);
+      if (txtMessageTime == null) {
+        break missingId;
+      }
+
+      id = R.id.txtPost;
+      TextView txtPost = ViewBindings.findChildViewById(rootView, id);
+      if (txtPost == null) {
+        break missingId;
+      }
+
+      id = R.id.txtReplyPost;
+      TextView txtReplyPost = ViewBindings.findChildViewById(rootView, id);
+      if (txtReplyPost == null) {
+        break missingId;
+      }
+
+      id = R.id.txtReplyText;
+      EmojiTextView txtReplyText = ViewBindings.findChildViewById(rootView, id);
+      if (txtReplyText == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTextMessage;
+      EmojiTextView txtTextMessage = ViewBindings.findChildViewById(rootView, id);
+      if (txtTextMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.viewAvatar;
+      FrameLayout viewAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (viewAvatar == null) {
+        break missingId;
+      }
+
+      // viewChatMessage is the root itself, taken by cast instead of lookup, so it has no null
+      // check. A root that is not a ConstraintLayout throws ClassCastException here, after the
+      // earlier lookups succeeded.
+      ConstraintLayout viewChatMessage = (ConstraintLayout) rootView;
+
+      id = R.id.viewDelimiter;
+      FrameLayout viewDelimiter = ViewBindings.findChildViewById(rootView, id);
+      if (viewDelimiter == null) {
+        break missingId;
+      }
+
+      id = R.id.viewDownloadContainer;
+      FrameLayout viewDownloadContainer = ViewBindings.findChildViewById(rootView, id);
+      if (viewDownloadContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.viewMessageBalloon;
+      ConstraintLayout viewMessageBalloon = ViewBindings.findChildViewById(rootView, id);
+      if (viewMessageBalloon == null) {
+        break missingId;
+      }
+
+      id = R.id.viewReplyContainer;
+      FrameLayout viewReplyContainer = ViewBindings.findChildViewById(rootView, id);
+      if (viewReplyContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.viewReplyDelimiter;
+      FrameLayout viewReplyDelimiter = ViewBindings.findChildViewById(rootView, id);
+      if (viewReplyDelimiter == null) {
+        break missingId;
+      }
+
+      id = R.id.viewReplyDelimiterHorisontal;
+      FrameLayout viewReplyDelimiterHorisontal = ViewBindings.findChildViewById(rootView, id);
+      if (viewReplyDelimiterHorisontal == null) {
+        break missingId;
+      }
+
+      id = R.id.viewSelected;
+      FrameLayout viewSelected = ViewBindings.findChildViewById(rootView, id);
+      if (viewSelected == null) {
+        break missingId;
+      }
+
+      return new TemplateChatMessageNotMyBinding((ConstraintLayout) rootView, avatarSpace,
+          barrierImages, barrierMessage, barrierReply, barrierReplyNew, imgAttachedFile, imgAvatar,
+          imgDownloadStatus, imgOnline, imgReadedStatus, imgReplyFile, imgSystemImage,
+          progressDownloadFile, txtAvatarText, txtDate, txtMessageTime, txtPost, txtReplyPost,
+          txtReplyText, txtTextMessage, viewAvatar, viewChatMessage, viewDelimiter,
+          viewDownloadContainer, viewMessageBalloon, viewReplyContainer, viewReplyDelimiter,
+          viewReplyDelimiterHorisontal, viewSelected);
+    }
+    // Reached only by a break. getResourceName turns the id into a package:type/entry name for the
+    // message, and itself throws Resources.NotFoundException if these resources do not know the
+    // id.
+    String missingId = rootView.getResources().getResourceName(id);
+    // A missing view is reported as an unchecked NullPointerException, so callers that inflate
+    // this row are not forced to catch it.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

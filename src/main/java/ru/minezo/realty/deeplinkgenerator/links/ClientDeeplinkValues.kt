@@ -1,0 +1,5 @@
+package ru.minezo.realty.deeplinkgenerator.links
+
+enum class ClientDeeplinkValues {
+    CLIENT_ID,
+}

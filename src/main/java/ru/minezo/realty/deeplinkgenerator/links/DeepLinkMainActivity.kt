@@ -1,0 +1,5 @@
+package ru.minezo.realty.deeplinkgenerator.links
+
+class DeepLinkMainActivity : DeepLink(
+    scheme = Scheme.MAIN,
+)

@@ -1,0 +1,7 @@
+package ru.minezo.realty.deeplinkgenerator.links
+
+data class DeepLinkWebinar(
+    val webinarId: String? = null,
+) : DeepLink(
+    scheme = Scheme.WEBINARS,
+)

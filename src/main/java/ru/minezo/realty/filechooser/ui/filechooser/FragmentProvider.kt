@@ -1,0 +1,15 @@
+package ru.minezo.realty.filechooser.ui.filechooser
+
+import androidx.fragment.app.Fragment
+
+class FragmentProvider(
+    private val fragment: Fragment
+) : () -> Fragment {
+
+    /**
+     * Always returns the fragment passed to the constructor.
+     */
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

@@ -1,0 +1,1 @@
+package ru.minezo.realty.map.ui.viewModels

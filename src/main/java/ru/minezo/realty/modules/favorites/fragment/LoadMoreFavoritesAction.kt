@@ -1,0 +1,23 @@
+package ru.minezo.realty.modules.favorites.fragment
+
+import ru.minezo.realtympp.calleren.api.TrendApi
+
+internal class LoadMoreFavoritesAction(
+    private val fragment: FavoriteFragment
+) : () -> Unit {
+    override fun invoke() {
+        // The success handler clears this once the page arrives.
+        fragment.adapterFavorites?.loading = true
+        // Untracks the previous page request before its reference is overwritten below.
+        fragment.needMoreDisposable?.let { fragment.compositeDisposable.removeDisposable(it) }
+        // Next page of 15, offset by the items already shown
+        fragment.needMoreDisposable = TrendApi().apartments.getAllFavorites(
+            fragment.self,
+            15,
+            fragment.favoriteRecyclerView.adapter?.itemCount ?: 0,
+            AppendFavoritesPageHandler(fragment),
+            FavoritesPageErrorHandler(fragment)
+        )
+        fragment.needMoreDisposable?.let(fragment::addDisposable)
+    }
+}

@@ -1,0 +1,10 @@
+package ru.minezo.realty.modules.filters.activity
+
+/**
+ * Ignores both the item and the added flag, so no filter state changes.
+ */
+object FinishingSelection : (Pair<String, Any>, Boolean) -> Unit {
+    override fun invoke(item: Pair<String, Any>, added: Boolean) {
+
+    }
+}

@@ -1,0 +1,19 @@
+package ru.minezo.realty.ui.fragment
+
+import android.content.Intent
+
+import ru.minezo.realty.ui.activity.PolicyPrivacyActivity
+
+/**
+ * Opens the privacy policy screen on top of the map fragment's activity.
+ */
+internal class PolicyPrivacyOpener(
+    private val fragment: MapFragment,
+) : () -> Unit {
+    /**
+     * Throws if the fragment is not attached, because requireContext is used.
+     */
+    override fun invoke() {
+        fragment.startActivity(Intent(fragment.requireContext(), PolicyPrivacyActivity::class.java))
+    }
+}

@@ -1,0 +1,11 @@
+package ru.minezo.realty.ui.fragment
+
+import calleren.api.model.BaseError
+
+/**
+ * Error callback whose body is empty, so any BaseError passed here is ignored.
+ */
+private object SearchFragmentLoadData11 : (BaseError) -> Unit {
+    override fun invoke(it: BaseError) {
+    }
+}

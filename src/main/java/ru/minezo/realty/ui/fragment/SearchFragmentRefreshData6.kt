@@ -1,0 +1,13 @@
+package ru.minezo.realty.ui.fragment
+
+import calleren.api.model.BaseError
+
+/**
+ * Error callback whose body is empty, so any BaseError passed here is ignored.
+ */
+private object SearchFragmentRefreshData6 : (BaseError) -> Unit {
+
+    override fun invoke(error: BaseError) {
+    }
+
+}

@@ -1,0 +1,6 @@
+package ru.minezo.realtympp
+
+/**
+ * Has no content on Android, where toByteArray returns empty bytes.
+ */
+actual class IOSFileData

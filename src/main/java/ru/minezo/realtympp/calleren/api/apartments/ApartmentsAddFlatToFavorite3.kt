@@ -1,0 +1,15 @@
+package ru.minezo.realtympp.calleren.api.apartments
+
+import calleren.api.model.BaseError
+
+/**
+ * Failure handler that forwards the BaseError to exception without changes.
+ */
+private class ApartmentsAddFlatToFavorite3(
+    private val exception: (BaseError) -> Unit
+) : (BaseError) -> Unit {
+    override fun invoke(error: BaseError) {
+        exception(error)
+    }
+
+}

@@ -1,0 +1,16 @@
+package ru.minezo.realtympp.calleren.api.apartments
+
+import calleren.api.model.BaseError
+
+/**
+ * Passes the BaseError unchanged to the exception callback; no mapping happens here.
+ */
+internal class ApartmentsCollectionsError(
+    private val exception: (BaseError) -> Unit
+) : (BaseError) -> Unit {
+
+    override fun invoke(error: BaseError) {
+        exception.invoke(error)
+    }
+
+}

@@ -1,0 +1,16 @@
+package ru.minezo.realtympp.calleren.api.apartments
+
+import calleren.api.model.BaseError
+
+/**
+ * Failure handler that passes the BaseError unchanged to exception.
+ */
+private class ApartmentsGetBlockAdvantages3(
+    private val exception: (BaseError) -> Unit
+) : (BaseError) -> Unit {
+
+    override fun invoke(error: BaseError) {
+        exception(error)
+    }
+
+}

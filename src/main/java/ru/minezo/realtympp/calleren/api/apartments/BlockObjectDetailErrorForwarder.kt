@@ -1,0 +1,12 @@
+package ru.minezo.realtympp.calleren.api.apartments
+
+import calleren.api.model.BaseError
+
+/**
+ * Passes the error to the callback unchanged.
+ */
+internal class BlockObjectDetailErrorForwarder(private val exception: (error: BaseError) -> Unit): Function1<BaseError, Unit> {
+    override fun invoke(error: BaseError) {
+        exception.invoke(error)
+    }
+}

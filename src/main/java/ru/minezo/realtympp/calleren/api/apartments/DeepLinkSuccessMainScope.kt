@@ -1,0 +1,13 @@
+package ru.minezo.realtympp.calleren.api.apartments
+
+import ru.minezo.realtympp.calleren.api.model.DeepLinkObject
+
+/**
+ * Invokes success once with resultObject on the caller's coroutine context.
+ */
+internal suspend fun deepLinkSuccessMainScope(
+    success: (DeepLinkObject) -> Unit,
+    resultObject: DeepLinkObject
+) {
+    success(resultObject)
+}

@@ -1,0 +1,40 @@
+package ru.minezo.realtympp.calleren.api.chatv2.uimodels.mapper
+
+import ru.minezo.realtympp.garvitia.maskPhone
+import ru.minezo.realtympp.garvitia.toAvatarColor
+import ru.minezo.realtympp.garvitia.toInitials
+import ru.minezo.realtympp.calleren.api.TrendSession
+import ru.minezo.realtympp.calleren.api.chatv2.model.ChatMemberInfoApiDTO
+import ru.minezo.realtympp.calleren.api.chatv2.uimodels.MemberListItem
+
+/**
+ * Keeps order, one item per member. An empty list gives an empty list.
+ */
+internal fun List<ChatMemberInfoApiDTO.ChatMemberDetailDataDTO>.toMembersItem() =
+    map(ChatMemberInfoApiDTO.ChatMemberDetailDataDTO::toMemberItem)
+
+internal fun ChatMemberInfoApiDTO.ChatMemberDetailDataDTO.toMemberItem(): MemberListItem.MemberItem {
+    // Positional arguments are mixed with named ones, so they rely on MemberItem's parameter
+    // order. A null id gives "" for id but "0" for the colour. isOwner is true when both the
+    // session user and id are null.
+    return MemberListItem.MemberItem(
+        id = this.id ?: "",
+        fullName = this.name ?: "",
+        position = listOf(
+            position,
+            agency.name
+        ).filter { !it.isNullOrBlank() }.joinToString(" · "),
+        phoneFormat = this.phone?.maskPhone() ?: "",
+        null,
+        avatarUrl = this.photo?.link,
+        placeholderName = (this.name ?: "").toInitials(),
+        placeholderColor = (this.id ?: "0").toAvatarColor(),
+        null,
+        null,
+        isExternal = this.external,
+        isOwner = TrendSession.getInstance().user?.id == this.id,
+        isHidden = this.hiddenUser,
+        null,
+        false
+    )
+}

@@ -1,0 +1,38 @@
+package ru.minezo.realtympp.calleren.api.chatv2.uimodels.mapper
+
+import ru.minezo.realtympp.calleren.api.chatv2.model.ReplyEditMessageModel
+import ru.minezo.realtympp.calleren.api.chatv2.uimodels.MessageListItem
+import ru.minezo.realtympp.calleren.api.chatv2.utils.sortChatFiles
+
+/**
+ * When there is no text, the preview lists the sorted file names.
+ */
+fun MessageListItem.MessageItem.toReplyModel() : ReplyEditMessageModel {
+    return ReplyEditMessageModel(
+        isReply = true,
+        replyMessage = replyMessage,
+        textMessage = null,
+        id = id,
+        authorFullName = "$authorFullName, $authorPost",
+        messageText = textMessage ?: files.sortChatFiles().joinToString { it.fileName },
+        files = files,
+        messageTmeInLong = messageTimeLong
+    )
+}
+
+/**
+ * Only the edited text goes through clearSpaces. The preview uses the raw text. When editing, the
+ * header is a fixed label instead of the author.
+ */
+fun MessageListItem.MyMessageItem.toReplyEditModel(isReply: Boolean) : ReplyEditMessageModel {
+    return ReplyEditMessageModel(
+        isReply = isReply,
+        replyMessage = replyMessage,
+        textMessage = MessagesMapperUtils.clearSpaces(textMessage),
+        id = id,
+        authorFullName = if (isReply) "$authorFullName, $authorPost" else "Редактировать сообщение",
+        messageText = textMessage ?: files.sortChatFiles().joinToString { it.fileName },
+        files = files,
+        messageTmeInLong = messageTimeLong
+    )
+}

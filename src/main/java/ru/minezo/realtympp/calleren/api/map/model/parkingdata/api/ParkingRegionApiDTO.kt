@@ -1,0 +1,24 @@
+package ru.minezo.realtympp.calleren.api.map.model.parkingdata.api
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so absent JSON keys decode as null; SerialName maps snake_case and
+ * "_id" keys.
+ */
+@Deprecated("Эта логика пока что не нужна")
+@Serializable
+data class ParkingRegionApiDTO(
+    val alias: String? = null,
+    @SerialName("created_at")
+    val createdAt: String? = null,
+    @SerialName("crm_id")
+    val crmId: String? = null,
+    val deleted: Boolean? = null,
+    @SerialName("_id")
+    val id: String? = null,
+    val name: String? = null,
+    @SerialName("updated_at")
+    val updatedAt: String? = null
+)

@@ -1,0 +1,25 @@
+package ru.obrilin.database.commonMain
+
+import com.squareup.sqldelight.db.SqlCursor
+
+internal class DirectoriesDBQueriesImplGetFinishingByIdCursorMapper(
+  private val mapper: (
+    id: Long,
+    oid: String?,
+    code: String?,
+    name: String?,
+    description: String?
+  ) -> Any
+) : (SqlCursor) -> Any {
+  /**
+   * Same column layout as the all-finishings mapper; a NULL id throws, and other columns pass
+   * through.
+   */
+  override fun invoke(cursor: SqlCursor): Any = mapper(
+    cursor.getLong(0)!!,
+    cursor.getString(1),
+    cursor.getString(2),
+    cursor.getString(3),
+    cursor.getString(4)
+  )
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import android.content.ContentResolver
+import android.net.Uri
+import android.provider.OpenableColumns
+
+/**
+ * Stays empty if the resolver's query returns null.
+ */
+fun Uri.getFileName(resolver: ContentResolver): String {
+    var filename = ""
+    resolver.query(this, null, null, null, null)?.apply {
+        val nameIndex = getColumnIndex(OpenableColumns.DISPLAY_NAME)
+        moveToFirst()
+        filename = getString(nameIndex)
+        close()
+    }
+    return filename
+}
+
+val Long.sizeKb: Long
+    get() = this / 1024
+
+/**
+ * Truncates twice: 1,572,864 bytes gives 1536 KB, then 1 MB.
+ */
+val Long.sizeMb: Long
+    get() = this.sizeKb / 1024
