@@ -29,7 +29,7 @@ import calleren.api.model.VersionApiDTO.VersionDataDTO
 
 abstract class BaseApiClient {
 
-    var baseError = BaseError(false,0, null, null, null, null, this::class.toString() + " ")
+    var baseError = BaseError(false,0, null, null, exceptionDebug = this::class.toString() + " ")
 
     fun HttpRequestBuilder.addCity(): HttpRequestBuilder {
 
@@ -138,6 +138,10 @@ abstract class BaseApiClient {
         return requestBuilder
     }
 
+    @JvmName("appendQueryMapTo")
+    fun appendQueryMapToRequest(builder: HttpRequestBuilder, map: HashMap<String, String>?): HttpRequestBuilder =
+        builder.appendQueryMapToRequest(map)
+
     fun HttpRequestBuilder.appendQueryMapToRequest(map: HashMap<String, String>?): HttpRequestBuilder {
         // A null map leaves the builder unchanged.
         if (map == null)
@@ -189,6 +193,10 @@ abstract class BaseApiClient {
 
         return city
     }
+
+    val city: String? @JvmName("cityValue") get() = getCity()
+
+    val userInfo: User? @JvmName("userInfoValue") get() = getUserInfo()
 
     fun getUserInfo(): User? {
 
@@ -463,12 +471,12 @@ abstract class BaseApiClient {
 
     /**
      * Ссылка на страницу площади
-     * @param blockGuid id гуида блока
-     * @param flatRoomsCrmId Id типа комнатности
-     * @param flatId id площади
-     * @param flatView значение параметра view (можно указать как null)
+     * @param blockId id гуида блока
+     * @param roomTypeId Id типа комнатности
+     * @param apartmentId id площади
+     * @param apartmentView значение параметра view (можно указать как null)
      */
-    fun generateLinkToFlat(blockGuid: String, flatRoomsCrmId: String, flatId: String, flatView: String?) : String {
+    fun generateLinkToFlat(blockId: String, roomTypeId: String, apartmentId: String, apartmentView: String?) : String {
 
         val pathComponent: StringBuilder = StringBuilder("")
 
@@ -488,12 +496,12 @@ abstract class BaseApiClient {
             pathComponent.append("obrilin.trend-${TrendSession.getInstance().environment.serverName}.tech/")
         }
 
-        pathComponent.append("object/${blockGuid}/")
+        pathComponent.append("object/${blockId}/")
 
         // Example: crmId "1", flatId "42", view "plan" gives
         // ".../object/<guid>/odnokomnatnye/42?view=plan". An id not listed here adds no segment,
         // so two slashes follow the guid.
-        when (flatRoomsCrmId) {
+        when (roomTypeId) {
             "0" -> {
                 pathComponent.append("studii")
             }
@@ -545,10 +553,10 @@ abstract class BaseApiClient {
         }
 
         pathComponent.append("/")
-        pathComponent.append(flatId)
+        pathComponent.append(apartmentId)
 
-        // The view query is added only when flatView is non-null.
-        flatView?.let {
+        // The view query is added only when apartmentView is non-null.
+        apartmentView?.let {
 
             pathComponent.append("?view=$it")
         }

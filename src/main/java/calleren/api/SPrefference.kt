@@ -49,7 +49,7 @@ class SPrefference() {
     
     fun getInt(name: String, defaultValue: Int? = null): Int? {
         val preference = TrendDataBase(DatabaseDriverFactory().createDriver()).preferencesDBQueries.getValue(name).executeAsOneOrNull()
-        return preference?.Int?.toInt() ?: defaultValue
+        return preference?.int?.toInt() ?: defaultValue
     }
 
     fun getString(name: String, defaultValue: String? = null): String? {

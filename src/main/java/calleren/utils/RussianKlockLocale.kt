@@ -1,6 +1,7 @@
 package calleren.utils
 
 import com.soywiz.klock.KlockLocale
+import com.soywiz.klock.locale.RussianKlockLocale
 
 /**
  * Lets callers write KlockLocale.russian; returns the single RussianKlockLocale companion object.

@@ -184,27 +184,27 @@ class Utils {
                 // pattern has no fraction field.
                 val dateTz = DateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(correctDate.replace("\\.[0-9]+Z".toRegex(), ""))
 
-                date.setDay(dateTz.local.dayOfMonth)
+                date.day = dateTz.local.dayOfMonth
 
                 if (incomeDate.replace("2000-12-31", "2000-12-30") != incomeDate) {
-                    date.setDay(31)
+                    date.day = 31
                 }
 
-                date.setHours(dateTz.local.hours)
-                date.setMinutes(dateTz.local.minutes)
-                date.setSeconds(dateTz.local.seconds)
-                date.setMonth0(dateTz.local.month0)
-                date.setMonth1(dateTz.local.month1)
-                date.setYear(dateTz.local.yearInt)
-                date.setOriginalDate(incomeDate)
-                date.setMonthName(getMonthFromInt(date.getMonth1()))
+                date.hours = dateTz.local.hours
+                date.minutes = dateTz.local.minutes
+                date.seconds = dateTz.local.seconds
+                date.month0 = dateTz.local.month0
+                date.month1 = dateTz.local.month1
+                date.year = dateTz.local.yearInt
+                date.originalDate = incomeDate
+                date.monthName = getMonthFromInt(date.month1)
 
                 // The device's current UTC offset is added after all fields are set, so the stored
                 // values are in device-local time.
                 date.addMinute(DateTimeTz.nowLocal().offset.totalMinutesInt)
 
                 // The quarter is taken after the offset shift, so it follows the shifted month.
-                val quarter: Int = when(date.getMonth1()) {
+                val quarter: Int = when(date.month1) {
                     1, 2, 3 -> 1
                     4, 5, 6 -> 2
                     7, 8, 9 -> 3
@@ -212,7 +212,7 @@ class Utils {
                     else -> 1
                 }
 
-                date.setQuarter(quarter)
+                date.quarter = quarter
 
                 return date
             }

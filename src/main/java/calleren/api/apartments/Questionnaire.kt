@@ -49,7 +49,7 @@ class Questionnaire: BaseApiClient() {
                 else {
                     success(it.data)
                 }
-            }, fail = {
+            }, callException = {
                 exception(it)
             })
     }
@@ -90,7 +90,7 @@ class Questionnaire: BaseApiClient() {
                     success(it.data ?: ModifierApiDTO.ModifierDataDTO())
                 }
             },
-            fail = {
+            callException = {
                 exception(it)
             })
     }
@@ -118,7 +118,7 @@ class Questionnaire: BaseApiClient() {
                         // exception.
                         success(it.data ?: QuestionnairePreviewApiDTO.QuestionnairePreviewDataDTO())
                     }
-                }, fail = {
+                }, callException = {
                     exception(it)
                 })
     }
@@ -153,7 +153,7 @@ class Questionnaire: BaseApiClient() {
                     success(it.data ?: ModifierApiDTO.ModifierDataDTO())
                 }
             },
-            fail = {
+            callException = {
                 exception(it)
             })
     }
@@ -182,7 +182,7 @@ class Questionnaire: BaseApiClient() {
                         success(it.data)
                     }
                 },
-                fail = {
+                callException = {
                     exception(it)
                 })
     }

@@ -12,4 +12,14 @@ data class BaseError(
         var incorrectFields: MutableList<IncorrectFields> = mutableListOf(),
         var exceptionDebug: String? = null) : Throwable() {
     data class IncorrectFields(val fieldName: String, val fieldMessage: String?) {}
+
+    // Keeps the cause's message in the debug text.
+    fun addException(e: Throwable) {
+        exceptionDebug = (exceptionDebug ?: "") + e.message
+    }
+
+    @JvmName("assignErrorCode") fun setErrorCode(code: Int?) { errorCode = code }
+    @JvmName("assignErrorMessage") fun setErrorMessage(message: String?) { errorMessage = message }
+    @JvmName("assignIncorrectToken") fun setIncorrectToken(value: Boolean) { incorrectToken = value }
+    @JvmName("assignHttpStatusCode") fun setHttpStatusCode(code: Int) { httpStatusCode = code }
 }

@@ -5,13 +5,13 @@ import com.squareup.sqldelight.db.SqlDriver
 
 import ru.obrilin.database.TrendDataBase
 
-actual class DatabaseDriverFactory() {
-    actual fun createDriver(): SqlDriver {
+class DatabaseDriverFactory() {
+    fun createDriver(): SqlDriver {
 
         // The driver is cached in the top-level sqlDriver, so all factories share one instance;
         // appContext must be set first.
         if(sqlDriver == null) {
-            sqlDriver = AndroidSqliteDriver(TrendDataBase.Companion.schema, appContext, sharedDataBaseName)
+            sqlDriver = AndroidSqliteDriver(TrendDataBase.Schema, appContext, sharedDataBaseName)
         }
 
         return sqlDriver!!

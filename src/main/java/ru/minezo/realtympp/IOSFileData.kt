@@ -3,4 +3,4 @@ package ru.minezo.realtympp
 /**
  * Has no content on Android, where toByteArray returns empty bytes.
  */
-actual class IOSFileData
+class IOSFileData

@@ -19,11 +19,16 @@ import kotlinx.datetime.toInstant
  */
 lateinit var appContext: Context
 
+@JvmName("assignAppContext")
+fun setAppContext(context: Context) { appContext = context }
+
 private val isAndroidPlatform : Boolean = true
 
-actual val ApplicationDispatcher: CoroutineDispatcher = Dispatchers.Default
+val applicationDispatcher: CoroutineDispatcher = Dispatchers.Default
 
-actual fun isAndroid() = isAndroidPlatform
+fun isAndroid() = isAndroidPlatform
+
+val isAndroid: Boolean @JvmName("isAndroidValue") get() = isAndroidPlatform
 
 var sqlDriver:AndroidSqliteDriver? = null
 
@@ -32,11 +37,11 @@ val sharedCurrentDBversion = 0.12
  * The version is part of the file name, e.g. obriLinDB0.12.db, so changing it opens a
  * different database file.
  */
-actual val sharedDataBaseName = "obriLinDB$sharedCurrentDBversion.db"
+val sharedDataBaseName = "obriLinDB$sharedCurrentDBversion.db"
 
 
 
-actual fun String.formatToDate(pattern: String): String {
+fun String.formatToDate(pattern: String): String {
     // Unparseable strings fall back to the epoch
     var dataTime = try {
         this.toInstant()
@@ -46,18 +51,18 @@ actual fun String.formatToDate(pattern: String): String {
     return dataTime.formatToDate(pattern)
 }
 
-actual fun Instant.formatToDate(pattern: String): String {
+fun Instant.formatToDate(pattern: String): String {
     // Output follows the device's default locale and time zone, so the same instant can format
     // differently per device.
     val sdf = SimpleDateFormat(pattern, Locale.getDefault())
     return sdf.format(Date(this.toEpochMilliseconds()))
 }
 
-actual fun randomUUID(): String {
+fun randomUUID(): String {
     return UUID.randomUUID().toString()
 }
 
-actual fun IOSFileData.toByteArray(): ByteArray {
+fun IOSFileData.toByteArray(): ByteArray {
     // Always empty on Android.
     return ByteArray(0)
 }

@@ -11,7 +11,7 @@ interface ChatDBQueries : Transacter {
   fun getAllUnsendedMessages(): Query<UnsendedChatMessages>
 
   fun <T : Any> getAllUnsendedMessages(mapper: (
-    in_id: Long?,
+    in_id: Long,
     chat_id: String?,
     text: String?,
     file_id: String?,
@@ -22,7 +22,7 @@ interface ChatDBQueries : Transacter {
   fun getUnsendedMessagesToChat(chatid: String?): Query<UnsendedChatMessages>
 
   fun <T : Any> getUnsendedMessagesToChat(chatid: String?, mapper: (
-    in_id: Long?,
+    in_id: Long,
     chat_id: String?,
     text: String?,
     file_id: String?,

@@ -2,7 +2,7 @@ package ru.obrilin.database
 
 import com.squareup.sqldelight.Transacter
 import com.squareup.sqldelight.db.SqlDriver
-import ru.obrilin.database.commonMain.getSchema
+import ru.obrilin.database.commonMain.schema
 import ru.obrilin.database.commonMain.newInstance
 
 interface TrendDataBase : Transacter {
@@ -16,11 +16,11 @@ interface TrendDataBase : Transacter {
 
     companion object {
         /**
-         * Each read calls getSchema() again, and invoke lets callers write TrendDataBase(driver)
+         * Each read calls schema again, and invoke lets callers write TrendDataBase(driver)
          * to open an instance.
          */
         val Schema: SqlDriver.Schema
-            get() = TrendDataBase::class.getSchema()
+            get() = TrendDataBase::class.schema
 
         operator fun invoke(driver: SqlDriver): TrendDataBase = TrendDataBase::class.newInstance(driver)
     }

@@ -40,7 +40,7 @@ class FireBaseMessageService : FirebaseMessagingService() {
         try {
             // A push without "data" is handled as the empty JSON object "{}", and "type" may be
             // passed as null.
-            ChatNotificationHelper.getInstance().handleNotification(
+            ChatNotificationHelper.instance.handleNotification(
                 applicationContext, remoteMessage.data["data"] ?: "{}", remoteMessage.data["type"]
             )
         } catch (e: Exception) {

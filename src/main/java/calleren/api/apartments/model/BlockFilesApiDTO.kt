@@ -8,9 +8,9 @@ import ru.minezo.realtympp.calleren.api.TrendSession
 import ru.minezo.realtympp.calleren.helpers.TrendLocalDate
 import calleren.utils.Utils
 
-internal class BlockFilesApiDTO {
+class BlockFilesApiDTO {
     @Serializable
-    internal class BlockFilesDTO {
+    class BlockFilesDTO {
         // Falls back to "errors" when "error" is absent
         var error: JsonElement? = null
             get() {
@@ -29,7 +29,7 @@ internal class BlockFilesApiDTO {
     }
 
     @Serializable
-    internal class BlockFilesDataDTO {
+    class BlockFilesDataDTO {
         @SerialName("_id")
         var id: String? = null
         var city: String? = null
@@ -75,7 +75,7 @@ internal class BlockFilesApiDTO {
 
 
     @Serializable
-    internal class BlockFilesFileDTO {
+    class BlockFilesFileDTO {
         var priority: String? = null
         @SerialName("_id")
         var id: String? = null
@@ -126,7 +126,7 @@ internal class BlockFilesApiDTO {
         var parentId: String? = null
     }
 
-    internal enum class BlockFilesEntryType {
+    enum class BlockFilesEntryType {
         UNKNOWN,
         FOLDER,
         FILE

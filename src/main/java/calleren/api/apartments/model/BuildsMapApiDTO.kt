@@ -86,8 +86,8 @@ class BuildsMapApiDTO {
                 // guessed point.
                 return if (servergc.size == 2) {
                     BuildsLatLng(
-                        latitude = servergc[1],
-                        longitude = servergc[0]
+                        lat = servergc[1],
+                        lng = servergc[0]
                     )
                 } else {
                     null
@@ -124,8 +124,8 @@ class BuildsMapApiDTO {
                         // longitude-first order.
                         if (serverDot.size == 2) {
                             val latLng = BuildsLatLng(
-                                latitude = serverDot[1],
-                                longitude = serverDot[0]
+                                lat = serverDot[1],
+                                lng = serverDot[0]
                             )
                             dtoList.add(latLng)
                         }

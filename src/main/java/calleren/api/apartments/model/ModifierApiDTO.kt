@@ -8,7 +8,7 @@ class ModifierApiDTO {
      */
     @Serializable
     class ModifierDTO(
-        var error: TrueError? = null,
+        val error: TrueError? = null,
         var data: ModifierDataDTO? = null
     )
 

@@ -2,6 +2,7 @@ package calleren.api.apartments.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import ru.minezo.realtympp.calleren.helpers.MinObjectDetail
 import kotlinx.serialization.json.JsonElement
 
 class SearchAutocompleteApiDTO {
@@ -33,6 +34,30 @@ class SearchAutocompleteApiDTO {
         var region: List<SearchAutocompleteValsDTO> = ArrayList()
         var street: List<SearchAutocompleteValsDTO> = ArrayList()
         var bank: List<SearchAutocompleteValsDTO> = ArrayList()
+
+        /**
+         * Every hit as one list for the search screen, each marked with what it is.
+         */
+        val items: List<MinObjectDetail>
+            get() = listOf(
+                block to MinObjectDetail.MinObjectDetailType.BLOCK,
+                builder to MinObjectDetail.MinObjectDetailType.BUILDER,
+                subway to MinObjectDetail.MinObjectDetailType.SUBWAY,
+                location to MinObjectDetail.MinObjectDetailType.LOCATION,
+                region to MinObjectDetail.MinObjectDetailType.REGION,
+                street to MinObjectDetail.MinObjectDetailType.STREET,
+                bank to MinObjectDetail.MinObjectDetailType.BANKS,
+            ).flatMap { (values, objectType) ->
+                values.map { value ->
+                    MinObjectDetail().apply {
+                        id = value.id
+                        crmId = value.crmId
+                        name = value.name
+                        nameShort = value.name
+                        type = objectType
+                    }
+                }
+            }
     }
 
     @Serializable

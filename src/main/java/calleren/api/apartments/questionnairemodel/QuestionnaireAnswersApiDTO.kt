@@ -12,7 +12,7 @@ import calleren.api.apartments.model.TrueError
 class QuestionnaireAnswersApiDTO {
     @Serializable
     class QuestionnaireAnswersDTO{
-        @SerialName("error") var error: TrueError? = null
+        @SerialName("error") val error: TrueError? = null
         @SerialName("data") var dataServer: Map<String, JsonElement>? = hashMapOf()
         /**
          * Rebuilt from dataServer on every read, so the initial map is never returned; Transient

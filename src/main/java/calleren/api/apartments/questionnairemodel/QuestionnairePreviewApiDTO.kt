@@ -7,7 +7,7 @@ import calleren.api.apartments.model.TrueError
 class QuestionnairePreviewApiDTO {
     @Serializable
     class QuestionnairePreviewDTO {
-        var error: TrueError? = null
+        val error: TrueError? = null
         var data: QuestionnairePreviewDataDTO? = null
     }
 

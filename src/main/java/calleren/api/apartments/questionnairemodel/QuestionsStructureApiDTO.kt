@@ -8,7 +8,7 @@ import calleren.api.apartments.model.TrueError
 class QuestionsStructureApiDTO {
     @Serializable
     class QuestionsStructureDTO {
-        var error: TrueError? = null
+        val error: TrueError? = null
         var data: MutableList<QuestionsStructureDataDTO> = mutableListOf()
     }
 

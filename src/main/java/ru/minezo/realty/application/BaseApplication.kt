@@ -38,7 +38,7 @@ import ru.minezo.realty.modules.filters.activity.FiltersActivity
 import ru.minezo.realty.modules.filters.activity.FiltersSmallActivity
 import ru.minezo.realty.modules.flat.activity.FlatActivity
 import ru.minezo.realty.modules.webView.BrowserActivity
-import ru.minezo.realty.ui.activity.DeveloperFilesActivity
+import ru.minezo.realty.ui.activity.FilesActivity
 import ru.minezo.realty.ui.activity.GalleryActivity
 import ru.minezo.realty.ui.activity.PolicyPrivacyActivity
 import ru.minezo.realtympp.setAppContext
@@ -98,12 +98,13 @@ class BaseApplication : Hilt_BaseApplication(), RouteListener {
         // own branch here. Extra keys must match the names the target activity reads.
         when (destination) {
             is DeveloperDocumentation -> {
-                extras.putString(DeveloperFilesActivity.BLOCK_ID, destination.blockId)
-                destinationActivity = DeveloperFilesActivity::class.java
+                extras.putString(FilesActivity.BLOCK_ID, destination.blockId)
+                destinationActivity = FilesActivity::class.java
             }
             is Gallery -> {
                 extras.putString("TITLE", destination.title)
                 extras.putString("SUBTITLE", destination.subTitle)
+                extras.putString("CHAT_LINK", destination.chatLink)
                 // Copied into an ArrayList because putStringArrayList accepts only ArrayList.
                 extras.putStringArrayList(
                     "LINKS",

@@ -9,6 +9,7 @@ import kotlin.reflect.KParameter
 import kotlin.reflect.full.createInstance
 import kotlin.reflect.full.primaryConstructor
 import kotlin.reflect.typeOf
+import ru.minezo.realty.chats.chat.domain.ChatViewModel
 import ru.minezo.realty.chats.databinding.ActivityChatsBinding
 import ru.minezo.realty.deeplinkgenerator.DeepLinkGenerator
 import ru.minezo.realty.deeplinkgenerator.links.DeepLink
@@ -16,7 +17,7 @@ import ru.minezo.realty.deeplinkgenerator.links.DeepLinkChat
 import ru.minezo.realty.deeplinkgenerator.links.DeepLinkMainActivity
 
 @AndroidEntryPoint
-class ChatsActivity : BaseActivity() {
+class ChatsActivity : Hilt_ChatsActivity() {
 
     private val binding by lazy {
         ActivityChatsBinding.inflate(layoutInflater)
@@ -61,6 +62,8 @@ class ChatsActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // The chat is opened from the new intent's extras.
+        setIntent(intent)
         val deeplinkData = intent?.data
         val deeplinkParams = mutableMapOf<String, String?>()
         deeplinkData?.pathSegments?.forEachIndexed { index, key ->
@@ -91,8 +94,11 @@ class ChatsActivity : BaseActivity() {
             supportFragmentManager.findFragmentById(R.id.chats_nav_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
 
-        val args: Bundle? = intent.extras
-        // The graph's start arguments come from the activity intent's extras.
+        val args: Bundle = intent.extras ?: Bundle()
+        // The graph's start arguments come from the activity intent's extras, plus the chat a chat
+        // deep link names and whether that chat is archived.
+        deepLink.chatId?.let { args.putString(ChatViewModel.CHAT_ID_ARGUMENT, it) }
+        deepLink.chatZipped?.let { args.putBoolean(ChatViewModel.CHAT_ZIPPED_ARGUMENT, it) }
         navController.setGraph(R.navigation.chat_navigation, args)
     }
 

@@ -27,7 +27,7 @@ class AugmentedRealityOverlaySurfaceView : SurfaceView, SurfaceHolder.Callback {
     private var axisX: Float? = null
     private var axisY: Float? = null
     private var axisZ: Float? = null
-    private var blocks: List<BlockSearchResultLocations>? = null
+    private var blocks: MutableList<BlockSearchResultLocations>? = null
     private var buildings: ArrayList<BuildsMapApiDTO.BuildsListDTO>? = null
     private var nearDistance: Double = 1.0
     private var farDistance: Double = 1000.0
@@ -242,10 +242,8 @@ class AugmentedRealityOverlaySurfaceView : SurfaceView, SurfaceHolder.Callback {
     }
 
     fun setBlockItems (blocks: List<BlockSearchResultLocations>?) {
-        this.blocks = blocks
-        if (blocks != null) {
-            drawThread?.updateblockItems(blocks)
-        }
+        this.blocks = blocks?.toMutableList()
+        this.blocks?.let { drawThread?.updateblockItems(it) }
     }
 
     fun setBuildItems (buildings: List<BuildsMapApiDTO.BuildsListDTO>?, blockId: String?, x: Float, y: Float) {
@@ -257,7 +255,7 @@ class AugmentedRealityOverlaySurfaceView : SurfaceView, SurfaceHolder.Callback {
             null
         }
 
-        drawThread?.updateBuildItems(buildings, x, y)
+        drawThread?.updateBuildItems(this.buildings, x, y)
     }
 
     fun setLocation (location: Location?) {

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.minezo.realty.R;
-import ru.minezo.realty.customview.pickerui.PickerUIListView;
+import ru.minezo.realty.core.customview.pickerui.PickerUIListView;
 
 /**
  * Holds the views of the pickerui layout. hiddenPanel and getRoot() are the same RelativeLayout

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import ru.minezo.realty.R;
-import ru.minezo.realty.customview.HDFrameLayout;
+import ru.minezo.realty.core.customview.HDFrameLayout;
 
 /**
  * Binding for template_call_frame. viewBlockCall is the root view itself, so both fields always

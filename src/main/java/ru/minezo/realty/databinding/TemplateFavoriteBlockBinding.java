@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 import ru.minezo.realty.R;
-import ru.minezo.realty.customview.HDViewPager;
+import ru.minezo.realty.core.customview.HDViewPager;
 
 /**
  * Typed handles to the id'd views of the template_favorite_block layout. Only bind() constructs

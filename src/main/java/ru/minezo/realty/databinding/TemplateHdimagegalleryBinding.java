@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import org.apmem.tools.layouts.FlowLayout;
 
 import ru.minezo.realty.R;
-import ru.minezo.realty.customview.HDFrameLayout;
-import ru.minezo.realty.customview.HDImageView;
+import ru.minezo.realty.core.customview.HDFrameLayout;
+import ru.minezo.realty.core.customview.HDImageView;
 
 /**
  * Holds the views of R.layout.template_hdimagegallery. The root is an HDFrameLayout and is

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 import ru.minezo.realty.R;
-import ru.minezo.realty.customview.HDViewPager;
+import ru.minezo.realty.core.customview.HDViewPager;
 
 /**
  * Typed view references for template_main_search_flat. Every field is non-null once bind returns.

@@ -63,7 +63,7 @@ object DownloadFileManager {
 
         return DownloadItem(
             downloadId = worker.id,
-            workInfo = workManager.getWorkInfoByIdLiveData(worker.id)
+            downloadData = workManager.getWorkInfoByIdLiveData(worker.id)
         )
     }
 

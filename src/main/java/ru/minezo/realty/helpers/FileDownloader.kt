@@ -4,8 +4,9 @@ import android.content.Context
 import android.net.Uri
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.Android
-import io.ktor.client.request.get
+import io.ktor.client.request.prepareGet
 import io.ktor.client.statement.HttpStatement
+import io.ktor.client.statement.bodyAsChannel
 import io.ktor.http.contentLength
 import io.ktor.http.isSuccess
 import java.io.File
@@ -75,7 +76,7 @@ class FileDownloader {
     }
 
     suspend fun HttpClient.downloadFile(file: OutputStream, url: String): Flow<DownloadResult> = flow {
-        val statement: HttpStatement = this@downloadFile.get(url)
+        val statement: HttpStatement = this@downloadFile.prepareGet(url)
         val response = statement.execute()
         if (!response.status.isSuccess()) {
             emit(DownloadResult.Error("File not downloaded"))
@@ -86,8 +87,9 @@ class FileDownloader {
         val total = response.contentLength()
         val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
         var pos = 0L
+        val channel = response.bodyAsChannel()
         while (true) {
-            val l = response.content.readAvailable(buffer, 0, buffer.size)
+            val l = channel.readAvailable(buffer, 0, buffer.size)
             // A read of zero or less ends the loop, and the bytes gathered so far count as the
             // whole file.
             if (l <= 0)

@@ -145,7 +145,8 @@ class ImageGalleryActivity : AppCompatActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == intent.action) {
-                manager.query(DownloadManager.Query()).apply {
+                // Only this screen's own download is looked up.
+                manager.query(DownloadManager.Query().setFilterById(enqueue)).apply {
                     if (moveToFirst()) {
                         val statusIdx = getColumnIndex(DownloadManager.COLUMN_STATUS)
                         if (DownloadManager.STATUS_SUCCESSFUL == getInt(statusIdx)) {
@@ -199,7 +200,13 @@ class ImageGalleryActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        // The completion broadcast comes from the download provider, another app; from Android 13
+        // a receiver has to say that it takes broadcasts from outside.
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), RECEIVER_EXPORTED)
+        } else {
+            registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        }
     }
 
     override fun onStop() {

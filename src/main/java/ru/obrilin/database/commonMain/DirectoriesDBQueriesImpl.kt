@@ -81,18 +81,18 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    * if that column holds NULL in any returned row.
    */
   override fun <T : Any> getAllFinishings(mapper: (
-    id: Long,
-    name: String,
-    nameShort: String,
-    crmId: String,
-    guid: String
+    id: Long?,
+    name: String?,
+    nameShort: String?,
+    crmId: String?,
+    guid: String?
   ) -> T): Query<T> = Query(1682505280, getAllFinishings, driver, "DirectoriesDB.sq", "getAllFinishings", "SELECT * FROM finishings") { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
-      cursor.getString(4)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3),
+      cursor.getString(4)
     )
   }
 
@@ -101,7 +101,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    */
   override fun getAllFinishings(): Query<Finishings> = getAllFinishings { id, name, nameShort, crmId, guid ->
     Finishings(
-      id,
+      id!!,
       name,
       nameShort,
       crmId,
@@ -114,18 +114,18 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    * rows whose id is NULL.
    */
   override fun <T : Any> getFinishingById(id: String?, mapper: (
-    id: Long,
-    name: String,
-    nameShort: String,
-    crmId: String,
-    guid: String
+    id: Long?,
+    name: String?,
+    nameShort: String?,
+    crmId: String?,
+    guid: String?
   ) -> T): Query<T> = GetFinishingByIdQuery(id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
-      cursor.getString(4)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3),
+      cursor.getString(4)
     )
   }
 
@@ -134,7 +134,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    */
   override fun getFinishingById(id: String?): Query<Finishings> = getFinishingById(id) { id_, name, nameShort, crmId, guid ->
     Finishings(
-      id_,
+      id_!!,
       name,
       nameShort,
       crmId,
@@ -147,28 +147,28 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    * NULL in any of them throws during mapping.
    */
   override fun <T : Any> getAllRoomsType(mapper: (
-    id: Long,
-    crmId: String,
-    name: String,
-    nameAll: String,
-    nameShort: String,
-    nameOne: String,
-    description: String
+    id: Long?,
+    crmId: String?,
+    name: String?,
+    nameAll: String?,
+    nameShort: String?,
+    nameOne: String?,
+    description: String?
   ) -> T): Query<T> = Query(1461098614, getAllRoomsType, driver, "DirectoriesDB.sq", "getAllRoomsType", "SELECT * FROM roomsType") { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
-      cursor.getString(4)!!,
-      cursor.getString(5)!!,
-      cursor.getString(6)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getString(6)
     )
   }
 
   override fun getAllRoomsType(): Query<RoomsType> = getAllRoomsType { id, crmId, name, nameAll, nameShort, nameOne, description ->
     RoomsType(
-      id,
+      id!!,
       crmId,
       name,
       nameAll,
@@ -182,28 +182,28 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    * The lookup filters on crmId, not on id. A null crmId matches rows whose crmId is NULL.
    */
   override fun <T : Any> getRoomsTypeById(crmId: String?, mapper: (
-    id: Long,
-    crmId: String,
-    name: String,
-    nameAll: String,
-    nameShort: String,
-    nameOne: String,
-    description: String
+    id: Long?,
+    crmId: String?,
+    name: String?,
+    nameAll: String?,
+    nameShort: String?,
+    nameOne: String?,
+    description: String?
   ) -> T): Query<T> = GetRoomsTypeByIdQuery(crmId) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
-      cursor.getString(4)!!,
-      cursor.getString(5)!!,
-      cursor.getString(6)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getString(6)
     )
   }
 
   override fun getRoomsTypeById(crmId: String?): Query<RoomsType> = getRoomsTypeById(crmId) { id, crmId_, name, nameAll, nameShort, nameOne, description ->
     RoomsType(
-      id,
+      id!!,
       crmId_,
       name,
       nameAll,
@@ -218,26 +218,26 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    * NULL throws during mapping.
    */
   override fun <T : Any> getAllSubways(mapper: (
-    id: Long,
-    name: String,
-    lineNumber: String,
-    color: String,
-    guid: String,
-    locationGuid: String
+    id: Long?,
+    name: String?,
+    lineNumber: String?,
+    color: String?,
+    guid: String?,
+    locationGuid: String?
   ) -> T): Query<T> = Query(-1829134136, getAllSubways, driver, "DirectoriesDB.sq", "getAllSubways", "SELECT * FROM subways") { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
-      cursor.getString(4)!!,
-      cursor.getString(5)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5)
     )
   }
 
   override fun getAllSubways(): Query<Subways> = getAllSubways { id, name, lineNumber, color, guid, locationGuid ->
     Subways(
-      id,
+      id!!,
       name,
       lineNumber,
       color,
@@ -247,26 +247,26 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
   }
 
   override fun <T : Any> getSubwaysById(id: String?, mapper: (
-    id: Long,
-    name: String,
-    lineNumber: String,
-    color: String,
-    guid: String,
-    locationGuid: String
+    id: Long?,
+    name: String?,
+    lineNumber: String?,
+    color: String?,
+    guid: String?,
+    locationGuid: String?
   ) -> T): Query<T> = GetSubwaysByIdQuery(id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
-      cursor.getString(4)!!,
-      cursor.getString(5)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5)
     )
   }
 
   override fun getSubwaysById(id: String?): Query<Subways> = getSubwaysById(id) { id_, name, lineNumber, color, guid, locationGuid ->
     Subways(
-      id_,
+      id_!!,
       name,
       lineNumber,
       color,
@@ -276,26 +276,26 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
   }
 
   override fun <T : Any> getSubwaysByGuid(guid: String?, mapper: (
-    id: Long,
-    name: String,
-    lineNumber: String,
-    color: String,
-    guid: String,
-    locationGuid: String
+    id: Long?,
+    name: String?,
+    lineNumber: String?,
+    color: String?,
+    guid: String?,
+    locationGuid: String?
   ) -> T): Query<T> = GetSubwaysByGuidQuery(guid) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
-      cursor.getString(4)!!,
-      cursor.getString(5)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5)
     )
   }
 
   override fun getSubwaysByGuid(guid: String?): Query<Subways> = getSubwaysByGuid(guid) { id, name, lineNumber, color, guid_, locationGuid ->
     Subways(
-      id,
+      id!!,
       name,
       lineNumber,
       color,
@@ -309,24 +309,24 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    * for example 0 or 2. A NULL there throws because of !!.
    */
   override fun <T : Any> getAllRegions(mapper: (
-    id: Long,
-    guid: String,
-    parentGuid: String,
-    name: String,
-    isCity: Boolean
+    id: Long?,
+    guid: String?,
+    parentGuid: String?,
+    name: String?,
+    isCity: Boolean?
   ) -> T): Query<T> = Query(1124476707, getAllRegions, driver, "DirectoriesDB.sq", "getAllRegions", "SELECT * FROM regions") { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3),
       cursor.getLong(4)!! == 1L
     )
   }
 
   override fun getAllRegions(): Query<Regions> = getAllRegions { id, guid, parentGuid, name, isCity ->
     Regions(
-      id,
+      id!!,
       guid,
       parentGuid,
       name,
@@ -338,24 +338,24 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    * Returns at most one region. isCity follows the same 1-means-true rule as getAllRegions.
    */
   override fun <T : Any> getRegionById(id: String?, mapper: (
-    id: Long,
-    guid: String,
-    parentGuid: String,
-    name: String,
-    isCity: Boolean
+    id: Long?,
+    guid: String?,
+    parentGuid: String?,
+    name: String?,
+    isCity: Boolean?
   ) -> T): Query<T> = GetRegionByIdQuery(id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3),
       cursor.getLong(4)!! == 1L
     )
   }
 
   override fun getRegionById(id: String?): Query<Regions> = getRegionById(id) { id_, guid, parentGuid, name, isCity ->
     Regions(
-      id_,
+      id_!!,
       guid,
       parentGuid,
       name,
@@ -368,24 +368,24 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    * match.
    */
   override fun <T : Any> getRegionByGuid(guid: String?, mapper: (
-    id: Long,
-    guid: String,
-    parentGuid: String,
-    name: String,
-    isCity: Boolean
+    id: Long?,
+    guid: String?,
+    parentGuid: String?,
+    name: String?,
+    isCity: Boolean?
   ) -> T): Query<T> = GetRegionByGuidQuery(guid) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3),
       cursor.getLong(4)!! == 1L
     )
   }
 
   override fun getRegionByGuid(guid: String?): Query<Regions> = getRegionByGuid(guid) { id, guid_, parentGuid, name, isCity ->
     Regions(
-      id,
+      id!!,
       guid_,
       parentGuid,
       name,
@@ -397,22 +397,22 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    * Four columns, read by position: id, guid, name, parentGuid. All are non-null.
    */
   override fun <T : Any> getAllLocations(mapper: (
-    id: Long,
-    guid: String,
-    name: String,
-    parentGuid: String
+    id: Long?,
+    guid: String?,
+    name: String?,
+    parentGuid: String?
   ) -> T): Query<T> = Query(1313770882, getAllLocations, driver, "DirectoriesDB.sq", "getAllLocations", "SELECT * FROM locations") { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3)
     )
   }
 
   override fun getAllLocations(): Query<Locations> = getAllLocations { id, guid, name, parentGuid ->
     Locations(
-      id,
+      id!!,
       guid,
       name,
       parentGuid
@@ -423,22 +423,22 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    * Matches on the locations id column with LIMIT 1.
    */
   override fun <T : Any> getlLocationById(id: String?, mapper: (
-    id: Long,
-    guid: String,
-    name: String,
-    parentGuid: String
+    id: Long?,
+    guid: String?,
+    name: String?,
+    parentGuid: String?
   ) -> T): Query<T> = GetlLocationByIdQuery(id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3)
     )
   }
 
   override fun getlLocationById(id: String?): Query<Locations> = getlLocationById(id) { id_, guid, name, parentGuid ->
     Locations(
-      id_,
+      id_!!,
       guid,
       name,
       parentGuid
@@ -446,22 +446,22 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
   }
 
   override fun <T : Any> getLocationByGuid(guid: String?, mapper: (
-    id: Long,
-    guid: String,
-    name: String,
-    parentGuid: String
+    id: Long?,
+    guid: String?,
+    name: String?,
+    parentGuid: String?
   ) -> T): Query<T> = GetLocationByGuidQuery(guid) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3)
     )
   }
 
   override fun getLocationByGuid(guid: String?): Query<Locations> = getLocationByGuid(guid) { id, guid_, name, parentGuid ->
     Locations(
-      id,
+      id!!,
       guid_,
       name,
       parentGuid
@@ -472,22 +472,22 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    * Four columns, read by position. description at index 3 must be non-null.
    */
   override fun <T : Any> getAllBuildLevels(mapper: (
-    id: Long,
-    crmId: String,
-    name: String,
-    description: String
+    id: Long?,
+    crmId: String?,
+    name: String?,
+    description: String?
   ) -> T): Query<T> = Query(1300806305, getAllBuildLevels, driver, "DirectoriesDB.sq", "getAllBuildLevels", "SELECT * FROM buildLevels") { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3)
     )
   }
 
   override fun getAllBuildLevels(): Query<BuildLevels> = getAllBuildLevels { id, crmId, name, description ->
     BuildLevels(
-      id,
+      id!!,
       crmId,
       name,
       description
@@ -495,22 +495,22 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
   }
 
   override fun <T : Any> getBuildLevelById(id: String?, mapper: (
-    id: Long,
-    crmId: String,
-    name: String,
-    description: String
+    id: Long?,
+    crmId: String?,
+    name: String?,
+    description: String?
   ) -> T): Query<T> = GetBuildLevelByIdQuery(id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3)
     )
   }
 
   override fun getBuildLevelById(id: String?): Query<BuildLevels> = getBuildLevelById(id) { id_, crmId, name, description ->
     BuildLevels(
-      id_,
+      id_!!,
       crmId,
       name,
       description
@@ -521,24 +521,24 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    * Five columns, read by position: id, name, bic, index, account.
    */
   override fun <T : Any> getAllBanks(mapper: (
-    id: Long,
-    name: String,
-    bic: String,
-    index: String,
-    account: String
+    id: Long?,
+    name: String?,
+    bic: String?,
+    index: String?,
+    account: String?
   ) -> T): Query<T> = Query(1425385947, getAllBanks, driver, "DirectoriesDB.sq", "getAllBanks", "SELECT * FROM banks") { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
-      cursor.getString(4)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3),
+      cursor.getString(4)
     )
   }
 
   override fun getAllBanks(): Query<Banks> = getAllBanks { id, name, bic, index, account ->
     Banks(
-      id,
+      id!!,
       name,
       bic,
       index,
@@ -551,24 +551,24 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    * in that case, and executeAsList returns them all.
    */
   override fun <T : Any> getBankById(id: String?, mapper: (
-    id: Long,
-    name: String,
-    bic: String,
-    index: String,
-    account: String
+    id: Long?,
+    name: String?,
+    bic: String?,
+    index: String?,
+    account: String?
   ) -> T): Query<T> = GetBankByIdQuery(id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
-      cursor.getString(4)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3),
+      cursor.getString(4)
     )
   }
 
   override fun getBankById(id: String?): Query<Banks> = getBankById(id) { id_, name, bic, index, account ->
     Banks(
-      id_,
+      id_!!,
       name,
       bic,
       index,
@@ -577,22 +577,22 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
   }
 
   override fun <T : Any> getlAllContractType(mapper: (
-    id: Long,
-    crmId: String,
-    name: String,
-    description: String
+    id: Long?,
+    crmId: String?,
+    name: String?,
+    description: String?
   ) -> T): Query<T> = Query(-1659040314, getlAllContractType, driver, "DirectoriesDB.sq", "getlAllContractType", "SELECT * FROM contractTypes") { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3)
     )
   }
 
   override fun getlAllContractType(): Query<ContractTypes> = getlAllContractType { id, crmId, name, description ->
     ContractTypes(
-      id,
+      id!!,
       crmId,
       name,
       description
@@ -603,22 +603,22 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    * There is no LIMIT here either, so a duplicate id yields more than one row.
    */
   override fun <T : Any> getContractTypeById(id: String?, mapper: (
-    id: Long,
-    crmId: String,
-    name: String,
-    description: String
+    id: Long?,
+    crmId: String?,
+    name: String?,
+    description: String?
   ) -> T): Query<T> = GetContractTypeByIdQuery(id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3)
     )
   }
 
   override fun getContractTypeById(id: String?): Query<ContractTypes> = getContractTypeById(id) { id_, crmId, name, description ->
     ContractTypes(
-      id_,
+      id_!!,
       crmId,
       name,
       description
@@ -630,22 +630,22 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    * three still throw on NULL.
    */
   override fun <T : Any> getAllBuilders(mapper: (
-    id: Long,
-    crm_id: String,
-    name: String,
+    id: Long?,
+    crm_id: String?,
+    name: String?,
     description: String?
   ) -> T): Query<T> = Query(-241272428, getAllBuilders, driver, "DirectoriesDB.sq", "getAllBuilders", "SELECT * FROM builders") { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
+      cursor.getString(1),
+      cursor.getString(2),
       cursor.getString(3)
     )
   }
 
   override fun getAllBuilders(): Query<Builders> = getAllBuilders { id, crm_id, name, description ->
     Builders(
-      id,
+      id!!,
       crm_id,
       name,
       description
@@ -656,22 +656,22 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    * There is no LIMIT, so every builder row with the given id is returned.
    */
   override fun <T : Any> getBuilderById(id: String?, mapper: (
-    id: Long,
-    crm_id: String,
-    name: String,
+    id: Long?,
+    crm_id: String?,
+    name: String?,
     description: String?
   ) -> T): Query<T> = GetBuilderByIdQuery(id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
+      cursor.getString(1),
+      cursor.getString(2),
       cursor.getString(3)
     )
   }
 
   override fun getBuilderById(id: String?): Query<Builders> = getBuilderById(id) { id_, crm_id, name, description ->
     Builders(
-      id_,
+      id_!!,
       crm_id,
       name,
       description
@@ -683,24 +683,24 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    * as null.
    */
   override fun <T : Any> getAllDistancePoints(mapper: (
-    id: Long,
-    guid: String,
-    name: String,
+    id: Long?,
+    guid: String?,
+    name: String?,
     priority: Long?
   ) -> T): Query<T> = Query(
       -1585755756, getAllDistancePoints, driver, "DirectoriesDB.sq", "getAllDistancePoints", "SELECT * FROM distancePoints")
   { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
+      cursor.getString(1),
+      cursor.getString(2),
       cursor.getLong(3)
     )
   }
 
   override fun getAllDistancePoints(): Query<DistancePoints> = getAllDistancePoints { id, guid, name, priority ->
     DistancePoints(
-      id,
+      id!!,
       guid,
       name,
       priority
@@ -711,15 +711,15 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    * There is no LIMIT, so duplicate ids return several rows.
    */
   override fun <T : Any> getDistancePointById(id: String?, mapper: (
-    id: Long,
-    guid: String,
-    name: String,
+    id: Long?,
+    guid: String?,
+    name: String?,
     priority: Long?
   ) -> T): Query<T> = GetDistancePointByIdQuery(id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
+      cursor.getString(1),
+      cursor.getString(2),
       cursor.getLong(3)
     )
   }
@@ -728,7 +728,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    * Same lookup, with each row mapped into a DistancePoints.
    */
   override fun getDistancePointById(id: String?): Query<DistancePoints>
-      = getDistancePointById(id) { id_, guid, name, priority -> DistancePoints(id_, guid, name, priority)  }
+      = getDistancePointById(id) { id_, guid, name, priority -> DistancePoints(id_!!, guid, name, priority)  }
 
   /**
    * Every argument may be null, and bindString writes NULL for a null value. Columns left out of
@@ -743,10 +743,10 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
     // The integer is this statement's key for the driver. The same key is passed to notifyQueries
     // below, so both must stay in step.
     driver.execute(-1551076347, """INSERT INTO finishings (id, name, nameShort, crmId) VALUES (?, ?, ?, ?)""", 4) {
-          bindString(0, id)
-          bindString(1, name)
-          bindString(2, nameShort)
-          bindString(3, crmId)
+          bindString(1, id)
+          bindString(2, name)
+          bindString(3, nameShort)
+          bindString(4, crmId)
     }
     // Notify only after the insert has run, so that re-running listeners see the new row. Both the
     // by-id and the all-rows queries read this table.
@@ -773,12 +773,12 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
     // The column list is given explicitly, so bind positions 0–5 follow this list, not the order
     // the mapper reads.
     driver.execute(1102673896, """INSERT INTO roomsType (id, nameAll, nameShort, nameOne, name, crmId) VALUES (?, ?, ?, ?, ?, ?)""", 6) {
-          bindString(0, id)
-          bindString(1, nameAll)
-          bindString(2, nameShort)
-          bindString(3, nameOne)
-          bindString(4, name)
-          bindString(5, crmId)
+          bindString(1, id)
+          bindString(2, nameAll)
+          bindString(3, nameShort)
+          bindString(4, nameOne)
+          bindString(5, name)
+          bindString(6, crmId)
     }
     notifyQueries(1102673896) { database.directoriesDBQueries.getRoomsTypeById + database.directoriesDBQueries.getAllRoomsType }
   }
@@ -796,11 +796,11 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
     guid: String?
   ) {
     driver.execute(-1357699367, """INSERT INTO subways (id, name, lineNumber, color, guid) VALUES (?, ?, ?, ?, ?)""", 5) {
-          bindString(0, id)
-          bindString(1, name)
-          bindString(2, lineNumber)
-          bindString(3, color)
-          bindString(4, guid)
+          bindString(1, id)
+          bindString(2, name)
+          bindString(3, lineNumber)
+          bindString(4, color)
+          bindString(5, guid)
     }
     // Subway rows feed three queries (all, by id, by guid), so all three listener lists are
     // notified.
@@ -820,11 +820,11 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
   ) {
     // Bind positions follow the column list order: id, name, guid, isCity.
     driver.execute(-1400968930, """INSERT INTO regions (id, name, guid, isCity) VALUES (?, ?, ?, ?)""", 4) {
-          bindString(0, id)
-          bindString(1, name)
-          bindString(2, guid)
+          bindString(1, id)
+          bindString(2, name)
+          bindString(3, guid)
           // Boolean is stored as an integer column
-          bindLong(3, isCity?.let { if (it) 1L else 0L })
+          bindLong(4, isCity?.let { if (it) 1L else 0L })
     }
     // A region write affects the by-guid, by-id and all-regions queries.
     notifyQueries(-1400968930) { database.directoriesDBQueries.getRegionByGuid + database.directoriesDBQueries.getRegionById + database.directoriesDBQueries.getAllRegions }
@@ -842,9 +842,9 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
   ) {
     // Only id, name and guid are written here.
     driver.execute(585006943, """INSERT INTO locations (id, name, guid) VALUES (?, ?, ?)""", 3) {
-          bindString(0, id)
-          bindString(1, name)
-          bindString(2, guid)
+          bindString(1, id)
+          bindString(2, name)
+          bindString(3, guid)
     }
     // The locations table feeds three queries, so all three listener lists are notified.
     notifyQueries(585006943) { database.directoriesDBQueries.getlLocationById + database.directoriesDBQueries.getLocationByGuid + database.directoriesDBQueries.getAllLocations }
@@ -861,9 +861,9 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
     crmId: String?
   ) {
     driver.execute(1815697120, """INSERT INTO buildLevels (id, name, crmId) VALUES (?, ?, ?)""", 3) {
-          bindString(0, id)
-          bindString(1, name)
-          bindString(2, crmId)
+          bindString(1, id)
+          bindString(2, name)
+          bindString(3, crmId)
     }
     notifyQueries(1815697120) { database.directoriesDBQueries.getBuildLevelById + database.directoriesDBQueries.getAllBuildLevels }
   }
@@ -882,10 +882,10 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
     // Bind positions follow this column list (id, name, crmId, guid), which differs from the order
     // getAllBanks reads.
     driver.execute(748899046, """INSERT INTO banks (id, name, crmId, guid) VALUES (?, ?, ?, ?)""", 4) {
-          bindString(0, id)
-          bindString(1, name)
-          bindString(2, crmId)
-          bindString(3, guid)
+          bindString(1, id)
+          bindString(2, name)
+          bindString(3, crmId)
+          bindString(4, guid)
     }
     notifyQueries(748899046) { database.directoriesDBQueries.getAllBanks + database.directoriesDBQueries.getBankById }
   }
@@ -901,9 +901,9 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
     crmId: String?
   ) {
     driver.execute(919418390, """INSERT INTO contractTypes (id, name, crmId) VALUES (?, ?, ?)""", 3) {
-          bindString(0, id)
-          bindString(1, name)
-          bindString(2, crmId)
+          bindString(1, id)
+          bindString(2, name)
+          bindString(3, crmId)
     }
     notifyQueries(919418390) { database.directoriesDBQueries.getlAllContractType + database.directoriesDBQueries.getContractTypeById }
   }
@@ -920,9 +920,9 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
   ) {
     // The column is named crm_id here, not crmId as in the other tables.
     driver.execute(-1335528783, """INSERT INTO builders (id, crm_id, name) VALUES (?, ?, ?)""", 3) {
-          bindString(0, id)
-          bindString(1, crm_id)
-          bindString(2, name)
+          bindString(1, id)
+          bindString(2, crm_id)
+          bindString(3, name)
     }
     notifyQueries(-1335528783) { database.directoriesDBQueries.getBuilderById + database.directoriesDBQueries.getAllBuilders }
   }
@@ -939,9 +939,9 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
   ) {
     // priority is bound with bindLong, and a null priority is stored as NULL.
     driver.execute(-1615305423, """INSERT INTO distancePoints (id, name, priority) VALUES (?, ?, ?)""", 3) {
-          bindString(0, id)
-          bindString(1, name)
-          bindLong(2, priority)
+          bindString(1, id)
+          bindString(2, name)
+          bindLong(3, priority)
     }
     // Both distance-point queries read this table, so both listener lists are notified.
     notifyQueries(-1615305423) { database.directoriesDBQueries.getDistancePointById + database.directoriesDBQueries.getAllDistancePoints }
@@ -967,7 +967,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
     override fun execute(): SqlCursor = driver.executeQuery(null,
         """SELECT * FROM finishings WHERE id ${ if (id == null) "IS" else "=" } ? LIMIT 1""",
         1) {
-          bindString(0, id)
+          bindString(1, id)
     }
 
     override fun toString(): String = "DirectoriesDB.sq:getFinishingById"
@@ -980,7 +980,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
     override fun execute(): SqlCursor = driver.executeQuery(null,
         """SELECT * FROM roomsType WHERE crmId ${ if (crmId == null) "IS" else "=" } ? LIMIT 1""",
         1) {
-          bindString(0, crmId)
+          bindString(1, crmId)
     }
 
     override fun toString(): String = "DirectoriesDB.sq:getRoomsTypeById"
@@ -990,7 +990,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
     override fun execute(): SqlCursor = driver.executeQuery(null,
         """SELECT * FROM subways WHERE id ${ if (id == null) "IS" else "=" } ? LIMIT 1""",
         1) {
-          bindString(0, id)
+          bindString(1, id)
     }
 
     override fun toString(): String = "DirectoriesDB.sq:getSubwaysById"
@@ -1003,7 +1003,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
     override fun execute(): SqlCursor = driver.executeQuery(null,
         """SELECT * FROM subways WHERE guid ${ if (guid == null) "IS" else "=" } ? LIMIT 1""",
         1) {
-          bindString(0, guid)
+          bindString(1, guid)
     }
 
     override fun toString(): String = "DirectoriesDB.sq:getSubwaysByGuid"
@@ -1013,7 +1013,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
     override fun execute(): SqlCursor = driver.executeQuery(null,
         """SELECT * FROM regions WHERE id ${ if (id == null) "IS" else "=" } ? LIMIT 1""",
         1) {
-          bindString(0, id)
+          bindString(1, id)
     }
 
     override fun toString(): String = "DirectoriesDB.sq:getRegionById"
@@ -1026,7 +1026,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
     override fun execute(): SqlCursor = driver.executeQuery(null,
         """SELECT * FROM regions WHERE guid ${ if (guid == null) "IS" else "=" } ? LIMIT 1""",
         1) {
-          bindString(0, guid)
+          bindString(1, guid)
     }
 
     override fun toString(): String = "DirectoriesDB.sq:getRegionByGuid"
@@ -1039,7 +1039,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
     override fun execute(): SqlCursor = driver.executeQuery(null,
         """SELECT * FROM locations WHERE id ${ if (id == null) "IS" else "=" } ? LIMIT 1""",
         1) {
-          bindString(0, id)
+          bindString(1, id)
     }
 
     override fun toString(): String = "DirectoriesDB.sq:getlLocationById"
@@ -1049,7 +1049,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
     override fun execute(): SqlCursor = driver.executeQuery(null,
         """SELECT * FROM locations WHERE guid ${ if (guid == null) "IS" else "=" } ? LIMIT 1""",
         1) {
-          bindString(0, guid)
+          bindString(1, guid)
     }
 
     override fun toString(): String = "DirectoriesDB.sq:getLocationByGuid"
@@ -1059,7 +1059,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
     override fun execute(): SqlCursor = driver.executeQuery(null,
         """SELECT * FROM buildLevels WHERE id ${ if (id == null) "IS" else "=" } ? LIMIT 1""",
         1) {
-          bindString(0, id)
+          bindString(1, id)
     }
 
     override fun toString(): String = "DirectoriesDB.sq:getBuildLevelById"
@@ -1071,7 +1071,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
      * returned.
      */
     override fun execute(): SqlCursor = driver.executeQuery(null, """SELECT * FROM banks WHERE id ${ if (id == null) "IS" else "=" } ?""", 1) {
-          bindString(0, id)
+          bindString(1, id)
     }
 
     override fun toString(): String = "DirectoriesDB.sq:getBankById"
@@ -1079,7 +1079,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
 
   private inner class GetContractTypeByIdQuery<out T : Any>(public val id: String?, mapper: (SqlCursor) -> T) : Query<T>(getContractTypeById, mapper) {
     override fun execute(): SqlCursor = driver.executeQuery(null, """SELECT * FROM contractTypes WHERE id ${ if (id == null) "IS" else "=" } ?""", 1) {
-          bindString(0, id)
+          bindString(1, id)
     }
 
     override fun toString(): String = "DirectoriesDB.sq:getContractTypeById"
@@ -1090,7 +1090,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    */
   private inner class GetBuilderByIdQuery<out T : Any>(public val id: String?, mapper: (SqlCursor) -> T) : Query<T>(getBuilderById, mapper) {
     override fun execute(): SqlCursor = driver.executeQuery(null, """SELECT * FROM builders WHERE id ${ if (id == null) "IS" else "=" } ?""", 1) {
-          bindString(0, id)
+          bindString(1, id)
     }
 
     override fun toString(): String = "DirectoriesDB.sq:getBuilderById"
@@ -1101,7 +1101,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
    */
   private inner class GetDistancePointByIdQuery<out T : Any>(public val id: String?, mapper: (SqlCursor) -> T) : Query<T>(getDistancePointById, mapper) {
     override fun execute(): SqlCursor = driver.executeQuery(null, """SELECT * FROM distancePoints WHERE id ${ if (id == null) "IS" else "=" } ?""", 1) {
-          bindString(0, id)
+          bindString(1, id)
     }
 
     override fun toString(): String = "DirectoriesDB.sq:getDistancePointById"

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -45,7 +44,7 @@ import calleren.utils.Utils
  * Hosts the block navigation graph and carries out the one-off actions posted by ActionsViewModel.
  */
 @AndroidEntryPoint
-class BlockContainerActivity : AppCompatActivity(R.layout.activity_block_container) {
+class BlockContainerActivity : Hilt_BlockContainerActivity(R.layout.activity_block_container) {
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
@@ -65,11 +64,11 @@ class BlockContainerActivity : AppCompatActivity(R.layout.activity_block_contain
             // Navigation constant name, so callers must put the enum's name under the NAVIGATION
             // key.
             val routeFromString: Navigation = Navigation.valueOf(it)
-            viewModel.navigationRoute = routeFromString
+            viewModel.setNavigationRoute(routeFromString)
         }
 
         intent?.extras?.getString(BLOCK_ID)?.let {
-            viewModel.currentBlockId = it
+            viewModel.setCurrentBlockId(it)
         }
 
         lifecycleScope.launch {
@@ -83,10 +82,19 @@ class BlockContainerActivity : AppCompatActivity(R.layout.activity_block_contain
                     val inflater = host.navController.navInflater
                     val graph = inflater.inflate(R.navigation.nav_graph_block)
                     val navController = host.navController
-                    // Only Navigate.Block overrides the start destination; any other state keeps
-                    // the graph's own default.
-                    if (it is BlockContainerState.Navigate.Block) {
-                        graph.setStartDestination(R.id.blockFragment)
+                    // Navigate.Block and Navigate.BuildingSteps pick the start destination; the
+                    // flats and infrastructure routes open their own screens with the same extras.
+                    when (it) {
+                        is BlockContainerState.Navigate.Block -> graph.setStartDestination(R.id.blockFragment)
+                        is BlockContainerState.Navigate.BuildingSteps -> graph.setStartDestination(R.id.buildingSteps)
+                        is BlockContainerState.Navigate.Flats, is BlockContainerState.Navigate.Infrastructure -> {
+                            val screen = if (it is BlockContainerState.Navigate.Flats) BlockFlatsActivity::class.java
+                            else InfrastructureActivity::class.java
+                            startActivity(Intent(this@BlockContainerActivity, screen).putExtras(intent))
+                            finish()
+                            return@collectLatest
+                        }
+                        else -> {}
                     }
                     navController.setGraph(graph, this@BlockContainerActivity.intent.extras)
                 }
@@ -105,13 +113,12 @@ class BlockContainerActivity : AppCompatActivity(R.layout.activity_block_contain
                         is ActionState.NetworkErrorState -> networkError(it.baseError, it.method, it.retried)
 
                         is ActionState.ShowCallToCompanyState -> showCallToCompany(
-                            activity = this@BlockContainerActivity,
                             pointFrom = it.pointFrom,
                             comagicOnly = it.comagicOnly,
                             flatId = it.flatId,
                             flatPrice = it.flatPrice,
                             blockName = it.blockName,
-                            showPrivatePolicy = {
+                            goToPolicyPrivacy = {
                                 viewModel.router.router.routeTo(this@BlockContainerActivity, PrivatePolicy())
                             },
                         )
@@ -277,7 +284,7 @@ class BlockContainerActivity : AppCompatActivity(R.layout.activity_block_contain
         firebaseAnalytics.logEvent(event, ParametersBuilder().apply(block).bundle)
     }
 
-    internal fun showChatDialog(link: String) {
+    internal fun showChatDialog(link: String?) {
         viewModel.selectChat(this, link)
     }
 

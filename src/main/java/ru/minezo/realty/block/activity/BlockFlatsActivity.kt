@@ -31,7 +31,7 @@ import java.util.Calendar
 import jp.wasabeef.glide.transformations.BlurTransformation
 import ru.minezo.realty.block.R
 import ru.minezo.realty.block.adapters.BlockFlatsListAdapter
-import ru.minezo.realty.block.adapters.OptionListAdapter
+import ru.minezo.realty.ui.adapters.OptionListAdapter
 import ru.minezo.realty.core.base.BaseActivity
 import ru.minezo.realty.core.customview.AppBarStateChangeListener
 import ru.minezo.realty.core.helpers.FireBaseAnalyticsHelper
@@ -54,7 +54,7 @@ class BlockFlatsActivity : BaseActivity() {
     var blockId: String? = null
     var currentBlock: BlockDetailApiDTO.BlockDetailDataDTO? = null
     var roomType: String? = null
-    private var blockName: String? = ""
+    internal var blockName: String? = ""
     /**
      * Starts as true, but onCreate always overwrites it from the NEW_BUILDING extra, which
      * defaults to false.
@@ -73,10 +73,10 @@ class BlockFlatsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         TrendApi().getApartments().sendMetrica(null, null, null)
 
-        // MTARGET replaces the target only when the extra is present. onResume then applies it to
+        // mTARGET replaces the target only when the extra is present. onResume then applies it to
         // FilterHelper on every resume.
         intent.extras?.let {
-            val newCurrentTarget = it.getString(MTARGET, null)
+            val newCurrentTarget = it.getString(mTARGET, null)
             if (newCurrentTarget != null) {
                 currentTarget = newCurrentTarget
             }
@@ -112,18 +112,15 @@ class BlockFlatsActivity : BaseActivity() {
             findViewById<MaterialButton>(R.id.txtCall).text = getString(R.string.block_flats_call)
             findViewById<MaterialButton>(R.id.txtCall).setOnClickListener {
                 showCallToCompany(
-                    this,
                     CallFromEnum.BLOCK_FLATS_PAGE, false,
-                    null, null, null
-                ) {
-                    // The analytics event is built inside the callback given to showCallToCompany,
-                    // not directly in the click handler.
-                    val builder = ParametersBuilder()
-                    FireBaseAnalyticsHelper.addDefaultParams(builder)
-                    builder.param("section", CallFromEnum.BLOCK_FLATS_PAGE.name)
-                    blockName?.let { builder.param("block_name", it) }
-                    firebaseAnalytics?.logEvent("call", builder.bundle)
-                }
+                    null, null, null, PolicyPrivacyOpener(this)
+                )
+                // The sheet's privacy-policy link opens the policy; the call event is logged here.
+                val builder = ParametersBuilder()
+                FireBaseAnalyticsHelper.addDefaultParams(builder)
+                builder.param("section", CallFromEnum.BLOCK_FLATS_PAGE.name)
+                blockName?.let { builder.param("block_name", it) }
+                firebaseAnalytics?.logEvent("call", builder.bundle)
             }
         } else {
             findViewById<MaterialButton>(R.id.txtCall).text = getString(R.string.block_flats_chat)
@@ -157,8 +154,8 @@ class BlockFlatsActivity : BaseActivity() {
         findViewById<ImageView>(R.id.imgBluredBackground).setOnClickListener {
             val bundle = Bundle()
             bundle.putString(BLOCK_ID, blockId)
-            // The block card receives the block id as both BLOCK_ID and MTARGET.
-            bundle.putString(MTARGET, blockId)
+            // The block card receives the block id as both BLOCK_ID and mTARGET.
+            bundle.putString(mTARGET, blockId)
 
             val intentBlockCard = Intent(this, BlockContainerActivity::class.java)
             intentBlockCard.putExtras(bundle)
@@ -287,16 +284,14 @@ class BlockFlatsActivity : BaseActivity() {
                     getString(R.string.block_flats_call)
                 findViewById<MaterialButton>(R.id.txtCall).setOnClickListener {
                     showCallToCompany(
-                        this,
                         CallFromEnum.BLOCK_FLATS_PAGE, false,
-                        null, null, block.name
-                    ) {
-                        val builder = ParametersBuilder()
-                        FireBaseAnalyticsHelper.addDefaultParams(builder)
-                        builder.param("section", CallFromEnum.BLOCK_FLATS_PAGE.name)
-                        block.name?.let { builder.param("block_name", it) }
-                        firebaseAnalytics?.logEvent("call", builder.bundle)
-                    }
+                        null, null, block.name, OpenPolicyPrivacy(this)
+                    )
+                    val builder = ParametersBuilder()
+                    FireBaseAnalyticsHelper.addDefaultParams(builder)
+                    builder.param("section", CallFromEnum.BLOCK_FLATS_PAGE.name)
+                    block.name?.let { builder.param("block_name", it) }
+                    firebaseAnalytics?.logEvent("call", builder.bundle)
                 }
             } else {
                 findViewById<MaterialButton>(R.id.txtCall).text =
@@ -376,10 +371,10 @@ class BlockFlatsActivity : BaseActivity() {
                 findViewById<TextView>(R.id.txtTitle).text = "ЖК «${block.name}»"
             }
 
-            // Adding sets the flag at once but redraws the icon only after the request returns: it
-            // stays true on success and reverts to false on failure. Removing redraws immediately,
-            // and its callback only sets false again. Adding uses blockId, removing uses
-            // favoriteId, and each falls back to "" when null.
+            // Adding sets the flag at once but redraws the icon only after the request returns: on
+            // success the favorite id is kept, on failure the flag reverts to false. Removing
+            // redraws immediately, and its callback drops the id. Adding uses blockId, removing
+            // uses favoriteId, and each falls back to "" when null.
             findViewById<FrameLayout>(R.id.btnFavorite).setOnClickListener {
                 if (!block.isFavorite) {
                     block.isFavorite = true
@@ -392,14 +387,8 @@ class BlockFlatsActivity : BaseActivity() {
                     firebaseAnalytics.logEvent("add_to_favorites", builder.bundle)
                     val d = TrendApi().getApartments().addBlockToFavorite(
                         blockId ?: "",
-                        {
-                            block.isFavorite = true
-                            setToolbarColorsTint()
-                        },
-                        {
-                            block.isFavorite = false
-                            setToolbarColorsTint()
-                        }
+                        SetFavoriteIdAndTint(block, this),
+                        DetailFavoriteFailed(block, this)
                     )
                     addDisposable(d)
                 } else {
@@ -413,10 +402,9 @@ class BlockFlatsActivity : BaseActivity() {
                     block.name?.let { builder.param("block_name", it) }
                     firebaseAnalytics.logEvent("del_favorites", builder.bundle)
                     val d = TrendApi().getApartments().removeBlockFromFavorite(
-                        block.favoriteId ?: ""
-                    ) {
-                        block.isFavorite = false
-                    }
+                        block.favoriteId ?: "",
+                        ClearDetailFavoriteId(block)
+                    )
                     addDisposable(d)
                 }
             }
@@ -503,7 +491,7 @@ class BlockFlatsActivity : BaseActivity() {
         // The target is reapplied on every resume, so FilterHelper points back at this screen's
         // target after other screens.
         currentTarget?.let {
-            FilterHelper.getInstance().setCurrentTarget(it)
+            FilterHelper.getInstance().currentTarget = it
         }
 
         // The list is refreshed only once an adapter exists. The first load comes from getData, so
@@ -570,39 +558,18 @@ class BlockFlatsActivity : BaseActivity() {
             // The existing adapter is reused and fully rebound. Its editMode and click callbacks
             // stay the ones captured when it was first created.
             if (findViewById<RecyclerView>(R.id.recyclerFlats).adapter is BlockFlatsListAdapter) {
-                (findViewById<RecyclerView>(R.id.recyclerFlats).adapter as BlockFlatsListAdapter).setItems(
-                    data.list
-                        ?: emptyList()
-                )
+                (findViewById<RecyclerView>(R.id.recyclerFlats).adapter as BlockFlatsListAdapter).items =
+                    data.list ?: emptyList()
                 findViewById<RecyclerView>(R.id.recyclerFlats).adapter?.notifyDataSetChanged()
             } else {
                 findViewById<RecyclerView>(R.id.recyclerFlats).adapter =
+                    // A row tap opens the row's flats sheet or the flat card, the heart adds or
+                    // removes the favorite, and the price link shows the price history sheet.
                     BlockFlatsListAdapter(editMode, data.list
                             ?: emptyList(),
-                        { item ->
-                            startActivity(Intent(this, FlatCardActivity::class.java).apply {
-                                // A null flat id is passed as an empty string. The flat card
-                                // receives the block id as its MTARGET.
-                                putExtra(FlatCardActivity.FLAT_ID, item.id.orEmpty())
-                                putExtra(MTARGET, blockId)
-                            })
-                        }, {
-                            val builder = ParametersBuilder()
-                            builder.param("section", CallFromEnum.BLOCK_FLATS_PAGE.name)
-                            FireBaseAnalyticsHelper.addDefaultParams(builder)
-                            builder.param("item_from", CallFromEnum.BLOCK_FLATS_PAGE.name)
-                            builder.param("content_type", CallFromEnum.FLAT_PAGE.name)
-                            blockName?.let { builder.param("block_name", it) }
-                            firebaseAnalytics?.logEvent("add_to_favorites", builder.bundle)
-                        }, { _, _ ->
-                            val builder = ParametersBuilder()
-                            builder.param("section", CallFromEnum.BLOCK_FLATS_PAGE.name)
-                            FireBaseAnalyticsHelper.addDefaultParams(builder)
-                            builder.param("item_from", CallFromEnum.BLOCK_FLATS_PAGE.name)
-                            builder.param("content_type", CallFromEnum.FLAT_PAGE.name)
-                            blockName?.let { builder.param("block_name", it) }
-                            firebaseAnalytics?.logEvent("del_favorites", builder.bundle)
-                        })
+                        FlatItemClickHandler(this),
+                        FavoriteToggleHandler(this),
+                        PriceHistoryHandler(this))
             }
         }, { error ->
             networkError(error, {

@@ -13,8 +13,7 @@ class CallCompanyAction(
 
         // Marks the call as coming from the infrastructure block screen; the policy link opens
         // through OpenPrivatePolicyAction.
-        showCallToCompany(
-            activity,
+        activity.showCallToCompany(
             CallFromEnum.INFRASTRUCTURE_BLOCK,
             false,
             null,

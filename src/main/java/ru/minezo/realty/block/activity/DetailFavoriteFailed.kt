@@ -9,17 +9,13 @@ internal class DetailFavoriteFailed(
 ) : (BaseError) -> Unit {
     override fun invoke(error: BaseError) {
         // Any failure unmarks the block first, so the tint reflects the reset state.
-        block.favorite = false
+        block.isFavorite = false
         activity.setToolbarColorsTint()
 
         // Only error code 100 is reported; other codes fail silently.
         when (error.errorCode) {
             100 ->
-                activity.networkError(
-                    error = error,
-                    retry = null,
-                    addRetry = false,
-                )
+                activity.networkError(error, null, false)
         }
     }
 }

@@ -14,17 +14,13 @@ internal class FavoriteFailureHandler(
     override fun invoke(error: BaseError) {
         // Any failure unmarks the row, and the whole list is redrawn because the row's position
         // isn't known here.
-        favoriteItem.favorite = false
+        favoriteItem.isFavorite = false
         activity.findViewById<RecyclerView>(R.id.recyclerFlats).adapter?.notifyDataSetChanged()
 
         // Only error code 100 is reported, without retry.
         when (error.errorCode) {
             100 ->
-                activity.networkError(
-                    error = error,
-                    retry = null,
-                    addRetry = false,
-                )
+                activity.networkError(error, null, false)
         }
     }
 }

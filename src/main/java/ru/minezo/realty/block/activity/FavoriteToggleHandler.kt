@@ -38,8 +38,8 @@ internal class FavoriteToggleHandler(
             activity.addDisposable(
                 TrendApi().apartments.addFlatToFavorite(
                     favoriteItem.cheapestApartment?.id ?: "",
-                    FavoriteAddSuccess(favoriteItem),
-                    FavoriteAddError(favoriteItem, activity),
+                    FavoriteIdSaver(favoriteItem),
+                    FavoriteFailureHandler(favoriteItem, activity),
                 )
             )
         } else {
@@ -61,7 +61,7 @@ internal class FavoriteToggleHandler(
             activity.addDisposable(
                 TrendApi().apartments.removeFlatFromFavorite(
                     favoriteItem.favoriteId ?: "",
-                    FavoriteRemoveSuccess(favoriteItem),
+                    ClearListFavoriteId(favoriteItem),
                 )
             )
         }

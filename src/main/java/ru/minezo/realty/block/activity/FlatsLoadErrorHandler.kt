@@ -9,10 +9,6 @@ internal class FlatsLoadErrorHandler(
      * Every list load error is reported, with no retry offered.
      */
     override fun invoke(error: BaseError) {
-        activity.networkError(
-            error = error,
-            retry = null,
-            addRetry = false,
-        )
+        activity.networkError(error, null, false)
     }
 }

@@ -44,6 +44,7 @@ import java.text.DecimalFormatSymbols
 import java.util.Calendar
 import java.util.Locale
 
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_block_infrastructure.*
@@ -58,7 +59,7 @@ import ru.minezo.realty.block.utils.drawableToIcon
 import ru.minezo.realty.core.base.BaseActivity
 import ru.minezo.realty.core.di.IRouter
 import ru.minezo.realty.core.helpers.FireBaseAnalyticsHelper
-import ru.minezo.realty.core.helpers.getPx
+import ru.minezo.realty.core.helpers.px
 import ru.minezo.realty.core.utils.CallFromEnum
 import ru.minezo.realty.core.utils.ImagesPagerAdapter
 import ru.minezo.realty.core.utils.Utils
@@ -71,7 +72,8 @@ import calleren.api.apartments.model.BlockInfrastructureApiDTO
  * blocks, and a bottom sheet that shows whichever marker was tapped. It needs BLOCK_ID, BLOCK_LAT
  * and BLOCK_LON in the intent extras.
  */
-class InfrastructureActivity : BaseActivity() {
+@AndroidEntryPoint
+class InfrastructureActivity : Hilt_InfrastructureActivity() {
 
     var blockId: String? = null
     var centerLat: Double? = null
@@ -137,10 +139,10 @@ class InfrastructureActivity : BaseActivity() {
                 // сдвигаем нижний отступ карты вслед за шторкой
                 mapBox?.cameraPosition?.padding?.let {
                     val padding = it
-                    // Sheet height is scaled by the slide offset, passed through getPx and divided
+                    // Sheet height is scaled by the slide offset, passed through px and divided
                     // by 8. The peek height is then added, or 2 when there is no behavior. For
-                    // example, a getPx result of 800 with peek 0 gives padding 100.
-                    var bottomPadding = (bottomSheet.height * slideOffset).getPx().toDouble()
+                    // example, a px result of 800 with peek 0 gives padding 100.
+                    var bottomPadding = (bottomSheet.height * slideOffset).px.toDouble()
                     bottomPadding /= 8
 
                     bottomPadding += (bottomSheetBehavior?.peekHeight ?: 2)
@@ -167,9 +169,9 @@ class InfrastructureActivity : BaseActivity() {
             mapBox = map
             mapBox?.uiSettings?.setAttributionGravity(Gravity.TOP)
             mapBox?.uiSettings?.setAttributionTintColor(ContextCompat.getColor(this, R.color.main_gray_99))
-            mapBox?.uiSettings?.setAttributionMargins(20f.getPx().toInt(), 5f.getPx().toInt(), 0, 0)
+            mapBox?.uiSettings?.setAttributionMargins(20f.px.toInt(), 5f.px.toInt(), 0, 0)
             mapBox?.uiSettings?.setLogoGravity(Gravity.TOP)
-            mapBox?.uiSettings?.setLogoMargins(45f.getPx().toInt(), 5f.getPx().toInt(), 0, 0)
+            mapBox?.uiSettings?.setLogoMargins(45f.px.toInt(), 5f.px.toInt(), 0, 0)
             // getData runs only after this style has loaded, so the images and the label layer
             // exist before any layer refers to them.
             mapBox?.setStyle("mapbox://styles/mapbox/streets-v11") {
@@ -231,7 +233,7 @@ class InfrastructureActivity : BaseActivity() {
 
             // Both requests retry the whole of getData on error, including initMap and the camera
             // move.
-            addDisposable(TrendApi().getApartments().getBuildsForMap(arrayListOf(blockId!!), getDataBuildsCallback(mapboxMap, this), { error -> networkError(error, { getData(mapboxMap)}, false) }))
+            addDisposable(TrendApi().getApartments().getBuildsForMap(arrayListOf(blockId!!), InfrastructureBuildsCallback(mapboxMap, this), { error -> networkError(error, { getData(mapboxMap)}, false) }))
         }
     }
 
@@ -554,7 +556,7 @@ class InfrastructureActivity : BaseActivity() {
                 bottomSheetBehavior?.state =
                     BottomSheetBehavior.STATE_EXPANDED
                 bottomSheetBehavior?.peekHeight = 0
-                bottomSheetBehavior?.isSkipCollapsed = true
+                bottomSheetBehavior?.skipCollapsed = true
             }
             // A tap on empty map hides the sheet and clears every selection, but visited marks
             // stay.
@@ -684,7 +686,7 @@ class InfrastructureActivity : BaseActivity() {
         // and closes on a drag down.
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         dialog.behavior.peekHeight = 0
-        dialog.behavior.isSkipCollapsed = true
+        dialog.behavior.skipCollapsed = true
         dialog.setContentView(view)
         dialog.show()
     }
@@ -783,7 +785,7 @@ class InfrastructureActivity : BaseActivity() {
                     result.isFavorite = false
                     addDisposable(
                         TrendApi().getApartments().removeBlockFromFavorite(result.favoriteId
-                            ?: "", removeFavoriteCallback(result))
+                            ?: "", ClearFavoriteAction(result))
                     )
                 } else {
                     bottomSheetView.imgFavorite.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_favorite_selected))
@@ -791,7 +793,7 @@ class InfrastructureActivity : BaseActivity() {
                     result.isFavorite = true
                     addDisposable(
                         TrendApi().getApartments().addBlockToFavorite(result.id ?: "",
-                            addFavoriteSuccessCallback(result), addFavoriteFailureCallback(result, bottomSheetView, this)
+                            FavoriteIdSetter(result), FavoriteErrorHandler(result, bottomSheetView, this)
                         )
                     )
                 }
@@ -887,7 +889,7 @@ class InfrastructureActivity : BaseActivity() {
                             }
                         }}"
 
-                val distanceType = result.subways.firstOrNull()?.distanceType?.getDistanceTypeName()
+                val distanceType = result.subways.firstOrNull()?.getDistanceType()?.distanceTypeName
                 // Matched against the Russian name returned by getDistanceTypeName. Anything else
                 // gets the walking icon.
                 if (distanceType == "транспортом"){
@@ -947,7 +949,7 @@ class InfrastructureActivity : BaseActivity() {
                         // button does nothing when result.id is null.
                         intent.putExtra(BlockFlatsActivity.BLOCK_ID, blockId)
                         intent.putExtra(
-                            MTARGET,
+                            mTARGET,
                             blockId + "-1"
                         )
 
@@ -960,7 +962,7 @@ class InfrastructureActivity : BaseActivity() {
                 val args = Bundle()
                 // Uses result.id for both the block id and the target.
                 args.putString("BLOCK_ID", result.id)
-                args.putString(MTARGET, result.id)
+                args.putString(mTARGET, result.id)
                 val intent = Intent(this, BlockContainerActivity::class.java)
                 intent.putExtras(args)
                 startActivity(intent)
@@ -974,8 +976,8 @@ class InfrastructureActivity : BaseActivity() {
                     bottomSheetView.context
                     , result.stocks
                     ,  images
-                    , showBlockStockOpenCallback(result, this)
-                    , showBlockStockActionCallback(this, result)
+                    , OpenBlockAction(result, this)
+                    , CallCompanyAction(this, result)
                 )
             bottomSheetView.viewPagerImages?.let { pager ->
                 bottomSheetView.indicator?.attachToPager(

@@ -44,7 +44,7 @@ class InfrastructureBuildsCallback(
                         coordinates[0].add(Point.fromLngLat(type.longitude, type.latitude))
                     }
                     val feature = Feature.fromGeometry(
-                        Polygon.fromLngLats(coordinates)
+                        Polygon.fromLngLats(coordinates as List<List<Point>>)
                     )
                     feature.addStringProperty("build_id", building.id)
                     feature.addStringProperty("block_id", building.blockId)

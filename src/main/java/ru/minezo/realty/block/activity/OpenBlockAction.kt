@@ -14,9 +14,9 @@ class OpenBlockAction(
 
     override fun invoke() {
         val bundle = Bundle()
-        // The same id goes under the fixed BLOCK_ID key and under the activity's MTARGET key.
+        // The same id goes under the fixed BLOCK_ID key and under the activity's mTARGET key.
         bundle.putString("BLOCK_ID", result.id)
-        bundle.putString(activity.MTARGET, result.id)
+        bundle.putString(activity.mTARGET, result.id)
         val blockIntent = Intent(activity, BlockContainerActivity::class.java)
         blockIntent.putExtras(bundle)
         activity.startActivity(blockIntent)

@@ -40,7 +40,7 @@ import calleren.api.SortTypes
  * call.
  */
 class BlocksListAdapter(var sortType: SortTypes,
-                        var items: List<BlockSearchApiDTO.BlockSearchBlockDTO>,
+                        var items: MutableList<BlockSearchApiDTO.BlockSearchBlockDTO>,
                         var usp: List<UspApiDTO.UspBannersDTO>,
                         var clickUsp: (usp: UspApiDTO.UspBannersDTO) -> Unit,
                         var needMoreListener: () -> Unit,
@@ -109,10 +109,11 @@ class BlocksListAdapter(var sortType: SortTypes,
 
     override fun getItemCount(): Int {
         var count = 0
-        // Header row plus preloader row add 2. For example, 20 items with banners gives 20 + 2 +
-        // ceil(20 / 7) = 25 rows.
-        count = if (usp.isNotEmpty() && items.size > USP_EVERY) {
-            val uspCount = Math.ceil(items.size.toDouble() / USP_EVERY).toInt()
+        // Header row plus preloader row add 2, and a banner follows every USP_EVERY - 1 blocks
+        // unless it would come last. For example, 20 items with banners gives 20 + 2 + 19 / 6 = 25
+        // rows, and 7 items give 7 + 2 + 1 = 10, with the 7th block after the banner.
+        count = if (usp.isNotEmpty() && items.isNotEmpty()) {
+            val uspCount = (items.size - 1) / (USP_EVERY - 1)
             items.size + 2 + uspCount
         } else {
             items.size + 2
@@ -170,11 +171,6 @@ class BlocksListAdapter(var sortType: SortTypes,
                 pos - (Math.ceil(position.toDouble() / USP_EVERY.toDouble()).toInt() - 1)
             } else {
                 pos
-            }
-
-            // Clamps the index to the last item so it never reads past the list.
-            if (pos >= items.size) {
-                pos = items.size - 1
             }
 
             val item = items[pos]
@@ -273,7 +269,7 @@ class BlocksListAdapter(var sortType: SortTypes,
 
                 // The transport icon is used when either the type name or the server code marks
                 // travel by transport. Otherwise the walking icon is used.
-                if (item.subways.firstOrNull()?.distanceType?.distanceTypeName == "транспортом" || item.subways.firstOrNull()?.distanceTypeServer == "2") {
+                if (item.subways.firstOrNull()?.getDistanceType()?.distanceTypeName == "транспортом" || item.subways.firstOrNull()?.distanceTypeServer == "2") {
 
                     holder.imgDistanceType?.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.ic_distance_transport))
                 } else {

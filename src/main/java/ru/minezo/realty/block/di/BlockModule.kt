@@ -2,10 +2,13 @@ package ru.minezo.realty.block.di
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import ru.minezo.realtympp.calleren.api.TrendApi
 import ru.minezo.realtympp.calleren.api.TrendSession
 
 @Module
+@InstallIn(SingletonComponent::class)
 object BlockModule {
 
     /**
@@ -15,5 +18,5 @@ object BlockModule {
     fun provideTrendApi(): TrendApi = TrendApi()
 
     @Provides
-    fun provideTrendSession(): TrendSession = TrendSession.getInstance()
+    fun provideTrendSession(): TrendSession = TrendSession.instance
 }

@@ -66,14 +66,14 @@ import ru.minezo.realtympp.calleren.helpers.MinObjectDetail
 @AndroidEntryPoint
 class BlockFragment : Hilt_BlockFragment(R.layout.fragment_block) {
 
-    private val viewModel: BlockViewModel by activityViewModels()
+    internal val viewModel: BlockViewModel by activityViewModels()
     private val viewBinding: FragmentBlockBinding by viewBinding(CreateMethod.BIND)
-    private val actionsViewModel: ActionsViewModel by activityViewModels()
+    internal val actionsViewModel: ActionsViewModel by activityViewModels()
 
     /**
      * Created in initAdapter. Until then, chip clicks skip their work.
      */
-    private var adapter: DefaultAdapter? = null
+    internal var adapter: DefaultAdapter? = null
 
     // Set before leaving the screen so the data is reloaded when the user comes back
     private var refreshOnResume = false
@@ -81,7 +81,7 @@ class BlockFragment : Hilt_BlockFragment(R.layout.fragment_block) {
     /**
      * Null until setBlockInfo runs. Click handlers before that see a null id, name and guid.
      */
-    private var block: BlockModel.Info? = null
+    internal var block: BlockModel.Info? = null
 
     /**
      * Intent extra key under which the filter target for the launched screen is passed.
@@ -112,7 +112,7 @@ class BlockFragment : Hilt_BlockFragment(R.layout.fragment_block) {
             // collector from onViewCreated. Because the state is CREATED, updates keep arriving
             // while the screen is stopped.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.collectBlockState(this@BlockFragment)
+                BlockUiStateCollector(this@BlockFragment).collect()
             }
         }
     }
@@ -127,13 +127,13 @@ class BlockFragment : Hilt_BlockFragment(R.layout.fragment_block) {
                 DeadlineItem(PaddingHelper(right = 5.toPx())),
                 BlockImageGalleryItem(PaddingHelper(0, 0, 20.toPx())) { id, images ->
                     (viewModel as NavigableViewModel).selectGallery(
-                        nameBlock = (if (Utils.isBuilderSecondary(viewModel.builderModel?.builderName)) block?.name else "ЖК «${block?.name}»"),
-                        linkToChat = getString(
+                        title = (if (Utils.isBuilderSecondary(viewModel.builderModel?.builderName)) block?.name else "ЖК «${block?.name}»"),
+                        chatLink = getString(
                             R.string.block_link_to_block_chat, viewModel.info?.name ?: "", ta.apartments.generateLinkToBlock(viewModel.info?.guid ?: "")),
-                        price = "от ${DecimalFormat("#,###").format(viewModel.minPriceModel?.price ?: 0.0)} ₽",
-                        imageSourceItem = images,
-                        currentPos = id,
-                        activityContext = requireActivity()
+                        subTitle = "от ${DecimalFormat("#,###").format(viewModel.minPriceModel?.price ?: 0.0)} ₽",
+                        links = images,
+                        position = id,
+                        from = requireActivity()
                     )
                 },
                 BlockChipsItem(PaddingHelper(right = 20.toPx())){
@@ -142,13 +142,13 @@ class BlockFragment : Hilt_BlockFragment(R.layout.fragment_block) {
                         when(it){
                             BlockChipValue.BLOCK_PLAN -> {
                                 (viewModel as NavigableViewModel).selectGallery(
-                                    nameBlock = (if (Utils.isBuilderSecondary(viewModel.builderModel?.builderName)) block?.name else "ЖК «${block?.name}»"),
-                                    linkToChat = getString(
+                                    title = (if (Utils.isBuilderSecondary(viewModel.builderModel?.builderName)) block?.name else "ЖК «${block?.name}»"),
+                                    chatLink = getString(
                                         R.string.block_link_to_block_chat, viewModel.info?.name ?: "", ta.apartments.generateLinkToBlock(viewModel.info?.guid ?: "")),
-                                    price = "от ${DecimalFormat("#,###").format(viewModel.minPriceModel?.price ?: 0.0)} ₽",
-                                    imageSourceItem = listOf(viewModel.imagesModel?.images?.last()),
-                                    currentPos = 0,
-                                    activityContext = requireActivity()
+                                    subTitle = "от ${DecimalFormat("#,###").format(viewModel.minPriceModel?.price ?: 0.0)} ₽",
+                                    links = listOf(viewModel.imagesModel?.images?.last()),
+                                    position = 0,
+                                    from = requireActivity()
                                 )
                             }
                             BlockChipValue.BUILDING_STEPS -> {
@@ -196,7 +196,7 @@ class BlockFragment : Hilt_BlockFragment(R.layout.fragment_block) {
                 },
                 BlockBestFlatsItem(
                     PaddingHelper(20.toPx(), 0, 80.toPx()),
-                    onFlatClick = {
+                    onClickFlat = {
                         refreshOnResume = true
                         if (it.cheapestApartment?.id == it.id) {
                             // When the row's item is its own cheapest apartment, the flat list for
@@ -206,15 +206,14 @@ class BlockFragment : Hilt_BlockFragment(R.layout.fragment_block) {
                             intent.putExtra(mTARGET , block?.id + "-1-" + System.currentTimeMillis())
                             intent.putExtra(BlockFlatsActivity.BLOCK_ID, block?.id)
                             intent.putExtra(BlockFlatsActivity.ROOM_TYPE, it.room.crmID)
-                            intent.putExtra(mTARGET, block?.id)
                             startActivity(intent)
                         } else {
                             viewModel.selectFlat(requireActivity(), it.cheapestApartment?.id)
                         }
                     },
-                    onFavoriteClick = { item ->
+                    onCLickFavorite = { item ->
                         viewModel.setFavoriteApartment(item)
-                        if (!item.isFavorite()) {
+                        if (!item.isFavorite) {
                             actionsViewModel.logEvent("add_to_favorites") {
                                 param("item_id", item.id.toString())
                             }
@@ -224,16 +223,16 @@ class BlockFragment : Hilt_BlockFragment(R.layout.fragment_block) {
                             }
                         }
                     },
-                    onScroll = {
-                        viewModel.currentBestFlatPosition = it
+                    listPosition = {
+                        viewModel.setCurrentBestFlatPosition(it)
                     }
                 ),
                 BlockBanksMortgageItem(
                     PaddingHelper(right = 80.toPx()),
-                    onOpenAdditional = {
+                    showMoreClick = {
                         viewModel.bankOpenAdditional()
                     },
-                    onHideAdditional = {
+                    hideMoreClick = {
                         viewModel.bankHideAdditional()
                     }
                 ),
@@ -311,17 +310,17 @@ class BlockFragment : Hilt_BlockFragment(R.layout.fragment_block) {
                     onFavoriteClick = { favoriteBlock ->
                         viewModel.blockSetFavorite(favoriteBlock.id.toString(), favoriteBlock.isFavorite)
                         if (favoriteBlock.isFavorite) {
-                            actionsViewModel.logEvent("add_to_favorites") {
-                                param("item_id", block?.id.toString())
+                            actionsViewModel.logEvent("del_favorites") {
+                                param("item_id", favoriteBlock.id.toString())
                             }
                         } else {
-                            actionsViewModel.logEvent("del_favorites") {
-                                param("item_id", block?.id.toString())
+                            actionsViewModel.logEvent("add_to_favorites") {
+                                param("item_id", favoriteBlock.id.toString())
                             }
                         }
                     },
                     onItemPosition = {
-                        viewModel.currentSimilarBlockPos = it
+                        viewModel.setCurrentSimilarBlockPos(it)
                     }
                 ),
                 ActionsItem(
@@ -493,8 +492,8 @@ class BlockFragment : Hilt_BlockFragment(R.layout.fragment_block) {
         setToolbarInfo()
 
         FilterHelper.instance.createTarget(block.id)
-        FilterHelper.instance.setCurrentTarget(block.id)
-        FilterHelper.instance.setCurrentType(FilterHelper.FILTER_BLOCK)
+        FilterHelper.instance.currentTarget = block.id
+        FilterHelper.instance.currentType = FilterHelper.FILTER_BLOCK
 
         setFavoriteBlock(block.isFavorite)
     }

@@ -12,7 +12,7 @@ internal class BlockStateCollector(
     when (state) {
       is BlockState.NetworkError -> {
         with(state) {
-          fragment.actionsViewModel.networkError(error, method)
+          fragment.actionsViewModel.networkError(error, method, retried)
         }
       }
       is BlockState.Loading -> {
@@ -30,9 +30,14 @@ internal class BlockStateCollector(
         fragment.adapter?.submitList(state.blockItems)
       }
 
-      // Empty and navigation states cause no change in this collector.
+      // A hidden block opened by a guest: sign in first; the block page closes behind.
+      is BlockState.Navigate.Auth -> {
+        fragment.viewModel.selectAuth(fragment.requireActivity(), true)
+        fragment.requireActivity().finish()
+      }
+
+      // Empty and the other navigation states cause no change in this collector.
       BlockState.Empty -> { }
-      is BlockState.Navigate.Auth                -> {}
       is BlockState.Navigate.Block               -> {}
       is BlockState.Navigate.BuildingSteps       -> {}
       is BlockState.Navigate.Flats               -> {}

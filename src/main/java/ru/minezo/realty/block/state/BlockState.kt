@@ -15,7 +15,7 @@ sealed class BlockState {
     /**
      * Here the error is non-null, but method may be null, leaving nothing to rerun.
      */
-    class NetworkError(val error: BaseError, val method: Runnable?, retried: Boolean = false) : BlockState()
+    class NetworkError(val error: BaseError, val method: Runnable?, val retried: Boolean = false) : BlockState()
     sealed class Navigate : BlockState() {
         class Block(blockId: String) : BlockState()
         class Auth : BlockState()

@@ -3,6 +3,7 @@ package ru.minezo.realty.block.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.ktx.ParametersBuilder
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -13,6 +14,7 @@ import ru.minezo.realty.block.state.ActionState
 import ru.minezo.realty.core.utils.CallFromEnum
 import calleren.api.model.BaseError
 
+@HiltViewModel
 class ActionsViewModel @Inject constructor() : ViewModel() {
     /**
      * Replay of 1 hands the latest action to a collector that subscribes later, so a

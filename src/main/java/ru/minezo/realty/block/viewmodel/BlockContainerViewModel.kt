@@ -1,5 +1,6 @@
 package ru.minezo.realty.block.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -7,6 +8,7 @@ import ru.minezo.realty.block.state.BlockContainerState
 import ru.minezo.realty.core.di.IRouter
 import ru.minezo.realty.core.utils.Navigation
 
+@HiltViewModel
 class BlockContainerViewModel
 @Inject constructor(val router: IRouter) : NavigableViewModel(router) {
 

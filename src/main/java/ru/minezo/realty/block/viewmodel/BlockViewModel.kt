@@ -5,6 +5,7 @@ import com.mapbox.geojson.Point
 
 import java.util.Calendar
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.channels.BufferOverflow
@@ -39,6 +40,7 @@ import calleren.api.apartments.model.BlockInfoObjectDetailsApiDTO
 import calleren.api.apartments.model.BlockMinRoomsPriceApiDTO
 import calleren.api.apartments.model.BuildingProgressApiDTO
 
+@HiltViewModel
 class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewModel(router) {
 
     /**
@@ -106,13 +108,12 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
     var info: BlockModel.Info? = null
 
     /**
-     * Replay of one, no extra buffer and DROP_OLDEST mean tryEmit never fails or suspends. A new
-     * collector gets the latest state at once, and a collector that has not caught up sees only
-     * the newest value. For example, the BlockInfo emitted just before Block can be replaced
-     * before it is read.
+     * DROP_OLDEST means tryEmit never fails or suspends. The replay of three hands a new collector
+     * the last Loading, BlockInfo and Block of a load, and the extra buffer keeps the states
+     * emitted back to back until a slower collector reads them.
      */
     internal val _uiState = MutableSharedFlow<BlockState>(
-        1, 0, BufferOverflow.DROP_OLDEST
+        3, 16, BufferOverflow.DROP_OLDEST
     )
     val uiState: SharedFlow<BlockState> = _uiState.asSharedFlow()
 
@@ -139,14 +140,14 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
     }
 
     /**
-     * isFavorite is the current state, so true removes and false adds. Only the matching entry in
-     * similarModel changes. A blockId absent from the list gives index -1, so no entry changes,
-     * but the state is still re-emitted. When similarModel is null, the result is dropped.
+     * isFavorite is the current state, so true removes (by the entry's favoriteId) and false adds.
+     * Only the matching entry in similarModel changes. A blockId absent from the list gives index
+     * -1, so no entry changes, but the state is still re-emitted. When similarModel is null, the result is dropped.
      */
     fun blockSetFavorite(blockId: String, isFavorite: Boolean) {
         if (isFavorite) {
             TrendApi().apartments.removeBlockFromFavorite(
-                blockId,
+                similarModel?.blocks?.firstOrNull { it.id == blockId }?.favoriteId ?: "",
                 {
                     similarModel?.blocks?.let { blocks ->
                         val index = blocks.indexOfFirst { it.id == blockId }
@@ -220,7 +221,7 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
             .height(404)
             .logo(false)
             .attribution(false)
-            .build().url().url().toString()
+            .build().url().toUrl().toString()
     }
 
     /**
@@ -230,11 +231,10 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
     private fun generateChips(block: BlockDetailApiDTO.BlockDetailDataDTO, finishingImage: String?) {
         chips.clear()
         if (aeropanoramModel != null) {
-            // first() throws on an empty list, so this relies on imagesModel holding at least one
-            // link.
+            // The thumbnail is the first gallery image, or none when the gallery is empty.
             chips.add(
                 BlockModel.ChipModel(
-                    imagesModel?.images?.first(),
+                    imagesModel?.images?.firstOrNull(),
                     BlockChipValue.AERO_PANO.value,
                     !isAuth()
                 )
@@ -262,12 +262,12 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
                 )
             }
         }
-        // The image is the first image of the first month of the first year. first() throws
-        // NoSuchElementException on an empty list, so every level must hold at least one element.
+        // The image is the first image of the first month of the first year, or none when a
+        // level is empty.
         buildingYearsModel?.let {
             chips.add(
                 BlockModel.ChipModel(
-                    it.years?.first()?.months?.first()?.images?.first()?.link,
+                    it.years.firstOrNull()?.months?.firstOrNull()?.images?.firstOrNull()?.link,
                     BlockChipValue.BUILDING_STEPS.value,
                     false
                 )
@@ -338,9 +338,8 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
         // Views 2 and 3 with edit mode 2 hide the complex prefix and the builder sections
         val context = !(((appVersion == 2) && (blockVersion == 2)) ||
                 ((appVersion == 3) && (blockVersion == 2)))
-        // This check runs before any model is assigned, so a hidden block opened without a token
-        // leaves every model as it was. The caller still emits BlockInfo(info) and Block
-        // afterwards with those old values.
+        // This check runs before any model is assigned: a hidden block opened without a token
+        // sends the guest to sign in and leaves every model as it was.
         if (block.hidden && TrendSession.instance.user?.token == null) {
             _uiState.tryEmit(BlockState.Navigate.Auth())
             return
@@ -392,9 +391,9 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
                 block.subways.map { u ->
                     BlockModel.SubwayDistancePointModel(
                         color = u.color,
-                        stationName = u.name,
-                        distance = u.distanceTime?.toIntOrNull() ?: 0,
-                        distanceType = u.distanceType
+                        name = u.name,
+                        time = u.distanceTime?.toIntOrNull() ?: 0,
+                        type = u.distanceType
                     )
                 }
             )
@@ -404,11 +403,11 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
         // = !isAuth()), which checkForUpdates recomputes.
         if (finishing.main.isNotEmpty() || finishing.additional.isNotEmpty()) {
             finishings = BlockModel.FinishingsModel(
-                main = finishing.main.map {
+                mainFinishings = finishing.main.map {
                     BlockModel.FinishingModel(
                         id = it.id,
-                        type = BlockModel.FinishingType.MAIN,
-                        auth = false,
+                        finishingTypeModel = BlockModel.FinishingType.MAIN,
+                        isLock = false,
                         name = it.name,
                         typeName = it.typeName,
                         tagsMain = it.tagsMain.map { m->
@@ -417,16 +416,16 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
                         tags = it.tags.map { m->
                             BlockModel.FinishingTag(m.label, m.bkgrdColor)
                         },
-                        image = it.image.link
+                        imageLink = it.image.link
                     )
                 },
                 additionalFinishings = finishing.additional.map {
                     BlockModel.FinishingModel(
                         id = it.id,
-                        type = BlockModel.FinishingType.MAIN,
+                        finishingTypeModel = BlockModel.FinishingType.ADDITIONAL,
                         name = it.name,
-                        auth = !isAuth(),
-                        image = it.image.link,
+                        isLock = !isAuth(),
+                        imageLink = it.image.link,
                         tagsMain = it.tagsMain.map { m->
                             BlockModel.FinishingTagsMain(m.label)
                         },
@@ -470,7 +469,7 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
                         floorFrom = it.floorFrom,
                         floorTo = it.floorTo,
                         deadline = it.deadlineServer,
-                        deadlineTrend = it.deadlineTrendDate,
+                        deadlineTrendDate = it.deadlineTrendDate,
                         areaGiven = it.areaGiven,
                         areaTotal = it.areaTotal,
                         finishings = it.finishings.map { fin ->
@@ -478,7 +477,7 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
                                 id = fin.id,
                                 nameShort = fin.nameShort,
                                 name = fin.name,
-                                crmId = fin.crmId,
+                                crmID = fin.crmId,
                                 hide = fin.hide
                             )
                         },
@@ -486,11 +485,11 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
                             nameShort = it.room.nameShort,
                             nameOne = it.room.nameOne,
                             name = it.room.name,
-                            crmId = it.room.crmId,
+                            crmID = it.room.crmId,
                             priority = it.room.priority?.toLongOrNull()
                         ),
-                        planUrl = it.plan?.link,
-                        builderId = it.buildingId,
+                        plan = it.plan?.link,
+                        buildingID = it.buildingId,
                         statuses = it.statuses?.toList(),
                         view = it.view?.toLongOrNull(),
                         customApartmentType = it.customApartmentType,
@@ -502,7 +501,7 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
                         tags = it.tags.map { tag ->
                             BlockModel.BlockFlatTagModel(
                                 tagType = tag.tagType?.toLongOrNull(),
-                                prioriity = tag.priority?.toLongOrNull(),
+                                priority = tag.priority?.toLongOrNull(),
                                 hide = tag.hide,
                                 name = tag.name
                             )
@@ -521,19 +520,19 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
         // Always built. editMode falls back to "" and is read later by updateSimilarBlock together
         // with blockRegion.
         infoModel = BlockModel.InfoModel(
-            aboutBlock = aboutBlock.map {
+            blockInfo = aboutBlock.map {
                 BlockModel.AboutModel(
-                    title = it.type,
+                    type = it.type,
                     value = it.value
                 )
             },
-            advantagesBlock = advantagesBlock.map {
+            advantages = advantagesBlock.map {
                 BlockModel.AdvantageModel(
-                    title = it.title,
-                    icon = it.image.link
+                    name = it.title,
+                    link = it.image.link
                 )
             },
-            descriptionText = block.descriptionText,
+            blockDescription = block.descriptionText,
             blockRegion = block.region?.id,
             editMode = block.editMode ?: ""
         )
@@ -541,10 +540,10 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
             BlockModel.NearPlacesModel(
                 nearbyPlaces.map {
                     BlockModel.NearPlaceModel(
-                        placeName = it.name,
-                        imageUrl = it.firstImageLink,
-                        distanceTime = it.distance?.distanceTime,
-                        distanceType = it.distance?.distanceType?.name,
+                        name = it.name,
+                        link = it.firstImageLink,
+                        distance = it.distance?.distanceTime,
+                        type = it.distance?.distanceType?.name,
                     )
                 }
             )
@@ -555,9 +554,9 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
         block.panoUrl?.let {url ->
             if (url.isNotEmpty()) {
                 aeropanoramModel = BlockModel.AeropanoramModel(
-                    thumb = block.gallery.firstOrNull()?.link ?: "",
-                    aeroPanoramaUrl = block.panoUrl,
-                    auth = isAuth(),
+                    previewLink = block.gallery.firstOrNull()?.link ?: "",
+                    panoUrl = block.panoUrl,
+                    isAuth = isAuth(),
                     blockName = block.name
                 )
             }
@@ -585,10 +584,10 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
         // keep earlier values, which are null on the first load.
         if (context) {
             builderModel = BlockModel.BuilderModel(
-                name = builder.builderOriginal?.name,
-                logo = builder.builderOriginal?.logo?.link,
+                builderName = builder.builderOriginal?.name,
+                logoLink = builder.builderOriginal?.logo?.link,
                 description = builder.builderDirectory?.fullDescription,
-                aboutBuilder = listOf(
+                about = listOf(
                     BlockModel.AboutBuilderModel(
                         BlockBuilderAbout.YEAR_ON_MARKET,
                         Calendar.getInstance().get(Calendar.YEAR) -
@@ -608,7 +607,7 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
             // files.
             blockDeveloperDocumentation = blockFiles.isNotEmpty().then(
                 BlockModel.DeveloperDocumentationModel(
-                    icon = builder.builderOriginal?.logo?.link
+                    developerLink = builder.builderOriginal?.logo?.link
                 )
             )
         }
@@ -617,40 +616,39 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
                 blocks = similar.map {
                     BlockModel.BlockSearchBlockModel(
                         id = it.id,
-                        blockId = it.id,
                         name = it.name,
                         guid = it.guid,
                         builder = BlockModel.BlockSearchBuilderModel(
-                            id = it.builder?.guid,
+                            guid = it.builder?.guid,
                             name = it.builder?.name,
                             crmId = it.builder?.crmId,
-                            catalogGuid = it.builder?.id
+                            id = it.builder?.id
                         ),
                         empty = it.empty,
                         editMode = it.editMode,
                         rating = it.rating,
-                        deadlineServer = it.deadlinesServer,
-                        deadline = it.deadlines,
+                        deadlinesServer = it.deadlinesServer,
+                        deadlines = it.deadlines,
                         minPrice = it.minPrice,
                         isFavorite = it.isFavorite,
                         favoriteId = it.favoriteId,
-                        apartmentCount = it.apartCount,
+                        apartCount = it.apartCount,
                         minPrices = it.minPrices.map {m ->
                             BlockModel.BlockSearchMinPricesModel(
-                                roomId = m.room,
-                                total_apartments = m.rooms,
+                                room = m.room,
+                                rooms = m.rooms,
                                 price = m.price
                             )
                         },
                         minAreaTotal = it.minAreaTotal.map {m ->
                             BlockModel.BlockSearchAreaGivenModel(
-                                roomId = m.room,
+                                room = m.room,
                                 area = m.area
                             )
                         },
                         maxAreaTotal = it.maxAreaTotal.map {m ->
                             BlockModel.BlockSearchAreaGivenModel(
-                                roomId = m.room,
+                                room = m.room,
                                 area = m.area
                             )
                         },
@@ -658,21 +656,21 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
                         subways = it.subways.map {m ->
                             BlockModel.BlockSearchSubwayModel(
                                 id = m.id,
-                                stationName = m.name,
+                                name = m.name,
                                 lineNumber = m.lineNumber,
                                 color = m.color,
-                                distanceTime = m.distanceTiming,
-                                distanceType = m.distanceType?.distanceTypeName
+                                distanceTiming = m.distanceTiming,
+                                distanceType = m.getDistanceType()?.distanceTypeName
                             )
                         },
-                        calculatorSpecial = BlockModel.BlockSearchMortgageCalcsModel(
+                        mortgageCalcs = BlockModel.BlockSearchMortgageCalcsModel(
                             monthPayment = it.mortgageCalcs?.monthPayment,
-                            updatedAt = it.mortgageCalcs?.updatedAtServer,
-                            updatedAtModified = it.mortgageCalcs?.updatedAt,
-                            calculatedAt = it.mortgageCalcs?.calculatedAtServer,
-                            calculatedAtModified = it.mortgageCalcs?.calculatedAt,
+                            updatedAtServer = it.mortgageCalcs?.updatedAtServer,
+                            updatedAt = it.mortgageCalcs?.updatedAt,
+                            calculatedAtServer = it.mortgageCalcs?.calculatedAtServer,
+                            calculatedAt = it.mortgageCalcs?.calculatedAt,
                         ),
-                        advantagesBlock = it.stocks.map { m ->
+                        stocks = it.stocks.map { m ->
                             BlockModel.BlockSearchStockModel(
                                 icon = m.icon,
                                 color = m.color,
@@ -690,14 +688,14 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
                             isOnlyAgentApartments = it.apartmentAgents?.isOnlyAgentApartments
                         ),
                         labels = it.labels,
-                        images = it.images?.map { m->
+                        images = it.images?.mapNotNull { m->
                             m.link
                         }
                     )
                 }
             )
         )
-        actions = BlockModel.Action(auth = isAuth())
+        actions = BlockModel.Action(isAuth = isAuth())
 
         // Filter count is the number of tags, minus one when exactly one block is targeted; for
         // example, 4 tags and one block give 3. When filtersTarget or its tags are null,
@@ -721,11 +719,11 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
         // isBlockOpened mirrors context.
         info = BlockModel.Info(
             id = block.id,
-            uuid = block.guid,
+            guid = block.guid,
             name = block.name,
             isFavorite = block.isFavorite,
             favoriteId= block.favoriteId ?: "",
-            isBlockOpened = context,
+            isNewBuilding = context,
             minPrice = block.minPrice
         )
     }
@@ -733,7 +731,7 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
     /**
      * The order of this list is the order in which the sections are handed to BlockState.Block.
      */
-    private fun updateBlockState() {
+    internal fun updateBlockState() {
         blockItems = mutableListOf<BlockModel>().apply {
             addNotNullList(
                 listOf(
@@ -790,7 +788,7 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
                                 floorFrom = it.floorFrom,
                                 floorTo = it.floorTo,
                                 deadline = it.deadlineServer,
-                                deadlineTrend = it.deadlineTrendDate,
+                                deadlineTrendDate = it.deadlineTrendDate,
                                 areaGiven = it.areaGiven,
                                 areaTotal = it.areaTotal,
                                 finishings = it.finishings.map { fin ->
@@ -798,7 +796,7 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
                                         id = fin.id,
                                         nameShort = fin.nameShort,
                                         name = fin.name,
-                                        crmId = fin.crmId,
+                                        crmID = fin.crmId,
                                         hide = fin.hide
                                     )
                                 },
@@ -806,11 +804,11 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
                                     nameShort = it.room.nameShort,
                                     nameOne = it.room.nameOne,
                                     name = it.room.name,
-                                    crmId = it.room.crmId,
+                                    crmID = it.room.crmId,
                                     priority = it.room.priority?.toLongOrNull()
                                 ),
-                                planUrl = it.plan?.link,
-                                builderId = it.buildingId,
+                                plan = it.plan?.link,
+                                buildingID = it.buildingId,
                                 statuses = it.statuses?.toList(),
                                 view = it.view?.toLongOrNull(),
                                 customApartmentType = it.customApartmentType,
@@ -822,7 +820,7 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
                                 tags = it.tags.map { tag ->
                                     BlockModel.BlockFlatTagModel(
                                         tagType = tag.tagType?.toLongOrNull(),
-                                        prioriity = tag.priority?.toLongOrNull(),
+                                        priority = tag.priority?.toLongOrNull(),
                                         hide = tag.hide,
                                         name = tag.name
                                     )
@@ -856,40 +854,39 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
                         blocks = blocks.map {
                             BlockModel.BlockSearchBlockModel(
                                 id = it.id,
-                                blockId = it.id,
                                 name = it.name,
                                 guid = it.guid,
                                 builder = BlockModel.BlockSearchBuilderModel(
-                                    id = it.builder?.guid,
+                                    guid = it.builder?.guid,
                                     name = it.builder?.name,
                                     crmId = it.builder?.crmId,
-                                    catalogGuid = it.builder?.id
+                                    id = it.builder?.id
                                 ),
                                 empty = it.empty,
                                 editMode = it.editMode,
                                 rating = it.rating,
-                                deadlineServer = it.deadlinesServer,
-                                deadline = it.deadlines,
+                                deadlinesServer = it.deadlinesServer,
+                                deadlines = it.deadlines,
                                 minPrice = it.minPrice,
                                 isFavorite = it.isFavorite,
                                 favoriteId = it.favoriteId,
-                                apartmentCount = it.apartCount,
+                                apartCount = it.apartCount,
                                 minPrices = it.minPrices.map {m ->
                                     BlockModel.BlockSearchMinPricesModel(
-                                        roomId = m.room,
-                                        total_apartments = m.rooms,
+                                        room = m.room,
+                                        rooms = m.rooms,
                                         price = m.price
                                     )
                                 },
                                 minAreaTotal = it.minAreaTotal.map {m ->
                                     BlockModel.BlockSearchAreaGivenModel(
-                                        roomId = m.room,
+                                        room = m.room,
                                         area = m.area
                                     )
                                 },
                                 maxAreaTotal = it.maxAreaTotal.map {m ->
                                     BlockModel.BlockSearchAreaGivenModel(
-                                        roomId = m.room,
+                                        room = m.room,
                                         area = m.area
                                     )
                                 },
@@ -897,21 +894,21 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
                                 subways = it.subways.map {m ->
                                     BlockModel.BlockSearchSubwayModel(
                                         id = m.id,
-                                        stationName = m.name,
+                                        name = m.name,
                                         lineNumber = m.lineNumber,
                                         color = m.color,
-                                        distanceTime = m.distanceTiming,
-                                        distanceType = m.distanceType?.distanceTypeName
+                                        distanceTiming = m.distanceTiming,
+                                        distanceType = m.getDistanceType()?.distanceTypeName
                                     )
                                 },
-                                calculatorSpecial = BlockModel.BlockSearchMortgageCalcsModel(
+                                mortgageCalcs = BlockModel.BlockSearchMortgageCalcsModel(
                                     monthPayment = it.mortgageCalcs?.monthPayment,
-                                    updatedAt = it.mortgageCalcs?.updatedAtServer,
-                                    updatedAtModified = it.mortgageCalcs?.updatedAt,
-                                    calculatedAt = it.mortgageCalcs?.calculatedAtServer,
-                                    calculatedAtModified = it.mortgageCalcs?.calculatedAt,
+                                    updatedAtServer = it.mortgageCalcs?.updatedAtServer,
+                                    updatedAt = it.mortgageCalcs?.updatedAt,
+                                    calculatedAtServer = it.mortgageCalcs?.calculatedAtServer,
+                                    calculatedAt = it.mortgageCalcs?.calculatedAt,
                                 ),
-                                advantagesBlock = it.stocks.map { m ->
+                                stocks = it.stocks.map { m ->
                                     BlockModel.BlockSearchStockModel(
                                         icon = m.icon,
                                         color = m.color,
@@ -929,7 +926,7 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
                                     isOnlyAgentApartments = it.apartmentAgents?.isOnlyAgentApartments
                                 ),
                                 labels = it.labels,
-                                images = it.images?.map { m->
+                                images = it.images?.mapNotNull { m->
                                     m.link
                                 }
                             )
@@ -949,13 +946,13 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
      * when it finishes, in no fixed order, after the immediate emission at the end of this method.
      */
     fun checkForUpdates() {
-        aeropanoramModel?.auth = isAuth()
-        actions?.auth = isAuth()
+        aeropanoramModel?.isAuth = isAuth()
+        actions?.isAuth = isAuth()
         chipsModel = BlockModel.ChipsModel(
             (chipsModel?.chips ?: emptyList()).map {
-                // Every chip gets the same flag here, including the plan and building steps chips
-                // that generateChips built with false.
-                it.copy(auth = !isAuth())
+                // A signed-in user unlocks the locked chips; chips built open (plan, building
+                // steps) stay open.
+                it.copy(isLock = it.isLock && !isAuth())
             },
             isAuth()
         )
@@ -970,7 +967,7 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
             filterModel = BlockModel.FilterModel(len)
         }
         val additionalFinishings = (finishings?.additionalFinishings ?: emptyList()).map { f->
-            f.copy(auth = !isAuth())
+            f.copy(isLock = !isAuth())
         }
         // When finishings is null it stays null; only the lock flags of additional finishings are
         // refreshed.
@@ -986,7 +983,7 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
         if (isFavorite != null) {
             if (isFavorite) {
                 TrendApi().apartments.removeBlockFromFavorite(
-                    blockId = info?.favoriteId ?: "",
+                    info?.favoriteId ?: "",
                     {
                         info?.isFavorite = false
                         _uiState.tryEmit(BlockState.BlockInfo(info))
@@ -1068,12 +1065,12 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
      * Emits at once so the expanded bank list shows without a reload.
      */
     fun bankOpenAdditional() {
-        blockBankMortgage?.open = true
+        blockBankMortgage?.isOpen = true
         updateBlockState()
     }
 
     fun bankHideAdditional() {
-        blockBankMortgage?.open = false
+        blockBankMortgage?.isOpen = false
         updateBlockState()
     }
 
@@ -1088,7 +1085,7 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
      * Does not emit; the change shows on the next updateBlockState.
      */
     fun builderOpenAdditionalInfo() {
-        builderModel?.openFull = true
+        builderModel?.isOpenFull = true
     }
 
 }

@@ -1,6 +1,7 @@
 package ru.minezo.realty.block.viewmodel
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -10,6 +11,7 @@ import ru.minezo.realty.block.state.BuildingStepsState
 import ru.minezo.realty.core.utils.Utils
 import ru.minezo.realtympp.calleren.api.TrendSession
 
+@HiltViewModel
 class BuildingStepsViewModel @Inject constructor() : ViewModel() {
     /**
      * Replay of 3 fits one emission from each setter, so a collector that attaches after all three
@@ -32,9 +34,9 @@ class BuildingStepsViewModel @Inject constructor() : ViewModel() {
     }
 
     fun setChatLink(chat: String?) {
-        val user = TrendSession.getInstance().user
+        val user = TrendSession.instance.user
         _uiState.tryEmit(
-            BuildingStepsState.Action(isVisible = user?.token != null, chatLink = chat)
+            BuildingStepsState.Action(isAuth = user?.token != null, chatLink = chat)
         )
     }
 

@@ -52,7 +52,7 @@ abstract class NavigableViewModel(private val router: IRouter) : ViewModel() {
         // the mapping aligned when either changes.
         router.router.routeTo(
             from,
-            Gallery(title, chatLink, subTitle, links, position, isBottomButtonsVisible)
+            Gallery(title, chatLink, subTitle, links.filterNotNull(), position, isBottomButtonsVisible)
         )
     }
 }

@@ -60,14 +60,14 @@ internal class ChatEventHandler(
             }
             is ChatViewModel.Event.UpdateChat -> {
                 // Registers the status listener first, then requests this chat's online users.
-                fragment.onlineViewModel.setOnlineListListener(SetOnlineStatusAction(fragment))
+                fragment.onlineViewModel.onlineListListener = SetOnlineStatusAction(fragment)
                 fragment.onlineViewModel.getOnlineUsersForChat(
                     event.chatId,
                     AddClientsToListenAction(fragment)
                 )
                 // Marks this chat as open, then cancels its notification by chatId.hashCode(), so
                 // the notification must have been posted under that same id.
-                ChatNotificationHelper.instance.setCurrentOpenedChat(event.chatId)
+                ChatNotificationHelper.instance.currentOpenedChat = event.chatId
                 ChatNotificationHelper.instance.cancelNotification(
                     fragment.requireContext(),
                     event.chatId.hashCode()

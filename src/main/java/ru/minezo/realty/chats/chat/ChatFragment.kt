@@ -11,7 +11,6 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
-import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -41,10 +40,10 @@ import ru.minezo.realty.websocket.service.OnlineEngine
 class ChatFragment : Hilt_ChatFragment() {
 
     internal val viewModel: ChatViewModel by viewModels()
-    private val onlineViewModel: OnlineViewModel by viewModels()
+    internal val onlineViewModel: OnlineViewModel by viewModels()
     internal val viewModelBottomSheet: BottomSheetViewModel by viewModels()
     internal val emojiKeyboardViewModel: EmojiKeyboardViewModel by viewModels()
-    private val fileChooserViewModel: FileChooserViewModel by viewModels()
+    internal val fileChooserViewModel: FileChooserViewModel by viewModels()
     internal val viewModelAddMember: AddMemberViewModel by viewModels()
     internal val pinMessagesViewModel: PinMessagesViewModel by viewModels()
     internal val filesViewModel: FilesViewModel by viewModels()
@@ -56,14 +55,14 @@ class ChatFragment : Hilt_ChatFragment() {
      * update to onlineViewModel.
      */
     internal val onlineEngine by lazy {
-        OnlineEngine(requireContext()) { onlineUsers -> onlineViewModel.setOnlineUsers(onlineUsers) }
+        OnlineEngine(requireContext(), OnlineStatusHandler(this))
     }
 
     /**
      * Lazy, so one input field per fragment instance is reused across view recreations and keeps
      * its text.
      */
-    private val emojiEditText: EmojiEditText by lazy {
+    internal val emojiEditText: EmojiEditText by lazy {
         EmojiEditText(ContextThemeWrapper(context, R.style.emojiTextViewStyle)).apply {
             setTextColor(ContextCompat.getColor(context, R.color.main_black))
             setHintTextColor(ContextCompat.getColor(context, R.color.main_gray_99))
@@ -76,9 +75,7 @@ class ChatFragment : Hilt_ChatFragment() {
             setHint(getString(R.string.chat_message_write_message_hint))
             // Every edit, including programmatic ones, reaches the view model as a nullable
             // string.
-            doOnTextChanged { text, _, _, _ ->
-                viewModel.onMessageTextChanged(text?.toString())
-            }
+            addTextChangedListener(EmojiEditTextWatcher(this@ChatFragment))
         }
     }
 
@@ -123,7 +120,7 @@ class ChatFragment : Hilt_ChatFragment() {
             )
             setContent {
                 MaterialTheme {
-                    ChatFragmentContent()
+                    ChatScreenContent(this@ChatFragment)()
                 }
             }
         }
@@ -135,6 +132,18 @@ class ChatFragment : Hilt_ChatFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { updateMessagesBlock(this@ChatFragment) }
                 launch { collectUsersForAppend(this@ChatFragment) }
+                launch { connectSocket() }
+                launch { collectChatDraft() }
+                launch { collectCloseChat() }
+                launch { collectFileChooser() }
+                // Started before the pins refresh, so the pinned-messages view model has the new
+                // chat's details when a refresh asks it for that chat's pins.
+                launch { ChatBaseDetailCollector(this@ChatFragment)(this) }
+                launch { collectPinsRefresh() }
+                launch { ChatEventsCollector(this@ChatFragment)(this) }
+                launch { EmojiToggleObserver(this@ChatFragment)(this) }
+                launch { RefreshAuthAction(this@ChatFragment)(this) }
+                launch { clearChatNotification() }
             }
         }
     }
@@ -146,6 +155,6 @@ class ChatFragment : Hilt_ChatFragment() {
         viewModel.socketStop()
         viewModel.setDraft(emojiEditText.text?.toString())
         // Clears the opened chat once the screen is no longer visible.
-        ChatNotificationHelper.getInstance().setCurrentOpenedChat(null)
+        ChatNotificationHelper.instance.currentOpenedChat = null
     }
 }

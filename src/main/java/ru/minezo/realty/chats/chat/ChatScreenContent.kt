@@ -8,6 +8,6 @@ internal class ChatScreenContent(private val fragment: ChatFragment) {
     operator fun invoke() {
         // nextPinClickListener is reassigned on each recomposition to highlight the clicked pin's
         // message; back goes through the dispatcher so registered callbacks still run.
-        ChatScreen(fragment.viewModel, fragment.fileChooserViewModel, fragment.pinMessagesViewModel.apply { nextPinClickListener = { messageId -> fragment.viewModel.highLightMessage(messageId) } }, fragment.viewModelBottomSheet, fragment.viewModelAddMember, fragment.filesViewModel, fragment.emojiKeyboardViewModel, fragment.emojiEditText, onBack = { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() })
+        ChatScreen(fragment.viewModel, fragment.fileChooserViewModel, fragment.pinMessagesViewModel.apply { nextPinClickListener = { messageId -> fragment.viewModel.highLightMessage(messageId) } }, fragment.viewModelBottomSheet, fragment.viewModelAddMember, fragment.filesViewModel, fragment.emojiKeyboardViewModel, fragment.emojiEditText, onBackPressed = { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() })
     }
 }

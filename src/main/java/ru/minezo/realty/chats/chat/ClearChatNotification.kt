@@ -5,6 +5,6 @@ import ru.minezo.realty.core.helpers.ChatNotificationHelper
 internal suspend fun ChatFragment.clearChatNotification() {
 
     // Record this chat as open, then cancel its notification, whose id is chatId.hashCode().
-    ChatNotificationHelper.getInstance().currentOpenedChat = viewModel.chatId
-    ChatNotificationHelper.getInstance().cancelNotification(requireContext(), viewModel.chatId.hashCode())
+    ChatNotificationHelper.instance.currentOpenedChat = viewModel.chatId
+    ChatNotificationHelper.instance.cancelNotification(requireContext(), viewModel.chatId.hashCode())
 }

@@ -9,9 +9,9 @@ internal suspend fun ChatFragment.collectFileChooser() {
         val dialogFragment = FileChooserDialogFragment()
 
         // Caps new picks so attached plus new files stay within 20; e.g. 5 attached allows 15.
-        dialogFragment.maxFilesCount = 20 - viewModel.attachedFiles.value.size
+        dialogFragment.setMaxFilesCount(20 - viewModel.attachedFiles.value.size)
 
-        dialogFragment.onFileSelectedListener = object : FileChooserDialogFragment.OnFileSelectedListener {
+        dialogFragment.setOnFileSelectedListener(object : FileChooserDialogFragment.OnFileSelectedListener {
             override fun onFilesSelected(files: List<FileToUploadModel>, error: String) {
 
                 viewModel.uploadFiles(files)
@@ -20,7 +20,7 @@ internal suspend fun ChatFragment.collectFileChooser() {
                 viewModel.appendSnackbarError(error)
 
             }
-        }
+        })
 
         dialogFragment.show(childFragmentManager, "fileChooser")
     }

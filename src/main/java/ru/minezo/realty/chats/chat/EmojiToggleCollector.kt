@@ -10,8 +10,8 @@ internal class EmojiToggleCollector(
      */
     override suspend fun emit(value: Boolean) {
         if (value) {
-            fragment.emojiPopup.toggle()
-        } else fragment.emojiPopup.dismiss()
-        fragment.emojiKeyboardViewModel.isEmojiToggleIcon.value = value
+            fragment.emojiPopup?.toggle()
+        } else fragment.emojiPopup?.dismiss()
+        fragment.emojiKeyboardViewModel.isEmojiToggleIcon().value = value
     }
 }

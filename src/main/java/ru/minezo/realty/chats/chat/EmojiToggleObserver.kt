@@ -9,7 +9,7 @@ internal class EmojiToggleObserver(
      * Collects for as long as the calling coroutine stays active.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.emojiKeyboardViewModel.isEmojiToggle
+        fragment.emojiKeyboardViewModel.isEmojiToggle()
             .collect(EmojiToggleCollector(fragment))
     }
 }

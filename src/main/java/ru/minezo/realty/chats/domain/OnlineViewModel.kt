@@ -9,7 +9,9 @@ import kotlinx.coroutines.launch
 import ru.minezo.realty.core.di.IBackend
 import ru.minezo.realtympp.calleren.api.chatv2.uimodels.MemberListItem
 import ru.minezo.realtympp.calleren.api.model.UserOnlineData
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class OnlineViewModel @Inject constructor(
     private val backend: IBackend
 ) : ViewModel() {
@@ -38,7 +40,7 @@ class OnlineViewModel @Inject constructor(
      * ignored.
      */
     fun getOnlineUsersForChat(chatId: String, success: (List<String>) -> Unit) {
-        backend.getApi().chatV2.getChatMembers(
+        backend.api.chatV2.getChatMembers(
             chatId = chatId,
             success = { members ->
                 success.invoke(
@@ -46,16 +48,16 @@ class OnlineViewModel @Inject constructor(
                         .map { it.id }
                 )
             },
-            error = { }
+            exception = { }
         )
-        backend.getApi().chatV2.getChatBaseDetails(
+        backend.api.chatV2.getChatBaseDetails(
             chatId = chatId,
             success = { baseDetail ->
                 if (!baseDetail.interlocutorId.isNullOrBlank()) {
                     success(listOf(baseDetail.interlocutorId ?: ""))
                 }
             },
-            error = { }
+            exception = { }
         )
     }
 

@@ -38,16 +38,16 @@ fun rememberScrollContext(listState: LazyListState): ScrollContext {
             // Returns false when the end is not visible or was already reported.
             if (lastVisibleLastIndex.value == listState.isLastItemVisible() || listState.isLastItemVisible() == null) {
                 ScrollContext(
-                    isFirstItemVisible = listState.isFirstItemVisible(),
-                    isLastItemVisible = false,
-                    canScrollUp = listState.firstVisibleItemIndex <= 3,
+                    isTop = listState.isFirstItemVisible(),
+                    isBottom = false,
+                    isShowGoToBottom = listState.firstVisibleItemIndex <= 3,
                 )
             } else {
                 lastVisibleLastIndex.value = listState.isLastItemVisible()
                 ScrollContext(
-                    isFirstItemVisible = listState.isFirstItemVisible(),
-                    isLastItemVisible = true,
-                    canScrollUp = listState.firstVisibleItemIndex <= 3,
+                    isTop = listState.isFirstItemVisible(),
+                    isBottom = true,
+                    isShowGoToBottom = listState.firstVisibleItemIndex <= 3,
                 )
             }
         }

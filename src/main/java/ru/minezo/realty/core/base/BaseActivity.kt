@@ -64,7 +64,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Missing extras or keys are skipped through the null-safe calls, leaving the earlier
         // values in place.
         intent.extras?.getString(mTARGET, null)?.let {
-            FilterHelper.instance.setCurrentTarget(it)
+            FilterHelper.instance.currentTarget = it
         }
         intent.extras?.getString(FAVORITE_OPEN_ID, null)?.let {
             favoriteOpenId = it
@@ -77,7 +77,7 @@ abstract class BaseActivity : AppCompatActivity() {
         progressStatus?.setContentView(v)
         progressStatus?.setCancelable(false)
         progressStatus?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        progressStatus?.window?.dimAmount = 0F
+        progressStatus?.window?.setDimAmount(0F)
     }
 
     override fun onResume() {

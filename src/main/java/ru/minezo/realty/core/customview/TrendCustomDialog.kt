@@ -34,38 +34,38 @@ class TrendCustomDialog(context: Context) : AlertDialog(context) {
         setContentView(R.layout.dialog_custom_obrilin)
 
         if (title.isNullOrBlank()) {
-            findViewById<TextView>(R.id.txtTitle).visibility = View.GONE
+            findViewById<TextView>(R.id.txtTitle)!!.visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.txtTitle).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.txtTitle).text = title
+            findViewById<TextView>(R.id.txtTitle)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.txtTitle)!!.text = title
         }
         if (text.isNullOrBlank()) {
-            findViewById<TextView>(R.id.txtText).visibility = View.GONE
+            findViewById<TextView>(R.id.txtText)!!.visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.txtText).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.txtText).text = text
+            findViewById<TextView>(R.id.txtText)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.txtText)!!.text = text
         }
         // The positive text goes to both btnDialogOk and btnPositive. Which one shows depends on
         // whether a negative button exists.
         if (positiveButtonText.isNullOrBlank()) {
-            findViewById<TextView>(R.id.btnDialogOk).visibility = View.GONE
+            findViewById<TextView>(R.id.btnDialogOk)!!.visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.btnDialogOk).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.btnDialogOk).text = positiveButtonText
+            findViewById<TextView>(R.id.btnDialogOk)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.btnDialogOk)!!.text = positiveButtonText
             // The click listeners never dismiss the dialog, so a BtnClickListener must close it
             // itself.
-            findViewById<TextView>(R.id.btnDialogOk).setOnClickListener { positiveButtonAction?.onClick(this) }
-            findViewById<MaterialButton>(R.id.btnPositive).text = positiveButtonText
-            findViewById<MaterialButton>(R.id.btnPositive).setOnClickListener { positiveButtonAction?.onClick(this) }
+            findViewById<TextView>(R.id.btnDialogOk)!!.setOnClickListener { positiveButtonAction?.onClick(this) }
+            findViewById<MaterialButton>(R.id.btnPositive)!!.text = positiveButtonText
+            findViewById<MaterialButton>(R.id.btnPositive)!!.setOnClickListener { positiveButtonAction?.onClick(this) }
         }
         if (negativeButtonText.isNullOrBlank()) {
-            findViewById<LinearLayout>(R.id.viewButtons).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.viewButtons)!!.visibility = View.GONE
         } else {
             // With two buttons, the single btnDialogOk hides and the paired row shows instead.
-            findViewById<TextView>(R.id.btnDialogOk).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.viewButtons).visibility = View.VISIBLE
-            findViewById<MaterialButton>(R.id.btnNegative).text = negativeButtonText
-            findViewById<MaterialButton>(R.id.btnNegative).setOnClickListener { negativeButtonAction?.onClick(this) }
+            findViewById<TextView>(R.id.btnDialogOk)!!.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.viewButtons)!!.visibility = View.VISIBLE
+            findViewById<MaterialButton>(R.id.btnNegative)!!.text = negativeButtonText
+            findViewById<MaterialButton>(R.id.btnNegative)!!.setOnClickListener { negativeButtonAction?.onClick(this) }
         }
     }
     /**

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import ru.minezo.realty.core.R;
-import ru.minezo.realty.core.customview.segmentbuttons.SegmentButtons;
+import ru.minezo.realty.customview.segmentbuttons.SegmentButtons;
 import ru.minezo.realty.core.customview.twodataview.TwoDataView;
 
 /**

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import ru.minezo.realty.core.R;
-import ru.minezo.realty.core.customview.ClearableEditText;
+import ru.minezo.realty.customview.ClearableEditText;
 
 /**
  * Binding для layout fragment_enter_name.xml

@@ -2,10 +2,13 @@ package ru.minezo.realty.core.di
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object BackendModule {
     @Provides
     @Singleton

@@ -6,5 +6,5 @@ import android.content.Context
  * Each registered listener receives every routeTo call, whatever the destination type.
  */
 interface RouteListener {
-    fun onRouteTo(fromContext: Context, destination: RouteArgs)
+    fun onRouteTo(fromContext: Context?, destination: RouteArgs)
 }

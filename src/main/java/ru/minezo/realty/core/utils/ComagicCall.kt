@@ -83,7 +83,7 @@ fun Activity.showCallToCompany(pointFrom: CallFromEnum, comagicOnly: Boolean = f
             if (api.city == TrendApi.citySpb) {
                 intent.data = Uri.parse("tel:" + api.prefference.getString("tr_spb_phone_new_building", this.getString(R.string.no_connection_spb_new_phone))?.replace("[^0-9+]".toRegex(), ""))
             } else if (api.city == TrendApi.cityMoscow) {
-                intent.data = Uri.parse("tel:" + api.prefference.getString("tr_msk_phone_new_building", this.getString(R.string.no_connection_spb_new_phone))?.replace("[^0-9+]".toRegex(), ""))
+                intent.data = Uri.parse("tel:" + api.prefference.getString("tr_msk_phone_new_building", this.getString(R.string.no_connection_msk_phone))?.replace("[^0-9+]".toRegex(), ""))
             } else {
                 intent.data = Uri.parse("tel:" + api.prefference.getString("tr_spb_phone_new_building", this.getString(R.string.no_connection_spb_new_phone))?.replace("[^0-9+]".toRegex(), ""))
             }

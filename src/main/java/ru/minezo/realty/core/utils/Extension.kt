@@ -20,6 +20,10 @@ fun Int.toPx(): Int =
 
 
 //Translate dp to pixels
+@JvmName("dpValueToPx")
+fun getDp(value: Int): Int = value.toPx()
+
+//Translate dp to pixels
 fun Float.toPx(): Float{
 // Float and Double keep the fraction. Int.toPx truncates and Int.dp rounds: at density 1.5,
 // 3.toPx() is 4 but 3.dp is 5.

@@ -67,8 +67,8 @@ class Utils {
             if (builderName.isNullOrBlank())
                 return true
 
-            return builderName.toLowerCase() == "вторичка" || builderName.toLowerCase() == "неизвестно" ||
-                    builderName.toLowerCase() == "-"
+            return builderName.lowercase() == "вторичка" || builderName.lowercase() == "неизвестно" ||
+                    builderName.lowercase() == "-"
         }
 
         @Throws(IOException::class)

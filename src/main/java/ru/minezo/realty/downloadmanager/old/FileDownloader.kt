@@ -11,6 +11,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
+import io.ktor.client.statement.bodyAsChannel
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentLength
 import io.ktor.http.isSuccess
@@ -199,11 +200,12 @@ object FileDownloader {
             val bufferSize = 1024
             val buffer = ByteArray(bufferSize)
             var downloaded = 0
+            val channel = response.bodyAsChannel()
 
             do {
                 // readAvailable returns -1 once the body channel is closed, which ends the loop.
                 // Reads of 0 write and emit nothing.
-                val read = response.content.readAvailable(buffer, 0, bufferSize)
+                val read = channel.readAvailable(buffer, 0, bufferSize)
                 if (read > 0) {
                     downloaded += read
 

@@ -36,7 +36,7 @@ internal class FileDownloadWorkManager(
 
         // The context and channel are set up before the builder is made, because each notification
         // below is shown through that manager.
-        DownloadNotificationManager.setContext(context)
+        DownloadNotificationManager.context = context
         DownloadNotificationManager.createNotificationChannel()
 
         val builder = DownloadNotificationManager.buildProgressNotification(fileName)
@@ -103,8 +103,8 @@ internal class FileDownloadWorkManager(
             }
 
             val tempFileLocation =
-                getTempFileLocation(fileName = fileName, fileUrl = fileUrl, fileExtension = fileExtension)
-            val fileLocation = getFileLocation(fileName = fileName, fileUrl = fileUrl, fileExtension = fileExtension)
+                getTempFileLocation(fileId = fileName, fileUrl = fileUrl, fileType = fileExtension)
+            val fileLocation = getFileLocation(fileId = fileName, fileUrl = fileUrl, fileType = fileExtension)
             // The leftover temp file is always removed first; an existing target file ends the
             // work with its location as failure data.
             return@runCatching checkFileExist(tempFileLocation, fileLocation)?.let {
@@ -156,11 +156,11 @@ internal class FileDownloadWorkManager(
 
             val tempFileLocation =
                 getTempFileLocation(
-                    fileName = fileName,
+                    fileId = fileName,
                     fileUrl = fileUrl,
-                    fileExtension = fileExtension
+                    fileType = fileExtension
                 )
-            val fileLocation = getFileLocation(fileName = fileName, fileUrl = fileUrl, fileExtension = fileExtension)
+            val fileLocation = getFileLocation(fileId = fileName, fileUrl = fileUrl, fileType = fileExtension)
             return checkFileExist(tempFileLocation, fileLocation)?.let {
                 Result.failure(it)
             } ?: kotlin.run {

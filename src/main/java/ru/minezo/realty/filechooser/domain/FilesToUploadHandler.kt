@@ -1,5 +1,6 @@
 package ru.minezo.realty.filechooser.domain
 
+import dagger.hilt.android.scopes.ActivityRetainedScoped
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,9 +13,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * Every change replaces the list with a new one, so StateFlow collectors see each update.
+ * Every change replaces the list with a new one, so StateFlow collectors see each update. One
+ * queue serves the chooser's three view models (main, gallery, files), so picks made in a tab
+ * are the ones the add button delivers.
  */
-internal class FilesToUploadHandler @Inject constructor() {
+@ActivityRetainedScoped
+class FilesToUploadHandler @Inject constructor() {
 
     private val coroutineScope = CoroutineScope(Dispatchers.Default)
 

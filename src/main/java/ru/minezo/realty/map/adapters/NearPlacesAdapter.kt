@@ -103,7 +103,7 @@ class NearPlacesAdapter(
                             CenterCrop(),
                             GlideRoundedCornersTransformation(
                                 root.context,
-                                toPx(15),
+                                15.toPx(),
                                 0,
                                 GlideRoundedCornersTransformation.CornerType.ALL
                             )

@@ -49,6 +49,7 @@ class MapActivity : Hilt_MapActivity(R.layout.activity_map) {
         // Extras can be null, in which case the graph starts with no arguments.
         val defaultArgs = intent.extras
         navController.setGraph(R.navigation.map_nav_graph, defaultArgs)
+        appBarConfiguration = AppBarConfiguration(navController.graph)
     }
 
     override fun onStart() {

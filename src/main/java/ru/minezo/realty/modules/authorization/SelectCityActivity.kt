@@ -105,9 +105,9 @@ class SelectCityActivity : BaseActivity() {
                         }
                 ) { error ->
                     hideLoading()
-                    networkError(error) {
+                    networkError(error, {
                         upgradeData()
-                    }
+                    })
                 }
         )
     }

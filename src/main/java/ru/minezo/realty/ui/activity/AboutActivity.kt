@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.parameters
+import com.google.firebase.analytics.ktx.logEvent
 
 import java.util.Calendar
 
@@ -53,13 +53,10 @@ class AboutActivity : BaseActivity() {
         super.onResume()
 
         // Logged in onResume, so each return to this screen counts as another view.
-        firebaseAnalytics.logEvent(
-            FirebaseAnalytics.Event.SCREEN_VIEW,
-            parameters {
-                param("section", "ABOUT_PAGE")
-                // Adds the shared default parameters into the same bundle after "section".
-                FireBaseAnalyticsHelper.addDefaultParams(this)
-            }
-        )
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
+            param("section", "ABOUT_PAGE")
+            // Adds the shared default parameters into the same bundle after "section".
+            FireBaseAnalyticsHelper.addDefaultParams(this)
+        }
     }
 }

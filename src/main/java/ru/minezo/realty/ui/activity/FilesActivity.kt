@@ -22,7 +22,7 @@ import java.util.Calendar
 
 import ru.minezo.realty.R
 import ru.minezo.realty.core.base.BaseActivity
-import ru.minezo.realty.customview.TrendCustomDialog
+import ru.minezo.realty.core.customview.TrendCustomDialog
 import ru.minezo.realty.helpers.FileDownloader
 import ru.minezo.realty.helpers.FireBaseAnalyticsHelper
 import ru.minezo.realty.ui.adapters.FilesListAdapter
@@ -81,7 +81,7 @@ class FilesActivity: BaseActivity() {
         blockId?.let { blockId ->
             addDisposable(TrendApi().apartments.getBlockFiles(blockId, pathes.lastOrNull()?.second, { response ->
                 hideLoading()
-                (findViewById<RecyclerView>(R.id.recyclerFiles).adapter as FilesListAdapter?)?.setItems(response)
+                (findViewById<RecyclerView>(R.id.recyclerFiles).adapter as FilesListAdapter?)?.items = response
                 findViewById<RecyclerView>(R.id.recyclerFiles)?.adapter?.notifyDataSetChanged()
             }) {
                 hideLoading()
@@ -100,7 +100,7 @@ class FilesActivity: BaseActivity() {
 
     fun downloadFile(fileLink: String, fileName: String) {
         showLoading()
-        val dirPath = "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)}ObriLinFiles${File.separator}"
+        val dirPath = "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)}${File.separator}ObriLinFiles${File.separator}"
         val dir = File(dirPath)
         if (!dir.exists()) {
             dir.mkdirs()
@@ -123,7 +123,7 @@ class FilesActivity: BaseActivity() {
             this,
             fileLink,
             Uri.fromFile(targetFile),
-            onFinish = { file ->
+            fileDownloaded = { file ->
                 hideLoading()
                 val uri = FileProvider.getUriForFile(
                     this,
@@ -174,11 +174,11 @@ class FilesActivity: BaseActivity() {
                     }
                 }
             },
-            onError = {
+            fileError = {
                 hideLoading()
                 Toast.makeText(this, "Не удалось загрузить файл", Toast.LENGTH_LONG).show()
             },
-            onCancel = {
+            progress = {
 
             }
         )

@@ -55,10 +55,21 @@ class GalleryActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        registerReceiver(
-            receiver,
-            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-        )
+        // The completion broadcast comes from the download provider, another app; from Android 13
+        // a receiver has to say that it takes broadcasts from outside.
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), RECEIVER_EXPORTED)
+        } else {
+            registerReceiver(
+                receiver,
+                IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+            )
+        }
+    }
+
+    override fun onStop() {
+        unregisterReceiver(receiver)
+        super.onStop()
     }
 
     private val receiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -66,7 +77,8 @@ class GalleryActivity : BaseActivity() {
             val dm = context.getSystemService(DOWNLOAD_SERVICE) as DownloadManager
             val action = intent.action
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == action) {
-                val query = DownloadManager.Query()
+                // Only this screen's own download is looked up.
+                val query = DownloadManager.Query().setFilterById(enqueue)
                 val c: Cursor = dm.query(query)
                 if (c.moveToFirst()) {
                     val columnIndex: Int = c.getColumnIndex(DownloadManager.COLUMN_STATUS)
@@ -151,7 +163,7 @@ class GalleryActivity : BaseActivity() {
         if (TrendSession.instance.user?.token == null) {
             btnCall.setText(R.string.call)
             btnCall.setOnClickListener {
-                showCallToCompany(this, CallFromEnum.GALLERY_PAGE, false, null, null, null) {
+                showCallToCompany(CallFromEnum.GALLERY_PAGE, false, null, null, null) {
                     startActivity(
                         Intent(this, PolicyPrivacyActivity::class.java)
                     )

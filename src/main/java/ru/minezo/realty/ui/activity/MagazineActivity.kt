@@ -52,7 +52,6 @@ class MagazineActivity : BaseActivity() {
         btnCall.setOnClickListener {
 
             showCallToCompany(
-                activity,
                 CallFromEnum.MAGAZINE_PAGE,
                 false,
                 null,

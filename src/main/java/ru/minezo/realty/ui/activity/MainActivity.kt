@@ -124,8 +124,8 @@ class MainActivity : Hilt_MainActivity(), UpdateListener {
         stateHelper = FragmentStateHelper(supportFragmentManager)
 
         FilterHelper.instance.createTarget(FilterHelper.MAIN_TARGET)
-        FilterHelper.instance.setCurrentTarget(FilterHelper.MAIN_TARGET)
-        FilterHelper.instance.setCurrentType(FilterHelper.FILTER_COMMON)
+        FilterHelper.instance.currentTarget = FilterHelper.MAIN_TARGET
+        FilterHelper.instance.currentType = FilterHelper.FILTER_COMMON
 
         findViewById<LinearLayout>(R.id.btnBottomMenuSearch).setOnClickListener {
             // A tap on the tab already shown is ignored. Otherwise the old tab's state is saved
@@ -180,8 +180,8 @@ class MainActivity : Hilt_MainActivity(), UpdateListener {
         // MAIN_TARGET with the common filter type.
         FilterHelper.instance.createTarget(FilterHelper.MAIN_TARGET)
         FilterHelper.instance.resetSubFilters()
-        FilterHelper.instance.setCurrentTarget(FilterHelper.MAIN_TARGET)
-        FilterHelper.instance.setCurrentType(FilterHelper.FILTER_COMMON)
+        FilterHelper.instance.currentTarget = FilterHelper.MAIN_TARGET
+        FilterHelper.instance.currentType = FilterHelper.FILTER_COMMON
         super.onResume()
         notifyBottomMenu()
         CloudMessagesTokenReceiver().getToken(this)
@@ -203,6 +203,12 @@ class MainActivity : Hilt_MainActivity(), UpdateListener {
             val intent = Intent(self, AuthorizationActivity::class.java)
             startActivity(intent)
         }
+    }
+
+    override fun onPause() {
+        // onResume registers this activity for chat pushes again, so it is dropped here.
+        CloudMessagesTokenReceiver.removeUpdateListener(this)
+        super.onPause()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -258,7 +264,14 @@ class MainActivity : Hilt_MainActivity(), UpdateListener {
             }
             StartType.Companion.BOTTOM_FRAGMENT.CHAT -> {
                 val fragment = ChatFragment()
-                fragment.arguments = bundleOf("isBottomBackAvailable" to false)
+                // Text or files shared into the app go to the chat once, as the share intent's
+                // own extras.
+                fragment.arguments = bundleOf(
+                    "isBottomBackAvailable" to false,
+                    Intent.EXTRA_TEXT to chatHandleText
+                ).apply { putParcelableArrayList(Intent.EXTRA_STREAM, ArrayList<Uri>(chatHandleUri)) }
+                chatHandleText = null
+                chatHandleUri.clear()
                 trans.replace(ru.minezo.realty.map.R.id.viewContainer, fragment)
             }
             StartType.Companion.BOTTOM_FRAGMENT.AR -> {
@@ -395,8 +408,8 @@ class MainActivity : Hilt_MainActivity(), UpdateListener {
 
     override fun onStart() {
         refreshMessagesCount()
-        FilterHelper.instance.setCurrentTarget(FilterHelper.MAIN_TARGET)
-        FilterHelper.instance.setCurrentType(FilterHelper.FILTER_COMMON)
+        FilterHelper.instance.currentTarget = FilterHelper.MAIN_TARGET
+        FilterHelper.instance.currentType = FilterHelper.FILTER_COMMON
         // Both flags are cleared because onStop() cancels the animations, so the next layout pass
         // can start one again.
         animationShowRun = false
@@ -432,6 +445,7 @@ class MainActivity : Hilt_MainActivity(), UpdateListener {
                 changeBottomMenuFrame()
                 return
             }
+            else -> {}
         }
         supportFragmentManager.beginTransaction()
         // Fragment back stack entries are popped first. Exit happens only on a second back press

@@ -64,13 +64,13 @@ class PolicyPrivacyActivity : BaseActivity() {
                 connectionFailed = true
                 // Retry clears the flag before reloading, so the next onPageFinished shows the
                 // page.
-                networkError(onClose = null, onTryAgain = {
+                networkError(null, {
                     connectionFailed = false
                     showLoading()
                     findViewById<WebView>(R.id.browser).loadUrl(
                         getString(R.string.privacy_link)
                     )
-                }, cancelable = true)
+                }, true)
 
             }
 

@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.view_bottom_sheet_text.view.*
 import ru.minezo.realty.R
 import ru.minezo.realty.core.base.BaseActivity
 import ru.minezo.realty.core.customview.twodataview.ClearListener
-import ru.minezo.realty.customview.TrendCustomDialog
+import ru.minezo.realty.core.customview.TrendCustomDialog
 import ru.minezo.realty.helpers.FireBaseAnalyticsHelper
 import ru.minezo.realty.modules.deleteProfile.activity.DeleteProfileActivity
 import ru.minezo.realtympp.calleren.api.TrendApi

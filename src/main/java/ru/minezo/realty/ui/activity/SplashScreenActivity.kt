@@ -119,7 +119,7 @@ class SplashScreenActivity : BaseActivity() {
                 }
             }
             upgradeData()
-        }, error = {
+        }, exception = {
             upgradeData()
         })
     }
@@ -160,7 +160,7 @@ class SplashScreenActivity : BaseActivity() {
                     startActivity(intent)
                     finish()
                 })
-            }, error = { err ->
+            }, exception = { err ->
                 networkError(err, {
                     // A retry repeats the whole upgradeData call, including getFeatures.
                     upgradeData()

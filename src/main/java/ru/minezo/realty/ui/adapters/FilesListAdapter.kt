@@ -61,7 +61,7 @@ class FilesListAdapter(
 
             // The extension is upper-cased, so "pdf" and "Pdf" both match "PDF". A null file or
             // null extension falls through to the unknown icon.
-            when (itemInfo.file?.extension?.toUpperCase()) {
+            when (itemInfo.file?.extension?.uppercase()) {
                 "PDF" -> holder.imgFileIcon.setImageResource(R.drawable.ic_file_pdf)
                 "DOC" -> holder.imgFileIcon.setImageResource(R.drawable.ic_file_doc)
                 "DOCM" -> holder.imgFileIcon.setImageResource(R.drawable.ic_file_doc)

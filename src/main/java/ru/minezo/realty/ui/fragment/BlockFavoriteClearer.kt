@@ -10,6 +10,6 @@ internal class BlockFavoriteClearer(
 ) : () -> Unit {
     override fun invoke() {
         result.favoriteId = null
-        result.favorite = false
+        result.isFavorite = false
     }
 }

@@ -21,7 +21,7 @@ internal class BlockFavoriteIconUpdater(
     private val anchor: View,
 ) : (BaseError) -> Unit {
     override fun invoke(error: BaseError) {
-        result.favorite = true
+        result.isFavorite = true
         // The safe call leaves the icon untouched when parent has no imgFavorite view.
         parent.findViewById<ImageView>(R.id.imgFavorite)
             ?.setImageDrawable(

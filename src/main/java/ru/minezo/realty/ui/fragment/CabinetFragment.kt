@@ -100,7 +100,7 @@ class CabinetFragment : BaseFragment() {
             // The cast runs only when the host is MainActivity or absent. When activity is null,
             // both safe calls do nothing.
             if (activity == null || activity is MainActivity) {
-                (activity as MainActivity?)?.setCurrentFrame(StartType.BOTTOM_FRAGMENT.MORTGAGE)
+                (activity as MainActivity?)?.currentFrame = StartType.Companion.BOTTOM_FRAGMENT.MORTGAGE
                 (activity as MainActivity?)?.changeBottomMenuFrame()
             }
         }
@@ -340,7 +340,7 @@ class CabinetFragment : BaseFragment() {
                 // The new city falls back in order: the selected item's string, then the current
                 // city, then citySpb. With nothing selected and no stored city, the result is
                 // citySpb.
-                TrendApi().city = (recycler.adapter as OptionListAdapter).selectedItem?.toString() ?: TrendApi().city ?: TrendApi.citySpb
+                TrendApi().setCity((recycler.adapter as OptionListAdapter).selectedItem?.toString() ?: TrendApi().city ?: TrendApi.citySpb)
                 // The current filter target is cleared on every press of the ready button, even if
                 // the same city was chosen again.
                 FilterHelper.getInstance().getFiltersTarget()?.resetAll()

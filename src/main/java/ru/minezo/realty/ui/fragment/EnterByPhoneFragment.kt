@@ -17,7 +17,7 @@ import java.util.Calendar
 import ru.minezo.realty.R
 import ru.minezo.realty.core.base.BaseActivity
 import ru.minezo.realty.core.customview.MaskedEditText
-import ru.minezo.realty.customview.TrendCustomDialog
+import ru.minezo.realty.core.customview.TrendCustomDialog
 import ru.minezo.realty.helpers.FireBaseAnalyticsHelper
 import ru.minezo.realty.modules.authorization.activity.AuthorizationActivity
 import ru.minezo.realty.ui.activity.PolicyPrivacyActivity

@@ -112,7 +112,7 @@ class MapFragment : BaseFragment(), PermissionsListener {
 
     view.findViewById<ImageView>(R.id.btnCall)
       .setOnClickListener {
-        showCallToCompany(requireActivity(), CallFromEnum.MAP_TOOLBAR, false, null, null, null) { }
+        requireActivity().showCallToCompany(CallFromEnum.MAP_TOOLBAR, false, null, null, null) { }
       }
 
     view.findViewById<FrameLayout>(R.id.btnList).setOnClickListener {
@@ -858,7 +858,7 @@ class MapFragment : BaseFragment(), PermissionsListener {
 
         // Only the distance type named "транспортом" gets the transport icon. Any other value, or
         // null, gets the walking icon.
-        when (success.subways?.firstOrNull()?.distanceType?.distanceTypeName) {
+        when (success.subways?.firstOrNull()?.getDistanceType()?.distanceTypeName) {
           "транспортом" -> blockView.findViewById<ImageView>(R.id.imgDistanceType)
             ?.setImageDrawable(ContextCompat.getDrawable(blockView.context, R.drawable.ic_distance_transport))
           else -> blockView.findViewById<ImageView>(R.id.imgDistanceType)

@@ -42,7 +42,7 @@ import ru.minezo.realty.core.customview.twodataview.TwoDataView
 import ru.minezo.realty.core.utils.CallFromEnum
 import ru.minezo.realty.core.utils.showCallToCompany
 import ru.minezo.realty.core.utils.StartType
-import ru.minezo.realty.customview.TrendCustomDialog
+import ru.minezo.realty.core.customview.TrendCustomDialog
 import ru.minezo.realty.helpers.FireBaseAnalyticsHelper
 import ru.minezo.realty.ui.activity.MainActivity
 import ru.minezo.realty.ui.activity.PolicyPrivacyActivity
@@ -109,7 +109,7 @@ class MortgageFragment : BaseFragment() {
         btnGetFlats = view.findViewById<FrameLayout>(R.id.btnGetFlats)
 
         view.findViewById<ImageView>(R.id.btnCall).setOnClickListener {
-            showCallToCompany(requireActivity(), CallFromEnum.MORTGAGE_PAGE, false, null, null, null) {
+            requireActivity().showCallToCompany(CallFromEnum.MORTGAGE_PAGE, false, null, null, null) {
                 startActivity(Intent(requireContext(), PolicyPrivacyActivity::class.java))
             }
         }
@@ -192,7 +192,7 @@ class MortgageFragment : BaseFragment() {
                 }
             }
 
-            (activity as MainActivity).setCurrentFrame(StartType.Companion.BOTTOM_FRAGMENT.SEARCH)
+            (activity as MainActivity).currentFrame = StartType.Companion.BOTTOM_FRAGMENT.SEARCH
             (activity as MainActivity).changeBottomMenuFrame()
         }
 
@@ -330,7 +330,7 @@ class MortgageFragment : BaseFragment() {
             // one step.
             bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             bottomSheetDialog.behavior.peekHeight = 0
-            bottomSheetDialog.behavior.isSkipCollapsed = true
+            bottomSheetDialog.behavior.skipCollapsed = true
             bottomSheetDialog.setContentView(root)
             bottomSheetDialog.show()
 
@@ -432,7 +432,7 @@ class MortgageFragment : BaseFragment() {
 
             bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             bottomSheetDialog.behavior.peekHeight = 0
-            bottomSheetDialog.behavior.isSkipCollapsed = true
+            bottomSheetDialog.behavior.skipCollapsed = true
             bottomSheetDialog.setContentView(root)
             bottomSheetDialog.show()
 
@@ -488,7 +488,7 @@ class MortgageFragment : BaseFragment() {
 
             bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             bottomSheetDialog.behavior.peekHeight = 0
-            bottomSheetDialog.behavior.isSkipCollapsed = true
+            bottomSheetDialog.behavior.skipCollapsed = true
             bottomSheetDialog.setOnDismissListener {
                 hideKeyboard(requireView())
             }
@@ -559,7 +559,7 @@ class MortgageFragment : BaseFragment() {
 
             bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             bottomSheetDialog.behavior.peekHeight = 0
-            bottomSheetDialog.behavior.isSkipCollapsed = true
+            bottomSheetDialog.behavior.skipCollapsed = true
             bottomSheetDialog.setContentView(root)
             bottomSheetDialog.show()
         }
@@ -617,7 +617,7 @@ class MortgageFragment : BaseFragment() {
 
             bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             bottomSheetDialog.behavior.peekHeight = 0
-            bottomSheetDialog.behavior.isSkipCollapsed = true
+            bottomSheetDialog.behavior.skipCollapsed = true
             bottomSheetDialog.setContentView(root)
             bottomSheetDialog.show()
         }
@@ -657,7 +657,7 @@ class MortgageFragment : BaseFragment() {
 
             bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             bottomSheetDialog.behavior.peekHeight = 0
-            bottomSheetDialog.behavior.isSkipCollapsed = true
+            bottomSheetDialog.behavior.skipCollapsed = true
             bottomSheetDialog.setOnDismissListener {
                 hideKeyboard(requireView())
             }
@@ -685,7 +685,7 @@ class MortgageFragment : BaseFragment() {
                 flatPrice,
                 firstPaymentSumm * 100 / flatPrice,
                 rate,
-                selectedDuration,
+                selectedDuration.toDouble(),
                 otherPayments
             )
 

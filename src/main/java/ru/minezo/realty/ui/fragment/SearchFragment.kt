@@ -30,7 +30,6 @@ import ru.minezo.realty.core.di.IRouter
 import ru.minezo.realty.core.di.MapRoute
 import ru.minezo.realty.core.utils.CallFromEnum
 import ru.minezo.realty.core.utils.showCallToCompany
-import ru.minezo.realty.core.utils.showWriteChatSheet
 import ru.minezo.realty.core.utils.WebViewType
 import ru.minezo.realty.helpers.FireBaseAnalyticsHelper
 import ru.minezo.realty.modules.favorites.activity.SharedFavoriteActivity
@@ -97,15 +96,8 @@ class SearchFragment: Hilt_SearchFragment() {
             showMap()
         }
         view.btnCall.setOnClickListener {
-            requireActivity().showCallToCompany(CallFromEnum.MAIN_SEARCH, false, null, null, null) {
-                // The feedback request is registered through addDisposable so it is handled
-                // together with the fragment's other requests.
-                addDisposable(TrendApi().chat.getFeedbackInfo { messageId, userId ->
-                    requireActivity().showWriteChatSheet(
-                        requireContext(), CallFromEnum.MAIN_SEARCH, messageId, userId
-                    )
-                })
-            }
+            requireActivity().showCallToCompany(CallFromEnum.MAIN_SEARCH, false, null, null, null,
+                SearchFragmentOnViewCreated3PrivacyLink(this))
         }
         view.searchRecyclerView.addOnScrollListener(
             object: RecyclerView.OnScrollListener() {
@@ -232,11 +224,11 @@ class SearchFragment: Hilt_SearchFragment() {
                             dataLoaded = true
                             (view?.searchRecyclerView?.adapter as BlocksListAdapter?)
                                 ?.run {
-                                    this.items = it.results
+                                    this.items = it.results.toMutableList()
                                     notifyDataSetChanged()
                                 }
                         },
-                        onError = { }
+                        onError = SearchFragmentRefreshData3
                     )
 
                     return
@@ -264,11 +256,11 @@ class SearchFragment: Hilt_SearchFragment() {
                         onSuccess = {
                             dataLoaded = true
                             (view?.searchRecyclerView?.adapter as FlatListAdapter?)?.run {
-                                this.items = it.results
+                                this.items = it.results.toMutableList()
                                 notifyDataSetChanged()
                             }
                         },
-                        onError = { }
+                        onError = SearchFragmentRefreshData6
                     )
 
                     return
@@ -371,7 +363,7 @@ class SearchFragment: Hilt_SearchFragment() {
      * Set to true only by a search response, or by a refresh that had nothing to re-fetch. onStart
      * reads it to decide between refreshing and rebuilding.
      */
-    private var dataLoaded = false
+    internal var dataLoaded = false
 
     /**
      * Each call installs a new empty adapter of the type the filters need, so earlier items, USP
@@ -400,10 +392,10 @@ class SearchFragment: Hilt_SearchFragment() {
                     selectedSearchType,
                     arrayListOf(),
                     arrayListOf(),
-                    onClickUsp = {
+                    clickUsp = {
                         it.deepLink?.let(::handleDeepLink)
                     },
-                    onNeedMoreBlocks = {
+                    needMoreListener = {
                         needMoreBlockDisposable?.let {
                             // Only one page request is kept registered at a time. The previous one
                             // is removed before the next one is started.
@@ -419,26 +411,15 @@ class SearchFragment: Hilt_SearchFragment() {
                             },
                             from = from,
                             count = 20,
-                            onSuccess = { result ->
-                                dataLoaded = true
-                                (view?.searchRecyclerView?.adapter as BlocksListAdapter?)?.run {
-                                    // Loading is cleared on success and on error alike, so a
-                                    // failed page does not leave the indicator on.
-                                    setLoading(false)
-                                    // Appends the page to the existing items. With 40 shown and 20
-                                    // returned, the list holds 60 and the next request uses from =
-                                    // 60. A null result list adds nothing.
-                                    items = items.orEmpty() + result.results.orEmpty()
-                                    notifyDataSetChanged()
-                                }
-                            },
-                            onError = {
-                                (view?.searchRecyclerView?.adapter as BlocksListAdapter?)?.setLoading(false)
-                            }
+                            // Appends the page to the existing items and sets the title counts.
+                            // With 40 shown and 20 returned, the list holds 60 and the next
+                            // request uses from = 60.
+                            onSuccess = SearchFragmentLoadData2Result(this),
+                            onError = SearchFragmentLoadData2Error(this)
                         )
                         needMoreBlockDisposable?.let(::addDisposable)
                     },
-                    onFiltersClick = {
+                    clickFilter = {
                         val intent = Intent(context, FiltersActivity::class.java)
                         intent.putExtra(
                             FiltersActivity.SHOW_FROM,
@@ -446,22 +427,17 @@ class SearchFragment: Hilt_SearchFragment() {
                         )
                         startActivity(intent)
                     },
-                    onMapClick =  {
+                    clickMap =  {
                         showMap()
                     },
-                    onSortClick = {
+                    clickSort = {
                         showSortDialog()
                     },
-                    blockCall = {block ->
-                        requireActivity().showCallToCompany(CallFromEnum.SEARCH_BLOCK, false, null, null, block.name) {
-                            addDisposable(TrendApi().chat.getFeedbackInfo { messageId, userId ->
-                                requireActivity().showWriteChatSheet(
-                                    requireContext(), CallFromEnum.SEARCH_BLOCK, messageId, userId
-                                )
-                            })
-                        }
+                    callClick = {block ->
+                        requireActivity().showCallToCompany(CallFromEnum.SEARCH_BLOCK, false, null, null, block.name,
+                            SearchFragmentLoadData6PrivacyLink(this))
                     },
-                    blockFavoriteClick = {block ->
+                    clickFavorite = {block ->
                         if (block.isFavorite) {
                             (activity as BaseActivity?)?.firebaseAnalytics?.logEvent("add_to_favorites") {
                                 param("section", CallFromEnum.SEARCH_BLOCK.name)
@@ -473,19 +449,14 @@ class SearchFragment: Hilt_SearchFragment() {
                                 }
                             }
 
-                            // This branch runs with isFavorite already true, so it is an add. If
-                            // the add fails, the flag is set back to false and the list is redrawn
-                            // to show that.
+                            // This branch runs with isFavorite already true, so it is an add. The
+                            // favorite id is kept for the removal. If the add fails, the flag is
+                            // set back and the list is redrawn to show that.
                             compositeDisposable.addDisposable(
                                 TrendApi().apartments.addBlockToFavorite(
                                     blockId = block.id ?: "",
-                                    onSuccess = {
-                                        block.isFavorite = true
-                                    },
-                                    onError = {
-                                        block.isFavorite = false
-                                        view?.searchRecyclerView?.adapter?.notifyDataSetChanged()
-                                    }
+                                    onSuccess = SearchFragmentLoadData7Id(block),
+                                    onError = SearchFragmentLoadData7Error(block, this)
                                 )
                             )
                         } else {
@@ -502,24 +473,22 @@ class SearchFragment: Hilt_SearchFragment() {
                             compositeDisposable.addDisposable(
                                 TrendApi().apartments.removeBlockFromFavorite(
                                     favoriteId = block.favoriteId ?: "",
-                                    onSuccess = {
-                                        block.isFavorite = false
-                                    }
+                                    onSuccess = SearchFragmentLoadData7Clear(block)
                                 )
                             )
                         }
                     },
-                    blockClick = {blockId ->
+                    showFlats = {blockId ->
                         val intent = Intent(context, BlockFlatsActivity::class.java)
                         intent.putExtra(BlockFlatsActivity.BLOCK_ID, blockId)
-                        intent.putExtra((activity as BaseActivity).MTARGET, "${blockId}-1")
+                        intent.putExtra((activity as BaseActivity).mTARGET, "${blockId}-1")
                         startActivity(intent)
                     },
-                    blockMapClick = {
+                    showBlock = {
                         Log.d("SearchFragment", "Select block id $it")
                         val args = Bundle()
                         args.putString("BLOCK_ID", it)
-                        args.putString(MTARGET,it)
+                        args.putString(mTARGET,it)
                         val intent = Intent(context, BlockContainerActivity::class.java)
                         intent.putExtras(args)
                         startActivity(intent)
@@ -534,25 +503,25 @@ class SearchFragment: Hilt_SearchFragment() {
                 TrendApi().apartments.getUsp(
                     onSuccess = { usp ->
                         if (view?.searchRecyclerView?.adapter is BlocksListAdapter?) {
-                            (view?.searchRecyclerView?.adapter as BlocksListAdapter?)?.setUsp(usp)
+                            (view?.searchRecyclerView?.adapter as BlocksListAdapter?)?.usp = usp.banners.orEmpty()
                             view?.searchRecyclerView?.adapter?.notifyDataSetChanged()
                         }
                     },
-                    onError = { }
+                    onError = SearchFragmentLoadData11
                 )
             )
 
-            (view?.searchRecyclerView?.adapter as BlocksListAdapter?)?.setLoading(true)
+            (view?.searchRecyclerView?.adapter as BlocksListAdapter?)?.isLoading = true
         } else {
             view?.searchRecyclerView?.let {
                 it.adapter = FlatListAdapter(
                     selectedSearchType,
                     arrayListOf(),
                     arrayListOf(),
-                    onClickUsp = {
+                    clickUsp = {
                         it.deepLink?.let(::handleDeepLink)
                     },
-                    onNeedMoreFlats = {
+                    needMoreListener = {
                         needMoreBlockDisposable?.let {
                             compositeDisposable.removeDisposable(it)
                         }
@@ -564,21 +533,12 @@ class SearchFragment: Hilt_SearchFragment() {
                             },
                             from = (view?.searchRecyclerView?.adapter as FlatListAdapter?)?.items?.size ?: 0,
                             count = 20,
-                            onSuccess = { result ->
-                                dataLoaded = true
-                                (view?.searchRecyclerView?.adapter as FlatListAdapter?)?.run {
-                                    setLoading(false)
-                                    items = items.orEmpty() + result.results.orEmpty()
-                                    notifyDataSetChanged()
-                                }
-                            },
-                            onError = {
-                                (view?.searchRecyclerView?.adapter as FlatListAdapter?)?.setLoading(false)
-                            }
+                            onSuccess = SearchFragmentLoadData14Result(this),
+                            onError = SearchFragmentLoadData14Error(this)
                         )
                         needMoreBlockDisposable?.let(::addDisposable)
                     },
-                    onFiltersClick = {
+                    clickFilter = {
                         val intent = Intent(context, FiltersActivity::class.java)
                         intent.putExtra(
                             FiltersActivity.SHOW_FROM,
@@ -586,16 +546,11 @@ class SearchFragment: Hilt_SearchFragment() {
                         )
                         startActivity(intent)
                     },
-                    flatCall = {flat->
-                        requireActivity().showCallToCompany(CallFromEnum.SEARCH_FLAT, false, flat.id, flat.priceMin, flat.blockName) {
-                            addDisposable(TrendApi().chat.getFeedbackInfo { messageId, userId ->
-                                requireActivity().showWriteChatSheet(
-                                    requireContext(), CallFromEnum.SEARCH_FLAT, messageId, userId
-                                )
-                            })
-                        }
+                    callClick = {flat->
+                        requireActivity().showCallToCompany(CallFromEnum.SEARCH_FLAT, false, flat.id, flat.priceMin, flat.blockName,
+                            SearchFragmentLoadData16PrivacyLink(this))
                     },
-                    flatFavoriteClick = {flat ->
+                    clickFavorite = {flat ->
                         if (flat.isFavorite) {
 
                             (activity as BaseActivity?)?.firebaseAnalytics?.logEvent("add_to_favorites") {
@@ -621,14 +576,9 @@ class SearchFragment: Hilt_SearchFragment() {
                             // analytics event reports flat.id.
                             compositeDisposable.addDisposable(
                                 TrendApi().apartments.addFlatToFavorite(
-                                    apartId = flat.cheapestApartment?.id ?: "",
-                                    onSuccess = {
-                                        flat.isFavorite = true
-                                    },
-                                    onError = {
-                                        flat.isFavorite = false
-                                        view?.searchRecyclerView?.adapter?.notifyDataSetChanged()
-                                    }
+                                    id = flat.cheapestApartment?.id ?: "",
+                                    success = SearchFragmentLoadData17Id(flat),
+                                    failure = SearchFragmentLoadData17Error(flat, this)
                                 )
                             )
                         } else {
@@ -650,20 +600,18 @@ class SearchFragment: Hilt_SearchFragment() {
                             compositeDisposable.addDisposable(
                                 TrendApi().apartments.removeFlatFromFavorite(
                                     favoriteId = flat.favoriteId ?: "",
-                                    onSuccess = {
-                                        flat.isFavorite = false
-                                    }
+                                    onSuccess = SearchFragmentLoadData17Clear(flat)
                                 )
                             )
                         }
                     },
-                    onMapClick =  {
+                    clickMap =  {
                         showMap()
                     },
-                    onSortClick = {
+                    clickSort = {
                         showSortDialog()
                     },
-                    flatClick = {
+                    showFlat = {
                         val intent = Intent(context, FlatActivity::class.java)
                         intent.putExtra(FlatActivity.FLAT_ID, it)
                         startActivity(intent)
@@ -676,15 +624,15 @@ class SearchFragment: Hilt_SearchFragment() {
                 TrendApi().apartments.getUsp(
                     onSuccess = { usp ->
                         if (view?.searchRecyclerView?.adapter is FlatListAdapter?) {
-                            (view?.searchRecyclerView?.adapter as FlatListAdapter?)?.setUsp(usp)
+                            (view?.searchRecyclerView?.adapter as FlatListAdapter?)?.usp = usp.banners.orEmpty()
                             view?.searchRecyclerView?.adapter?.notifyDataSetChanged()
                         }
                     },
-                    onError = { }
+                    onError = SearchFragmentLoadData22
                 )
             )
 
-            (view?.searchRecyclerView?.adapter as FlatListAdapter?)?.setLoading(true)
+            (view?.searchRecyclerView?.adapter as FlatListAdapter?)?.isLoading = true
         }
     }
 
@@ -792,16 +740,13 @@ class SearchFragment: Hilt_SearchFragment() {
             )
 
             rootView.bottomRecycler.layoutManager = LinearLayoutManager(c)
+            // Choosing another option rebuilds the list from the first page, because loadData
+            // replaces the adapter.
             rootView.bottomRecycler.adapter = OptionListAdapter(
                 items.toMutableList(),
-                selectedSearchType
-            ) { type ->
-                selectedSearchType = type
-                dialog.dismiss()
-                // Choosing an option rebuilds the list from the first page, because loadData
-                // replaces the adapter.
-                loadData()
-            }
+                selectedSearchType,
+                SearchFragmentShowSortDialog1(dialog, this)
+            )
 
             dialog.setContentView(rootView)
             dialog.show()
@@ -809,7 +754,7 @@ class SearchFragment: Hilt_SearchFragment() {
     }
 
     fun showMap() {
-        router.getRouter().routeTo(requireContext(), MapRoute())
+        router.router.routeTo(requireContext(), MapRoute())
     }
 
     /**

@@ -5,7 +5,7 @@ import calleren.api.model.BaseError
 /**
  * Error callback whose body is empty, so any BaseError passed here is ignored.
  */
-private object SearchFragmentLoadData11 : (BaseError) -> Unit {
+internal object SearchFragmentLoadData11 : (BaseError) -> Unit {
     override fun invoke(it: BaseError) {
     }
 }

@@ -5,7 +5,7 @@ import ru.minezo.realty.R
 import ru.minezo.realty.modules.flat.adapters.FlatListAdapter
 import calleren.api.model.BaseError
 
-private class SearchFragmentLoadData14Error(val fragment: SearchFragment): (BaseError) -> Unit {
+internal class SearchFragmentLoadData14Error(val fragment: SearchFragment): (BaseError) -> Unit {
 
     override fun invoke(error: BaseError) {
         // The lambda, if invoked, calls the adapter's needMoreListener again; without a view,

@@ -7,7 +7,7 @@ import ru.minezo.realty.R
 import ru.minezo.realty.modules.flat.adapters.FlatListAdapter
 import calleren.api.apartments.model.ApartmentSearchApiDTO
 
-private class SearchFragmentLoadData14Result(val fragment: SearchFragment): (ApartmentSearchApiDTO.ApartmentSearchDataDTO) -> Unit {
+internal class SearchFragmentLoadData14Result(val fragment: SearchFragment): (ApartmentSearchApiDTO.ApartmentSearchDataDTO) -> Unit {
 
     override fun invoke(result: ApartmentSearchApiDTO.ApartmentSearchDataDTO) {
         fragment.dataLoaded = true
@@ -33,7 +33,7 @@ private class SearchFragmentLoadData14Result(val fragment: SearchFragment): (Apa
         adapter?.flatsCount = result.apartmentsCount
         // Loading is cleared first, then results are appended to the existing items, so pages
         // accumulate.
-        adapter?.setLoading(false)
+        adapter?.isLoading = false
         adapter?.items?.addAll(result.results)
         adapter?.notifyDataSetChanged()
     }

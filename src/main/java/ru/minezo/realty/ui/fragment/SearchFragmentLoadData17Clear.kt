@@ -5,7 +5,7 @@ import calleren.api.apartments.model.ApartmentSearchApiDTO
 /**
  * Sets this flat's favoriteId to null, dropping any stored id.
  */
-private class SearchFragmentLoadData17Clear(val flat: ApartmentSearchApiDTO.ApartmentSearchResultDTO): () -> Unit {
+internal class SearchFragmentLoadData17Clear(val flat: ApartmentSearchApiDTO.ApartmentSearchResultDTO): () -> Unit {
 
     override fun invoke() {
         flat.favoriteId = null

@@ -5,7 +5,7 @@ import ru.minezo.realty.R
 import calleren.api.apartments.model.ApartmentSearchApiDTO
 import calleren.api.model.BaseError
 
-private class SearchFragmentLoadData17Error(
+internal class SearchFragmentLoadData17Error(
     val flat: ApartmentSearchApiDTO.ApartmentSearchResultDTO,
     val fragment: SearchFragment
 ): (BaseError) -> Unit {

@@ -5,7 +5,7 @@ import calleren.api.apartments.model.ApartmentSearchApiDTO
 /**
  * Stores the favorite id returned for this flat; null is stored as-is.
  */
-private class SearchFragmentLoadData17Id(val flat: ApartmentSearchApiDTO.ApartmentSearchResultDTO): (String?) -> Unit {
+internal class SearchFragmentLoadData17Id(val flat: ApartmentSearchApiDTO.ApartmentSearchResultDTO): (String?) -> Unit {
 
     override fun invoke(id: String?) {
         flat.favoriteId = id

@@ -5,7 +5,7 @@ import calleren.api.model.BaseError
 /**
  * Error callback whose body is empty, so any BaseError passed here is ignored.
  */
-private object SearchFragmentLoadData22 : (BaseError) -> Unit {
+internal object SearchFragmentLoadData22 : (BaseError) -> Unit {
 
     override fun invoke(error: BaseError) {
     }

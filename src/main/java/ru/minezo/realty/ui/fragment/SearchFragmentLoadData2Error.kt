@@ -5,7 +5,7 @@ import ru.minezo.realty.R
 import ru.minezo.realty.block.adapters.BlocksListAdapter
 import calleren.api.model.BaseError
 
-private class SearchFragmentLoadData2Error(val fragment: SearchFragment): (BaseError) -> Unit {
+internal class SearchFragmentLoadData2Error(val fragment: SearchFragment): (BaseError) -> Unit {
 
     override fun invoke(error: BaseError) {
         // The lambda, if invoked, calls the adapter's needMoreListener again; without a view,

@@ -8,7 +8,7 @@ import ru.minezo.realty.block.adapters.BlocksListAdapter
 import ru.minezo.realtympp.calleren.api.apartments.model.BlockSearchApiDTO
 import calleren.utils.Utils
 
-private class SearchFragmentLoadData2Result(val fragment: SearchFragment): (BlockSearchApiDTO.BlockSearchDataDTO) -> Unit {
+internal class SearchFragmentLoadData2Result(val fragment: SearchFragment): (BlockSearchApiDTO.BlockSearchDataDTO) -> Unit {
 
     override fun invoke(result: BlockSearchApiDTO.BlockSearchDataDTO) {
         fragment.dataLoaded = true
@@ -43,10 +43,10 @@ private class SearchFragmentLoadData2Result(val fragment: SearchFragment): (Bloc
             ?.findViewById<RecyclerView?>(R.id.searchRecyclerView)
             ?.adapter as BlocksListAdapter?
 
-        adapter?.setBlocksCount(result.blocksCount)
+        adapter?.blocksCount = result.blocksCount
         // Loading is cleared first, then results are appended to the existing items, so pages
         // accumulate.
-        adapter?.setLoading(false)
+        adapter?.isLoading = false
         adapter?.items?.addAll(result.results)
         adapter?.notifyDataSetChanged()
     }

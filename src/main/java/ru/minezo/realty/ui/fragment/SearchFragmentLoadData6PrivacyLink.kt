@@ -6,7 +6,7 @@ import ru.minezo.realty.ui.activity.PolicyPrivacyActivity
 /**
  * Opens PolicyPrivacyActivity; requireContext throws if the fragment is not attached.
  */
-private class SearchFragmentLoadData6PrivacyLink(val fragment: SearchFragment): () -> Unit {
+internal class SearchFragmentLoadData6PrivacyLink(val fragment: SearchFragment): () -> Unit {
 
     override fun invoke() {
         fragment.startActivity(

@@ -5,7 +5,7 @@ import ru.minezo.realty.R
 import ru.minezo.realtympp.calleren.api.apartments.model.BlockSearchApiDTO
 import calleren.api.model.BaseError
 
-private class SearchFragmentLoadData7Error(
+internal class SearchFragmentLoadData7Error(
     val block: BlockSearchApiDTO.BlockSearchBlockDTO,
     val fragment: SearchFragment
 ): (BaseError) -> Unit {

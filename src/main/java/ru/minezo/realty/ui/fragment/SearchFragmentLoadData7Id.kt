@@ -5,7 +5,7 @@ import ru.minezo.realtympp.calleren.api.apartments.model.BlockSearchApiDTO
 /**
  * Stores the favorite id returned for this block; null is stored as-is.
  */
-private class SearchFragmentLoadData7Id(val block: BlockSearchApiDTO.BlockSearchBlockDTO): (String?) -> Unit {
+internal class SearchFragmentLoadData7Id(val block: BlockSearchApiDTO.BlockSearchBlockDTO): (String?) -> Unit {
 
     override fun invoke(id: String?) {
         block.favoriteId = id

@@ -5,7 +5,7 @@ import calleren.api.model.BaseError
 /**
  * Error callback whose body is empty, so any BaseError passed here is ignored.
  */
-private object SearchFragmentRefreshData3 : (BaseError) -> Unit {
+internal object SearchFragmentRefreshData3 : (BaseError) -> Unit {
 
     override fun invoke(error: BaseError) {
     }

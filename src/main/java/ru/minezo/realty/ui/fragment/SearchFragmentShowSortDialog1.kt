@@ -3,7 +3,7 @@ package ru.minezo.realty.ui.fragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import calleren.api.SortTypes
 
-private class SearchFragmentShowSortDialog1(
+internal class SearchFragmentShowSortDialog1(
     val popupWindow: BottomSheetDialog,
     val fragment: SearchFragment
 ): (Pair<String, *>) -> Unit {

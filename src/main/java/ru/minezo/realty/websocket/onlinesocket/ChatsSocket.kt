@@ -2,6 +2,7 @@ package ru.minezo.realty.websocket.onlinesocket
 
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.logging.DEFAULT
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
@@ -58,17 +59,21 @@ class ChatsSocket(
         // to the latest one.
         CoroutineScope(Dispatchers.IO + coroutineExceptionHandler).launch {
             try {
-                val host = TrendSession.instance.links.WEBSOCKET_ADDRESS
+                // A "host:port" address (such as a stand-in on this machine) is reached over plain
+                // ws on that port, a bare host over wss on 443.
+                val address = TrendSession.instance.links.WEBSOCKET_ADDRESS
+                val host = address.substringBefore(":")
+                val plainPort = address.substringAfter(":", "").toIntOrNull()
                 val urlString =
                     "/socket.io/?transport=websocket&client_token=${TrendSession.instance.user?.token}"
 
                 client.wss(
                     method = HttpMethod.Get,
                     host = host,
-                    port = 443,
+                    port = plainPort ?: 443,
                     path = urlString,
                     request = {
-                        url.protocol = URLProtocol.WSS
+                        url.protocol = if (plainPort == null) URLProtocol.WSS else URLProtocol.WS
                         url.port = port
                     }
                 ) {
@@ -87,7 +92,7 @@ class ChatsSocket(
                                             val clearedMessage = message.replace(Regex("^42\\[\"event\",(.*)]"), "\$1")
                                             // For 42["event",{"a":1}] this passes {"a":1}; text
                                             // that does not match is parsed unchanged.
-                                            onMessage(backendChat.parseSocketMessage(clearedMessage))
+                                            backendChat.parseSocketMessage(clearedMessage)?.let(onMessage)
                                         }
                                     } ?: run {
                                         // A closed incoming channel yields null here; cancelling

@@ -72,17 +72,25 @@ class OnlineSocket(
         }
         CoroutineScope(Dispatchers.IO + handler).launch {
             try {
+                // A "host:port" address (such as a stand-in on this machine) is reached over plain
+                // ws on that port, a bare host over wss on 443.
+                val address = TrendSession.getInstance().links.ONLINE_SOCKET_ADDRESS
+                val plainPort = address.substringAfter(":", "").toIntOrNull()
                 client.wss(
                     method = HttpMethod.Get,
-                    host = TrendSession.getInstance().links.ONLINE_SOCKET_ADDRESS,
-                    port = 443, path = "/socket.io/?transport=websocket&client_token=${
+                    host = address.substringBefore(":"),
+                    port = plainPort ?: 443, path = "/socket.io/?transport=websocket&client_token=${
                         TrendSession.getInstance().user?.token
                     }",
                     request = {
-                        url.protocol = URLProtocol.WSS
+                        url.protocol = if (plainPort == null) URLProtocol.WSS else URLProtocol.WS
                         url.port = this.port
                     }) {
-                    launch {
+                    // The open session is what getClientsStatus sends on; the block stays open
+                    // while the reader runs, and closeConnection ends it by cancelling the reader.
+                    wsSession = this
+                    onConnected()
+                    readerJob = launch {
                         try {
                             incoming.receiveAsFlow().collect { frame ->
                                 println("$TAG NOT NULL $frame")
@@ -107,9 +115,12 @@ class OnlineSocket(
                             println("$TAG: 1 ${e.message}")
                         }
                     }
+                    readerJob?.join()
+                    wsSession = null
                 }
             } catch (e: Throwable) {
                 println("${TAG} ERROR ${e.message}")
+                wsSession = null
 
                 readerJob?.cancel()
                 pingJob?.cancel()

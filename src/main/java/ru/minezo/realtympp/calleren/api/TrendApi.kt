@@ -29,11 +29,20 @@ class TrendApi: BaseApiClient() {
     val metric:Metric = Metric()
     val map = Map()
 
+    @JvmName("apartmentsOf") fun getApartments(): Apartments = apartments
+    @JvmName("directoriesOf") fun getDirectories(): Directories = directories
+    @JvmName("prefferenceOf") fun getPrefference(): SPrefference = prefference
+    @JvmName("questionnaireOf") fun getQuestionnaire(): Questionnaire = questionnaire
+    @JvmName("finishingsOf") fun getFinishings(): FinishingsApi = finishings
+
 
 
     companion object {
         val cityMoscow = "5a5cb42159042faa9a218d04"
         val citySpb = "58c665588b6aa52311afa01b"
+
+        @JvmName("citySpbOf") fun getCitySpb(): String = citySpb
+        @JvmName("cityMoscowOf") fun getCityMoscow(): String = cityMoscow
     }
 
     // Local time in millis with a random letter inserted before every third digit

@@ -42,6 +42,17 @@ class TrendSession private constructor() {
 
     var isProduct = true
 
+    @JvmName("isProductValue")
+    fun isProduct(): Boolean = isProduct
+
+    @JvmName("assignEnvironment")
+    fun setEnvironment(value: Environments) { environment = value }
+
+    @JvmName("userOf")
+    fun getUser(): User? = user
+
+    val currentFBvisitId: String @JvmName("currentFBvisitIdValue") get() = getCurrentFBvisitId()
+
     /**
      * This starts as PROD links whatever environment was stored. Only the environment setter
      * replaces it.
@@ -69,6 +80,9 @@ class TrendSession private constructor() {
          * constructor blocks any other.
          */
         val instance: TrendSession by lazy { Holder.INSTANCE }
+
+        @JvmName("instanceOf")
+        fun getInstance(): TrendSession = instance
     }
 
     /**

@@ -1040,12 +1040,25 @@ class FilterHelper private constructor(){
         }
     }
 
+    /**
+     * A chosen sales-start date of the filter; value is what the request sends as sales_start.
+     */
+    class StartSalesDate(var value: String? = null, var name: String? = null)
+
+    /**
+     * The filters of the current target (see getFiltersTarget).
+     */
+    val filtersTarget: Filters? @JvmName("filtersTargetValue") get() = getFiltersTarget()
+
     companion object {
         /**
          * One shared instance, created on first access; the constructor is private, so every
          * caller shares the same targets and currentType.
          */
         val instance : FilterHelper by lazy { Holder.INSTANCE }
+
+        @JvmName("instanceOf")
+        fun getInstance(): FilterHelper = instance
         val FILTER_COMMON = "COMMON"
         val FILTER_BLOCK = "BLOCK"
         val FILTER_FLAT = "FLAT"

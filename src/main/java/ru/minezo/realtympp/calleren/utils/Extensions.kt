@@ -33,6 +33,8 @@ fun String.splitParameters(): Map<String, String> {
 /**
  * Pads to two digits: 5 becomes "05".
  */
+@JvmName("toDateStringOf") fun toDateString(value: Int): String = value.toDateString()
+
 fun Int.toDateString(): String {
     return if (this < 10) "0$this" else this.toString()
 }

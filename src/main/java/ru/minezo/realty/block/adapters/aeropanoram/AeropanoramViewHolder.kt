@@ -11,7 +11,7 @@ import ru.minezo.realty.block.adapters.BlockModel
 import ru.minezo.realty.block.databinding.TemplateAeropanoBinding
 import ru.minezo.realty.core.customview.GlideRoundedCornersTransformation
 import ru.minezo.realty.core.helpers.PaddingHelper
-import ru.minezo.realty.core.helpers.getPx
+import ru.minezo.realty.core.helpers.px
 import ru.minezo.realty.core.recyclerviewadapter.BaseViewHolder
 import ru.minezo.realty.core.utils.toPx
 import ru.minezo.realtympp.appContext
@@ -47,7 +47,7 @@ class AeropanoramViewHolder(
                     CenterCrop(),
                     GlideRoundedCornersTransformation(
                         appContext,
-                        getPx(20f).toInt(),
+                        20f.px.toInt(),
                         0,
                         GlideRoundedCornersTransformation.CornerType.ALL
                     )
@@ -59,7 +59,7 @@ class AeropanoramViewHolder(
         // holder does not keep the other state's values.
         if (!item.isAuth) {
             // The image gets an inset of 10 converted to px on every side.
-            val paddingAscent = toPx(10f).toInt()
+            val paddingAscent = 10f.toPx().toInt()
             binding.imgAeroPano.setPadding(
                 paddingAscent,
                 paddingAscent,
@@ -75,7 +75,7 @@ class AeropanoramViewHolder(
             binding.imageContainer.setOnClickListener {
                 onAeroClick(item)
             }
-            val paddingAscent = toPx(0).toInt()
+            val paddingAscent = 0.toPx()
             binding.imgAeroPano.setPadding(
                 paddingAscent,
                 paddingAscent,

@@ -57,9 +57,10 @@ class BlockBanksMortgageItem(
         return adapterItem is BlockModel.BankMortgageModel
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.template_block_bank_mortgage
-    }
+    override val layoutId: Int
+        get() {
+            return R.layout.template_block_bank_mortgage
+        }
 
     override fun getViewHolder(
         layoutInflater: LayoutInflater,
@@ -70,5 +71,6 @@ class BlockBanksMortgageItem(
         return BlockBanksViewHolder(binding, paddingHelper, showMoreClick, hideMoreClick)
     }
 
-    override fun getDiffutil(): DiffUtil.ItemCallback<BlockModel.BankMortgageModel> = diffUtil
+    override val diffutil: DiffUtil.ItemCallback<BlockModel.BankMortgageModel>
+        get() = diffUtil
 }

@@ -50,8 +50,7 @@ class BlockBanksViewHolder(
             binding.showMoreBtn.setOnClickListener {
                 showMoreClick()
             }
-            // Assumes at least four banks. With fewer, subList(0, 4) throws
-            // IndexOutOfBoundsException.
+            // Only reached with more than four banks: with fewer the toggle is hidden.
             maxRow = 4
         }
         setBanks(maxRow)
@@ -87,6 +86,9 @@ class BlockBanksViewHolder(
                 showMoreClick()
             }
             maxRow = 4
+        } else {
+            // Four or fewer banks have nothing more to show, so the toggle is hidden.
+            binding.showMoreBtn.visibility = View.GONE
         }
         setBanks(maxRow)
     }

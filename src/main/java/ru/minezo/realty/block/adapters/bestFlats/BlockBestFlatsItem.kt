@@ -26,9 +26,10 @@ open class BlockBestFlatsItem(
         return adapterItem is BestFlatsModel
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.template_block_best_flats
-    }
+    override val layoutId: Int
+        get() {
+            return R.layout.template_block_best_flats
+        }
 
     override fun getViewHolder(
         layoutInflater: LayoutInflater,
@@ -68,8 +69,9 @@ open class BlockBestFlatsItem(
         }
     }
 
-    override fun getDiffutil(): DiffUtil.ItemCallback<BestFlatsModel> {
-        return diffUtil
-    }
+    override val diffutil: DiffUtil.ItemCallback<BestFlatsModel>
+        get() {
+            return diffUtil
+        }
 
 }

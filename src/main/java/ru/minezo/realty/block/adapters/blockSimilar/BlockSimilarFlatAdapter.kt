@@ -26,9 +26,9 @@ import java.util.Locale
 import ru.minezo.realty.block.R
 import ru.minezo.realty.block.adapters.BlockModel
 import ru.minezo.realty.core.customview.RoundedCornersTransformation
-import ru.minezo.realty.core.helpers.getPx
+import ru.minezo.realty.core.helpers.px
 import ru.minezo.realty.core.utils.Utils
-import ru.minezo.realtympp.getAppContext
+import ru.minezo.realtympp.appContext
 
 /**
  *  RecyclerView Адаптер для показа похожих блоков
@@ -64,13 +64,13 @@ class BlockSimilarFlatAdapter(
 
         // Only the first image is loaded. Corners are rounded on the top edge only, with a radius
         // of 20 converted to pixels.
-        Glide.with(getAppContext()).load(block.images?.firstOrNull())
+        Glide.with(appContext).load(block.images?.firstOrNull())
             .transform(
                 MultiTransformation(
                     CenterCrop(),
                     RoundedCornersTransformation(
-                        getAppContext(),
-                        getPx(20f).toInt(),
+                        appContext,
+                        20f.px.toInt(),
                         0,
                         RoundedCornersTransformation.CornerType.TOP
                     )
@@ -84,14 +84,14 @@ class BlockSimilarFlatAdapter(
         if (block.isFavorite) {
             holder.btnFavorite.setImageDrawable(
                 ContextCompat.getDrawable(
-                    getAppContext(),
+                    appContext,
                     R.drawable.ic_favorite_selected_black
                 )
             )
         } else {
             holder.btnFavorite.setImageDrawable(
                 ContextCompat.getDrawable(
-                    getAppContext(),
+                    appContext,
                     R.drawable.ic_favorite_unselected_dark
                 )
             )
@@ -223,14 +223,14 @@ class BlockSimilarFlatAdapter(
             if (subways.firstOrNull()?.distanceType == "транспортом" || subways.firstOrNull()?.distanceType == "2") {
                 holder.imgDistanceType?.setImageDrawable(
                     ContextCompat.getDrawable(
-                        getAppContext(),
+                        appContext,
                         R.drawable.ic_distance_transport
                     )
                 )
             } else {
                 holder.imgDistanceType?.setImageDrawable(
                     ContextCompat.getDrawable(
-                        getAppContext(),
+                        appContext,
                         R.drawable.ic_distance_step
                     )
                 )

@@ -71,7 +71,7 @@ class BlockSimilarViewHolder(
 
             adapter = BlockSimilarFlatAdapter(
                 item.blocks,
-                clickListener = {
+                blockClickListener = {
                     blockClickListener.invoke(it)
                 },
                 flatsClickListener = {

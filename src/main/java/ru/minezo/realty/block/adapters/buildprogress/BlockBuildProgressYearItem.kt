@@ -53,9 +53,10 @@ class BlockBuildProgressYearItem(private val onYearClick: (String) -> Unit) :
         return adapterItem is BlockModel.YearModel
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.template_buildprogress
-    }
+    override val layoutId: Int
+        get() {
+            return R.layout.template_buildprogress_year
+        }
 
     override fun getViewHolder(
         layoutInflater: LayoutInflater,
@@ -68,7 +69,8 @@ class BlockBuildProgressYearItem(private val onYearClick: (String) -> Unit) :
         )
     }
 
-    override fun getDiffutil(): DiffUtil.ItemCallback<BlockModel.YearModel> {
-        return diffUtil
-    }
+    override val diffutil: DiffUtil.ItemCallback<BlockModel.YearModel>
+        get() {
+            return diffUtil
+        }
 }

@@ -39,9 +39,10 @@ class DeadlineItem(
         return adapterItem is BlockModel.DeadlineModel
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.template_block_deadline
-    }
+    override val layoutId: Int
+        get() {
+            return R.layout.template_block_deadline
+        }
 
     override fun getViewHolder(
         layoutInflater: LayoutInflater,
@@ -52,5 +53,6 @@ class DeadlineItem(
         return DeadlineViewHolder(binding, paddingHelper)
     }
 
-    override fun getDiffutil(): DiffUtil.ItemCallback<BlockModel.DeadlineModel> = diffUtil
+    override val diffutil: DiffUtil.ItemCallback<BlockModel.DeadlineModel>
+        get() = diffUtil
 }

@@ -25,7 +25,7 @@ class DeadlineViewHolder(
             val deadline = ""
             // This is the current time, used to decide whether a deadline has already passed.
             val dateInMillis = Calendar.getInstance()
-            var result: List<TrendLocalDate> =
+            var result: List<TrendLocalDate?> =
                 item.buildings.map { it.deadline }
             val stringBuilder = StringBuilder("")
 

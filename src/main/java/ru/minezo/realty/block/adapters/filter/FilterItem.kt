@@ -23,7 +23,8 @@ class FilterItem(
 
     override val diffutil = FilterItemDiffUtil()
 
-    override fun getLayoutId() = R.layout.view_filter_btn
+    override val layoutId: Int
+        get() = R.layout.view_filter_btn
 
     override fun getViewHolder(
         layoutInflater: LayoutInflater,

@@ -21,7 +21,8 @@ class BlockFinishingTypeItem(private val onTypeClick: (BlockModel.FinishingTypeM
 
     override val diffutil = BlockFinishingTypeItemDiffUtil()
 
-    override fun getLayoutId() = R.layout.template_finishing_type
+    override val layoutId: Int
+        get() = R.layout.template_finishing_type
 
     override fun getViewHolder(
         layoutInflater: LayoutInflater,

@@ -71,10 +71,10 @@ class BlockFinishingViewHolder(
             // The same list is submitted to finishingAdapter, so its indices match the adapter
             // positions that the scroll code uses.
             val finishingsVal: List<FinishingModel> =
-                item.mainFinishings merge item.additionalFinishings
+                merge(item.mainFinishings, item.additionalFinishings)
 
             val typeAdapter = DefaultAdapter(
-                items = listOf(
+                elements = listOf(
                     BlockFinishingTypeItem { type ->
 
                         val context = recyclerTypes.context

@@ -37,7 +37,8 @@ class MapItem(
      */
     override fun isRelativeItem(adapterItem: AdapterItem): Boolean = adapterItem is MapModel
 
-    override fun getLayoutId(): Int = R.layout.template_map_image
+    override val layoutId: Int
+        get() = R.layout.template_map_image
 
     override fun getViewHolder(
         layoutInflater: LayoutInflater,
@@ -50,5 +51,6 @@ class MapItem(
         )
     }
 
-    override fun getDiffutil(): DiffUtil.ItemCallback<MapModel> = diffUtil
+    override val diffutil: DiffUtil.ItemCallback<MapModel>
+        get() = diffUtil
 }

@@ -21,10 +21,10 @@ class MapItemViewHolder(
 ) : BaseViewHolder<TemplateMapImageBinding, MapModel>(binding) {
 
     init {
-        // Set once per holder. getItem() is read when the click happens, so it reports the model
+        // Set once per holder. item is read when the click happens, so it reports the model
         // bound most recently, not the one bound first.
         binding.mainView.setOnClickListener {
-            onMapClick.invoke(getItem().latitude, getItem().longitude)
+            onMapClick.invoke(item.latitude, item.longitude)
         }
     }
 

@@ -47,7 +47,8 @@ class NearPlaceItem(
         return adapterItem is BlockModel.NearPlacesModel
     }
 
-    override fun getLayoutId(): Int = R.layout.template_block_near_places
+    override val layoutId: Int
+        get() = R.layout.template_block_near_places
 
     override fun getViewHolder(
         layoutInflater: LayoutInflater,
@@ -57,6 +58,7 @@ class NearPlaceItem(
         return NearPlaceViewHolder(binding, paddingHelper, onPlaceClick)
     }
 
-    override fun getDiffutil(): DiffUtil.ItemCallback<BlockModel.NearPlacesModel> = diffUtil
+    override val diffutil: DiffUtil.ItemCallback<BlockModel.NearPlacesModel>
+        get() = diffUtil
 
 }

@@ -14,7 +14,7 @@ import ru.minezo.realty.block.databinding.TemplateBlockNearPlacesBinding
 import ru.minezo.realty.block.databinding.ViewBlockNearPlaceBinding
 import ru.minezo.realty.core.customview.GlideRoundedCornersTransformation
 import ru.minezo.realty.core.helpers.PaddingHelper
-import ru.minezo.realty.core.helpers.getPx
+import ru.minezo.realty.core.helpers.px
 import ru.minezo.realty.core.recyclerviewadapter.BaseViewHolder
 import ru.minezo.realtympp.calleren.api.apartments.model.BlockNearbyPlacesApiDTO.BlockNearbyPlacesDistanceTypeDTO
 
@@ -61,7 +61,7 @@ class NearPlaceViewHolder(
                 }
 
                 // Crop to the view first, then round only the top corners of the cropped image,
-                // with radius getPx(20f) and no margin.
+                // with radius 20f.px and no margin.
                 Glide.with(itemBinding.root.context)
                     .load(model.link)
                     .transform(
@@ -69,7 +69,7 @@ class NearPlaceViewHolder(
                             CenterCrop(),
                             GlideRoundedCornersTransformation(
                                 context = itemBinding.root.context,
-                                cornerRadius = getPx(20f).toInt(),
+                                cornerRadius = 20f.px.toInt(),
                                 margin = 0,
                                 cornerType = GlideRoundedCornersTransformation.CornerType.TOP)
                         )

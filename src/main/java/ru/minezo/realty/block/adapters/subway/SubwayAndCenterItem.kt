@@ -46,7 +46,8 @@ class SubwayAndCenterItem(
         return adapterItem is BlockModel.SubwaysModel
     }
 
-    override fun getLayoutId(): Int = R.layout.template_subway_line
+    override val layoutId: Int
+        get() = R.layout.template_subway_line
 
     override fun getViewHolder(
         layoutInflater: LayoutInflater,
@@ -56,6 +57,7 @@ class SubwayAndCenterItem(
         return BlockSubwaysViewHolder(binding, paddingHelper)
     }
 
-    override fun getDiffutil(): DiffUtil.ItemCallback<BlockModel.SubwaysModel> = diffUtil
+    override val diffutil: DiffUtil.ItemCallback<BlockModel.SubwaysModel>
+        get() = diffUtil
 
 }

@@ -11,7 +11,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import ru.minezo.realty.block.R
@@ -28,7 +27,7 @@ import ru.minezo.realty.core.recyclerviewadapter.DefaultAdapter
 import ru.minezo.realty.core.utils.ViewDataState
 
 @AndroidEntryPoint
-class FinishingInfoBottomSheetFragment : BottomSheetDialogFragment() {
+class FinishingInfoBottomSheetFragment : Hilt_FinishingInfoBottomSheetFragment() {
     override fun getTheme(): Int {
         return R.style.AppBottomSheetDialogTheme
     }
@@ -86,6 +85,10 @@ class FinishingInfoBottomSheetFragment : BottomSheetDialogFragment() {
                             }
 
                             is ViewDataState.Error -> {
+
+                            }
+
+                            is ViewDataState.Empty -> {
 
                             }
 

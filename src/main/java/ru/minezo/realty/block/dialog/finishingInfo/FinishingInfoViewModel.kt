@@ -2,6 +2,7 @@ package ru.minezo.realty.block.dialog.finishingInfo
 
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,6 +26,7 @@ import ru.minezo.realtympp.calleren.api.finishings.model.FinishingDTO
 /**
  * Loads one finishing and exposes it as an ordered list of adapter rows.
  */
+@HiltViewModel
 class FinishingInfoViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val application: Application,
@@ -60,7 +62,7 @@ class FinishingInfoViewModel @Inject constructor(
     private fun getBlockInfo() {
         _finishingInfoStateFlow.value = ViewDataState.Loading
         // A missing id is sent as an empty string, and the request is still made.
-        TrendApi().getFinishings().getFinishingData(finishingId ?: "", blockId ?: "", {
+        TrendApi().finishings.getFinishingData(finishingId ?: "", blockId ?: "", {
             // Null links become empty strings so this list stays aligned with image positions.
             imagesLinksList = it.images.map { image ->
                 image.link ?: ""
@@ -116,7 +118,7 @@ class FinishingInfoViewModel @Inject constructor(
             if (finishingData.costValue != null) {
                 finishingList.add(
                     FinishingInfoRoundedItemModel(
-                        name = null,
+                        title = null,
                         value = finishingData.costValue ?: ""
                     )
                 )
@@ -124,7 +126,7 @@ class FinishingInfoViewModel @Inject constructor(
                 finishingData.costs.forEach { cost ->
                     finishingList.add(
                         FinishingInfoRoundedItemModel(
-                            name = cost.room,
+                            title = cost.room,
                             value = cost.price ?: ""
                         )
                     )
@@ -146,7 +148,7 @@ class FinishingInfoViewModel @Inject constructor(
 
             finishingList.add(
                 FinishingInfoRoundedItemModel(
-                    name = null,
+                    title = null,
                     value = it
                 )
             )
@@ -178,7 +180,7 @@ class FinishingInfoViewModel @Inject constructor(
             }
 
             finishingList.add(
-                FinishingImageModel(image = image, position = i)
+                FinishingImageModel(image = image, imageIndex = i)
             )
 
             // Image descriptions that are null or empty add no rows.

@@ -44,7 +44,7 @@ internal fun ChatBottomBar(
             .onGloballyPositioned {
                 // Reports the bar's measured height in pixels, including vertical padding, on
                 // every layout pass where it is positioned.
-                viewModel.setBottomHeight(it.size.height)
+                viewModel.bottomHeight = it.size.height
             },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -52,7 +52,7 @@ internal fun ChatBottomBar(
         MessageReplyEditComponent(
             modifier = Modifier.padding(horizontal = 10.dp),
             viewModel = viewModel as IPopupMessage,
-            onCancel = {
+            onCancelClick = {
                 viewModel.cancelReplyEdit()
             },
         )
@@ -91,8 +91,8 @@ internal fun ChatBottomBar(
             }
 
             SendMessageButton(
-                isVisible = isSendMessageButtonVisible(viewModel),
-                onSend = {
+                isEnabled = isSendMessageButtonVisible(viewModel),
+                onClick = {
                     viewModel.sendMessage(emojiEditText.text?.toString())
                     emojiEditText.setText("")
                 }
@@ -128,8 +128,8 @@ fun UploadingFilesPreviewZone(viewModel: ChatViewModel) {
                 }
             ) { file ->
                 UploadingFile(
-                    file = file,
-                    onCancel = { viewModel.stopFileUpload(file) }
+                    fileModel = file,
+                    onCancelClick = { viewModel.stopFileUpload(file) }
                 )
             }
 

@@ -45,7 +45,7 @@ internal fun ChatComeInComponent(
             modifier = Modifier.fillMaxWidth(),
             onClick = onClick,
             text = string,
-            mainColor = mainColor,
+            brandColor = mainColor,
             contrastColor = contrastColor,
         )
     }

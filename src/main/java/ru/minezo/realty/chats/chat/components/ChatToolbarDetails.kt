@@ -30,11 +30,13 @@ import ru.minezo.realty.chats.chat.domain.ChatViewModel
 import ru.minezo.realty.chats.internalcomponents.ChatToolbarTyping
 import ru.minezo.realty.composeds.components.BackButton
 import ru.minezo.realty.composeds.styles.TrendAgentTextStyles
+import androidx.compose.ui.ExperimentalComposeUiApi
 
 /**
  * Chat toolbar with an optional back button at the start, title and status centered, and a
  * settings button at the end, all overlaid in one Box.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 internal fun ChatToolbarDetails(
     viewModel: ChatViewModel,

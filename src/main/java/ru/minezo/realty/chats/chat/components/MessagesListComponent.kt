@@ -1,6 +1,7 @@
 package ru.minezo.realty.chats.chat.components
 
 import android.content.Context
+import androidx.compose.ui.res.colorResource
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.PaddingValues
@@ -47,8 +48,8 @@ fun MessagesListComponent(
 ) {
     val lazyListState = rememberLazyListState()
 
-    val color1 = Color(viewModel.mainColor)
-    val color2 = Color(viewModel.contrastColor)
+    val color1 = colorResource(viewModel.mainColor)
+    val color2 = colorResource(viewModel.contrastColor)
 
     val scope = rememberCoroutineScope()
 
@@ -81,15 +82,15 @@ fun MessagesListComponent(
                 }"
             }
         ) { item ->
+            // LazyItemScope.animateItemPlacement needs compose foundation 1.1; this build has 1.0.
             val modifier = Modifier
-                .animateItemPlacement()
             when (item) {
                 is MessageListItem.DateItem -> MessageDateItem(modifier, item)
                 is MessageListItem.LoadingItem -> {
                     // This runs during composition, so it fires each time the loading row is
                     // composed or recomposed, not just once.
                     viewModel.getDirectionMessages(
-                        loadNext = false,
+                        isNextMessages = false,
                         {})
                     MessageLoadingItem(modifier)
                 }
@@ -143,10 +144,9 @@ fun MessagesListComponent(
                                 )
                             },
                         filesViewModel = filesViewModel,
-                        isSelected = false,
-                        message = item,
-                        reader = false,
-                        onImageClick = {
+                        popupShadow = false,
+                        item = item,
+                        onPress = {
                             onMessageClick(
                                 context = context,
                                 data = item.messageData,
@@ -157,9 +157,9 @@ fun MessagesListComponent(
                                 viewModel = viewModel
                             )
                         },
-                        onMessageLongPress = onMessageLongPress,
-                        onMessageMentionClick = viewModel::highLightMessage,
-                        onUserClick = onMemberClick,
+                        onLongPress = onMessageLongPress,
+                        onReplyMessageClick = viewModel::highLightMessage,
+                        onAvatarClick = onMemberClick,
                     )
                 }
 
@@ -204,11 +204,11 @@ fun MessagesListComponent(
                             )
                         },
                         filesViewModel = filesViewModel,
-                        onMessageLongPress = onMessageLongPress,
-                        isSelected = false,
-                        message = item,
-                        reader = false,
-                        onMessageMentionClick = viewModel::highLightMessage
+                        onLongPress = onMessageLongPress,
+                        popupShadow = false,
+                        item = item,
+                        fromPin = false,
+                        onReplyMessageClick = viewModel::highLightMessage
                     )
                 }
 
@@ -226,8 +226,8 @@ fun MessagesListComponent(
     // This block runs on every recomposition, not once. It refreshes the scroll context and
     // re-registers the scroll listener each time.
     viewModel.apply {
-        isScrollTop().value = rememberScrollContext(lazyListState = lazyListState)
-        if (isScrollTop().value.isTop) {
+        isScrollTop.value = rememberScrollContext(listState = lazyListState)
+        if (isScrollTop.value.isTop) {
             // chatMessages[0] is drawn at the bottom under reverseLayout. Storing its key makes
             // setMessageViewed(null) fire only once per distinct first message, and only when
             // hasNextMessages is false.
@@ -236,7 +236,7 @@ fun MessagesListComponent(
                 lastAllReadMessageId = msgId
                 setMessageViewed(null)
             }
-            getDirectionMessages(loadNext = true, callback =
+            getDirectionMessages(isNextMessages = true, toMessages =
             {
                 scope.launch {
                     // A negative index from the callback means there is nothing to jump to.
@@ -245,7 +245,7 @@ fun MessagesListComponent(
                 }
             })
         }
-        setScrollListener { pos, animated ->
+        scrollListener = { pos, animated ->
             scope.launch {
                 if (pos >= 0) {
                     if (animated)
@@ -279,7 +279,7 @@ fun MessagesListComponent(
 private fun onMessageClick(
     context: Context,
     data: SystemMessageType,
-    linkId: String,
+    linkId: String?,
     viewModel: ChatViewModel,
     conferenceName: String?,
     toolbarColor: Int,
@@ -292,8 +292,8 @@ private fun onMessageClick(
                     viewModel.generateConferenceLink(conferenceName),
                     toolbarColor,
                     null,
-                    closeButtonColorInt = toolbarCloseColor,
-                    type = WebViewType.MEETING
+                    toolbarCloseButtonTint = toolbarCloseColor,
+                    webViewType = WebViewType.MEETING
                 )
             )
         }

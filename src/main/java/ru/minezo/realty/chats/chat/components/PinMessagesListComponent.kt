@@ -40,14 +40,13 @@ fun PinMessagesListComponent(
         state = listState,
         reverseLayout = true
     ) {
-        // Stable keys let animateItemPlacement follow items when the list changes, and let the
-        // long-press lookup find the item's layout info.
+        // Stable keys let the long-press lookup find the item's layout info.
         items(
             items = pinsList.value,
             key = { it.key }
         ) { elem ->
+            // LazyItemScope.animateItemPlacement needs compose foundation 1.1; this build has 1.0.
             val modifier = Modifier
-                .animateItemPlacement()
             when (elem) {
                 is MessageListItem.DateItem -> {
                     // Date and post items have no click handlers, so only message items open a pin
@@ -89,9 +88,9 @@ fun PinMessagesListComponent(
                             }
                         ),
                         false,
-                        message = elem,
-                        pinnedMode = true,
-                        allFilesViewModel = filesViewModel
+                        item = elem,
+                        fromPin = true,
+                        filesViewModel = filesViewModel
                     )
                 }
 
@@ -120,9 +119,9 @@ fun PinMessagesListComponent(
                             }
                         ),
                         false,
-                        message = elem,
-                        pinnedMode = true,
-                        allFilesViewModel = filesViewModel
+                        item = elem,
+                        fromPin = true,
+                        filesViewModel = filesViewModel
                     )
                 }
 

@@ -65,7 +65,7 @@ fun PinnedMessagesComponent(
                         // The row is clickable only in preview mode, so list mode cannot jump to a
                         // pin. If nextPin is null, a tap does nothing.
                         Modifier.clickable {
-                            viewModel.nextPin?.let {
+                            viewModel.getNextPin()?.let {
                                 viewModel.nextPinClickListener(it)
                             }
 
@@ -147,7 +147,7 @@ fun PinnedMessagesComponent(
                     AndroidView(
                         factory = { context ->
                             EmojiTextView(context).apply {
-                                setEmojiSize(toPx(20))
+                                setEmojiSize(20.toPx())
                                 // getDimension already returns pixels, so the size is applied in
                                 // PX units to avoid scaling it twice.
                                 setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.main_text))
@@ -157,7 +157,7 @@ fun PinnedMessagesComponent(
                                         R.color.main_black
                                     )
                                 )
-                                text = toChatFormatting(viewModel.nextValueText)
+                                text = viewModel.nextValueText.toChatFormatting()
                                 maxLines = 1
                                 isSingleLine = true
                                 ellipsize = TextUtils.TruncateAt.END
@@ -165,7 +165,7 @@ fun PinnedMessagesComponent(
                             }
                         },
                         update = {
-                            it.text = toChatFormatting(viewModel.nextValueText)
+                            it.text = viewModel.nextValueText.toChatFormatting()
 
                         }
                     )

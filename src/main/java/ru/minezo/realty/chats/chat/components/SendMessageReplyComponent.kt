@@ -82,7 +82,7 @@ fun MessageReplyEditComponent(modifier: Modifier, viewModel: IPopupMessage, onCa
                         modifier = Modifier,
                         factory = { context ->
                             val emojiView = EmojiTextView(context).apply {
-                                emojiSize = 20.toPx()
+                                setEmojiSize(20.toPx())
                                 // getDimension already returns pixels, so the unit must be PX; the
                                 // one-argument overload would treat the value as sp.
                                 setTextSize(

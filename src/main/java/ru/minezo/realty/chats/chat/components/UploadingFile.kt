@@ -102,8 +102,8 @@ fun FileLoadedIcon(fileModel: MessageListItem.MessageFileModel) {
             AsyncBlurryToAsyncScaledPreview(modifier = Modifier
                 .size(40.dp)
                 .clip(RoundedCornerShape(5.dp)),
-                blurryUrl = fileModel.previewLink,
-                scaledUrl = fileModel.scaledPreviewLink)
+                blurryPreviewLink = fileModel.previewLink,
+                scaledPreviewLink = fileModel.scaledPreviewLink)
         } else {
             // Non-image previews load directly, fading in, and show the landscape drawable if the
             // load fails.

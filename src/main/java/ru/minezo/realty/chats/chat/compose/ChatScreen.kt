@@ -23,7 +23,9 @@ import ru.minezo.realty.chats.chat.domain.usecases.IBottomSheet
 import ru.minezo.realty.chats.chat.domain.usecases.IEmojiKeyboard
 import ru.minezo.realty.chats.chat.domain.usecases.IFileChooser
 import ru.minezo.realty.composeds.components.bottomsheet.TrendBottomSheet
+import androidx.compose.material.ExperimentalMaterialApi
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ChatScreen(
     viewModel: ChatViewModel,
@@ -38,26 +40,25 @@ fun ChatScreen(
     onBackPressed: () -> Unit = {}
 ) {
     // One sheet state is shared by the scaffold and the sheet content, so either side can open or
-    // hide the same sheet. With skipHalfExpanded set, the sheet moves only between Hidden and
-    // Expanded.
+    // hide the same sheet. (skipHalfExpanded, which kept it to Hidden and Expanded, needs compose
+    // material 1.2; this build has 1.0.)
     val sheetState = rememberModalBottomSheetState(
-        initialValue = ModalBottomSheetValue.Hidden,
-        skipHalfExpanded = true
+        initialValue = ModalBottomSheetValue.Hidden
     )
     // Second argument is the screen content, the trailing lambda is the sheet content
     TrendBottomSheet(
-        sheetState = sheetState,
+        bottomSheetState = sheetState,
         {
             if (viewModel.isAuth) {
                 // The cast throws ClassCastException if the FilesViewModel instance does not
                 // implement IAllFiles.
                 ChatScaffold(
                     viewModel = viewModel,
-                    fileViewModel = fileChooserViewModel,
+                    fileChooserViewModel = fileChooserViewModel,
                     filesViewModel = filesViewModel as IAllFiles,
                     viewModelBottomSheet = viewModelBottomSheet,
-                    pinViewModel = pinMessagesViewModel,
-                    sheetState = sheetState,
+                    pinMessagesViewModel = pinMessagesViewModel,
+                    bottomSheetScaffoldState = sheetState,
 
                     emojiKeyboard = emojiKeyboard,
                     emojiEditText = emojiEditText,
@@ -82,11 +83,11 @@ fun ChatScreen(
     ) {
         BottomSheets(
             viewModel = viewModel,
-            bottomSheetViewModel = viewModelBottomSheet,
+            viewModelBottomSheet = viewModelBottomSheet,
             pinMessagesViewModel = pinMessagesViewModel,
             addMemberViewModel = addMemberViewModel,
             filesViewModel = filesViewModel,
-            modalBottomSheetState = sheetState,
+            bottomSheetScaffoldState = sheetState,
             onBackPressed = onBackPressed
         )
     }

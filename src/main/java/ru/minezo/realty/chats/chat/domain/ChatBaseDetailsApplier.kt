@@ -6,7 +6,11 @@ internal class ChatBaseDetailsApplier(private val viewModel: ChatViewModel) : (C
 
     override fun invoke(chatDetails: ChatBaseDetailModel) {
         viewModel.chatBaseDetailState.value = chatDetails
-        viewModel.chatDraftState.tryEmit(chatDetails.draft)
+        // A chat opened with a link text (the flat or block the user asks about) starts with that
+        // text instead of the saved draft.
+        viewModel.chatDraftState.tryEmit(
+            viewModel.link?.takeIf { viewModel.isFragmentFirstStart && it.isNotBlank() } ?: chatDetails.draft
+        )
         // Files follow the draft, then the reply, then the edit; an edit draft wins because it is
         // applied last.
         viewModel.attachedFiles.value = chatDetails.draftFiles

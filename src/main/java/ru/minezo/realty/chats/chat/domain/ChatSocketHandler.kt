@@ -47,7 +47,7 @@ internal class ChatSocketHandler(private val viewModel: ChatViewModel) : (Socket
                                 MessagesMapperUtils.clearSpaces(it.textMessage) + MessagesMapperUtils.endMessageSpace(
                                     it.isEdited,
                                     data.isPinned,
-                                    isOpponent = false
+                                    isMyMessageItem = false
                                 )
                             } else {
                                 it.textMessage
@@ -63,13 +63,13 @@ internal class ChatSocketHandler(private val viewModel: ChatViewModel) : (Socket
         } else if (data is SocketDataModel.DeliveredMessage) {
 
         } else if (data is SocketDataModel.EditMessage) {
-            // The edited list arrives through done; the editor's typing indicator is removed right
+            // The edited list arrives through success; the editor's typing indicator is removed right
             // away.
             viewModel.backend.api.chatV2.updateMessage(
                 chatId = viewModel.chatBaseDetailState.value.chatId,
-                messages = viewModel.chatMessages,
+                currentMessages = viewModel.chatMessages,
                 messageId = data.messageId,
-                done = { viewModel.chatMessages = it }
+                success = { viewModel.chatMessages = it }
             )
             viewModel.typingMembers =
                 TypingChatUtils.removeTypingMember(viewModel.typingMembers, data.initiatorId)
@@ -101,9 +101,9 @@ internal class ChatSocketHandler(private val viewModel: ChatViewModel) : (Socket
             // Cancelling the previous loop keeps a single refresher running.
             viewModel.typingJob?.cancel()
             viewModel.typingMembers = TypingChatUtils.addTypingMember(
-                typingMembers = viewModel.typingMembers,
-                initiatorId = data.initiatorId,
-                userName = data.userName
+                currentList = viewModel.typingMembers,
+                memberId = data.initiatorId,
+                memberName = data.userName
             )
             // Re-renders every typingRefreshTime until typingMembers becomes empty, which ends the
             // job.
@@ -121,7 +121,7 @@ internal class ChatSocketHandler(private val viewModel: ChatViewModel) : (Socket
                 viewModel.chatMessages = viewModel.chatMessages.map {
                     if (!data.messageId.isNotBlank() || it.key == data.messageId) {
                         if (it is MessageListItem.MyMessageItem) {
-                            it.copy(viewStatus = MessageDeliveryStatus.READ)
+                            it.copy(deliveryStatus = MessageDeliveryStatus.READ)
                         } else it
                     } else it
                 }

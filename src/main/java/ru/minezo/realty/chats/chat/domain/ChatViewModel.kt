@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
+import dagger.hilt.android.lifecycle.HiltViewModel
 import garvitia.Disposable
 import ru.minezo.realty.chats.R
 import ru.minezo.realty.chats.chat.domain.implementation.SearchMessagesImpl
@@ -43,17 +44,18 @@ import ru.minezo.realtympp.calleren.api.chatv2.uimodels.SocketDataModel
 import ru.minezo.realtympp.calleren.api.chatv2.uimodels.UploadFileModel
 import ru.minezo.realtympp.calleren.api.model.UserOnlineData
 
+@HiltViewModel
 class ChatViewModel @Inject constructor(
-    private val backend: IBackend,
+    internal val backend: IBackend,
     private val savedStateHandle: SavedStateHandle,
     router: IRouter,
-    private val application: Application,
+    internal val application: Application,
     private val snackbarError: SnackbarError
 ) : ViewModel(), IPopupMessage, IErrorSnackbarShower {
 
-    override fun getMainColor() = R.color.main_primary
+    override val mainColor = R.color.main_primary
 
-    override fun getContrastColor() = R.color.main_white
+    override val contrastColor = R.color.main_white
 
     sealed interface Event {
 
@@ -75,7 +77,7 @@ class ChatViewModel @Inject constructor(
      * A plain Channel() is rendezvous: each event goes to exactly one collector of eventsFlow and
      * waits until one is collecting.
      */
-    private val eventChannel = Channel<Event>()
+    internal val eventChannel = Channel<Event>()
 
     val eventsFlow: Flow<Event> = eventChannel.receiveAsFlow()
 
@@ -95,27 +97,20 @@ class ChatViewModel @Inject constructor(
 
     val router = router
 
-    private var typingJob: Job? = null
+    internal var typingJob: Job? = null
 
     var lastAllReadMessageId: String? = null
 
     var startMessageId: String? = null
 
-    private var lastAnchorMessage: String? = null
+    internal var lastAnchorMessage: String? = null
 
     /**
-     * The search callback replaces the whole list with the result page. It then highlights and
-     * scrolls only if the found id is actually in that page.
+     * The search callback replaces the whole list with the result page, in which the found
+     * message comes highlighted, and scrolls to the found message's index.
      */
     internal val searchVM: SearchMessagesImpl by lazy {
-        SearchMessagesImpl(backend, viewModelScope) { foundMessages, foundMessageId ->
-            chatMessages = setOnlineStatus(foundMessages)
-            val index = chatMessages.indexOfFirst { it.key == foundMessageId }
-            if (index >= 0) {
-                refreshHighlights(foundMessageId)
-                scrollListener(index, true)
-            }
-        }
+        SearchMessagesImpl(backend, viewModelScope, SearchMessagesUpdater(this))
     }
 
     private val bottomHeightState = mutableStateOf(0)
@@ -144,7 +139,7 @@ class ChatViewModel @Inject constructor(
     /*
     Данная переменная указывает , что есть еще сообщения до, которые можно прогрузить.
      */
-    private val hasPrevMessages = mutableStateOf(true)
+    internal val hasPrevMessages = mutableStateOf(true)
 
     /**
      * Called with an item index and true, and it is a no-op until the UI assigns a handler.
@@ -154,7 +149,7 @@ class ChatViewModel @Inject constructor(
     /*
     Ссылка на чат
      */
-    private var link: String? = null
+    internal var link: String? = null
 
     /*
     Текущее состояние ответа на сообщение или его редактирования
@@ -166,9 +161,9 @@ class ChatViewModel @Inject constructor(
     Если произошла ошибка, записанная для показа в Snackbar, то флаг showErrorSnack будет показывать значения true.
     При этом мы можем получить текст ошибки.
      */
-    override fun isShowErrorSnack() = snackbarError.isShowErrorSnack
+    override val isShowErrorSnack get() = snackbarError.isShowErrorSnack
 
-    override fun getErrorText() = snackbarError.errorText
+    override val errorText get() = snackbarError.errorText
 
     fun appendSnackbarError(error: String) {
         snackbarError.appendErrorToFile(error)
@@ -252,9 +247,9 @@ class ChatViewModel @Inject constructor(
     /*
     Список печатающих для обновления статуса печатающих пользователей
      */
-    private var typingMembers = emptyList<TypingMember>()
+    internal var typingMembers = emptyList<TypingMember>()
 
-    private val typingRefreshTime = 1000L
+    internal val typingRefreshTime = 1000L
 
     private val typingMyRefreshTime = 10000L
     /*
@@ -269,13 +264,15 @@ class ChatViewModel @Inject constructor(
 
     var isBackButtonAvailable = true
 
-    private var isFragmentFirstStart = true
+    internal var isFragmentFirstStart = true
 
     init {
         link = savedStateHandle.get<String>(LINK_ARGUMENT)
         // Defaults to showing the back button when the argument is absent.
         isBackButtonAvailable = savedStateHandle.get<Boolean>(IS_BACK_BUTTON_AVAILABLE_ARGUMENT) ?: true
-        getChats()
+        // A chat deep link opens its own chat; otherwise the user's first chat opens.
+        chatZipped = savedStateHandle.get<Boolean>(CHAT_ZIPPED_ARGUMENT) ?: false
+        savedStateHandle.get<String>(CHAT_ID_ARGUMENT)?.takeIf { it.isNotBlank() }?.let { chatId = it } ?: getChats()
     }
 
     private val uploadingFilesDisposables = mutableListOf<Pair<String, Disposable>>()
@@ -283,47 +280,58 @@ class ChatViewModel @Inject constructor(
     private val chatSocket: ChatsSocket by lazy {
         ChatsSocket(
             backend.api.chatV2,
-            { },
-            { },
-            { socketData ->
-                if (socketData is SocketDataModel.AddPreviewMessage) {
-                    // A preview event updates the matching attachment by fileId and every message
-                    // cell showing that file. Any other socket event triggers a load of newer
-                    // messages.
-                    val attachedFileIndex = attachedFiles.value.indexOfFirst { it.id == socketData.fileId }
-                    if (attachedFileIndex >= 0)
-                        attachedFiles.value = getUpdatedAttachedFiles(socketData, attachedFileIndex)
-                    chatMessages = getUpdatedPreviewMessages(socketData)
-                } else {
-                    checkIfNewMessagesExist()
-                }
-            }
+            ChatSocketNoOpFirst,
+            ChatSocketNoOpSecond,
+            ChatSocketHandler(this)
         )
     }
 
-    private val userId: String?
+    internal val userId: String?
         get() = backend.trendSession.user?.id
 
+    /**
+     * The user's chats; the first one becomes the open chat (ChatIdUpdater).
+     */
     fun getChats() {
         viewModelScope.launch {
             backend.api.chatV2.getChats(
-                zoneId = 1,
-                page = 0,
+                count = 1,
+                offset = 0,
                 chatType = ChatType.ALL,
-                success = { _, _ -> },
-                error = { }
+                success = ChatIdUpdater(this@ChatViewModel),
+                exception = ChatsErrorHandler
             )
         }
     }
 
+    /**
+     * The details of the open chat; applying them loads the first page of messages
+     * (ChatBaseDetailsApplier).
+     */
     private fun getChatBaseDetails() {
         viewModelScope.launch {
             backend.api.chatV2.getChatBaseDetails(
                 chatId = chatId,
-                success = { chatBaseDetails ->
-                    chatBaseDetailState.value = chatBaseDetails
-                },
-                error = { }
+                success = ChatBaseDetailsApplier(this@ChatViewModel),
+                exception = ChatBaseDetailsErrorHandler
+            )
+        }
+    }
+
+    /**
+     * The page around startMessageId, or the newest page when none is set.
+     */
+    fun getChatMessages() {
+        viewModelScope.launch {
+            backend.api.chatV2.getChatMessages(
+                chatId = chatId,
+                chatType = chatBaseDetailState.value.chatType,
+                anchorMessageId = startMessageId,
+                needOld = true,
+                needNew = !startMessageId.isNullOrBlank(),
+                currentMessages = chatMessages,
+                success = ChatMessagesUpdater(this@ChatViewModel),
+                exception = ChatMessagesErrorHandler
             )
         }
     }
@@ -333,20 +341,21 @@ class ChatViewModel @Inject constructor(
             backend.api.chatV2.getChatMessages(
                 chatId = chatId,
                 chatType = chatBaseDetailState.value.chatType,
-                messageId = startMessageId,
-                isForward = startMessageId.isNullOrBlank() || chatMessages.isEmpty(),
-                isPrivate = startMessageId.isNullOrBlank() || chatMessages.isEmpty(),
-                messagesList = chatMessages,
+                anchorMessageId = startMessageId,
+                needOld = startMessageId.isNullOrBlank() || chatMessages.isEmpty(),
+                needNew = startMessageId.isNullOrBlank() || chatMessages.isEmpty(),
+                currentMessages = chatMessages,
                 success = { newMessagesList ->
                     chatMessages = setOnlineStatus(newMessagesList)
                     isFragmentFirstStart = false
                 },
-                error = { }
+                exception = ChatMessagesErrorHandler
             )
         }
     }
 
-    fun getDirectionMessages(fromNew: Boolean, success: (Int) -> Unit) {
+    fun getDirectionMessages(isNextMessages: Boolean, toMessages: (Int) -> Unit) {
+        val fromNew = isNextMessages
         // When fromNew is true the anchor is the first IMessage in the list; otherwise it is the
         // last one. Items that are not messages are skipped.
         val messages = if (fromNew) chatMessages else chatMessages.reversed()
@@ -371,21 +380,12 @@ class ChatViewModel @Inject constructor(
             backend.api.chatV2.getChatMessages(
                 chatId = chatId,
                 chatType = chatBaseDetailState.value.chatType,
-                messageId = messageId,
-                isForward = !fromNew,
-                isPrivate = fromNew,
-                messagesList = chatMessages,
-                success = { newMessagesList ->
-                    chatMessages = setOnlineStatus(newMessagesList)
-                    success(chatMessages.indexOfFirst { it.key == emptyItem })
-                },
-                error = {
-                    if (fromNew)
-                        hasNextMessages.value = false
-                    else
-                        hasPrevMessages.value = false
-                    success(chatMessages.indexOfFirst { it.key == emptyItem })
-                }
+                anchorMessageId = messageId,
+                needOld = !fromNew,
+                needNew = fromNew,
+                currentMessages = chatMessages,
+                success = DirectionMessagesUpdater(this@ChatViewModel, toMessages, emptyItem),
+                exception = DirectionMessagesErrorHandler(fromNew, this@ChatViewModel, toMessages, emptyItem)
             )
         }
     }
@@ -395,14 +395,12 @@ class ChatViewModel @Inject constructor(
             backend.api.chatV2.getChatMessages(
                 chatId = chatId,
                 chatType = chatBaseDetailState.value.chatType,
-                messageId = messageId,
-                isForward = true,
-                isPrivate = true,
-                messagesList = chatMessages,
-                success = { newMessagesList ->
-                    chatMessages = setOnlineStatus(newMessagesList)
-                },
-                error = { }
+                anchorMessageId = messageId,
+                needOld = true,
+                needNew = true,
+                currentMessages = chatMessages,
+                success = RefreshMessagesUpdater(this@ChatViewModel),
+                exception = RefreshFromMessageErrorHandler
             )
         }
     }
@@ -418,11 +416,13 @@ class ChatViewModel @Inject constructor(
                 resetChat()
                 chatId = newChatId
             },
-            error = { }
+            exception = PrivateChatErrorHandler
         )
     }
 
     private fun resetChat() {
+        // The next chat's details load its first page again.
+        isFragmentFirstStart = true
         startMessageId = null
         chatMessages = emptyList()
         chatDraftText.value = null
@@ -438,17 +438,20 @@ class ChatViewModel @Inject constructor(
         // Resets the typing throttle so the next keystroke after sending reports typing again at
         // once.
         myTypingStatus = false
+        // Kept so a retry sends the same attachments and reply/edit again.
+        val sentFiles = attachedFiles.value
+        val sentReplyEdit = messageReplyEditState.value
         backend.api.chatV2.sendMessage(
             chatId = chatId,
-            chatBaseDetailModel = chatBaseDetailState.value,
-            chatMessages = chatMessages,
-            attachedFiles = attachedFiles.value.toList(),
-            replyMessageItem = if (messageReplyEditState.value?.isReply == true) messageReplyEditState.value?.copy() else null,
-            editMessageItem = if (messageReplyEditState.value?.isReply == false) messageReplyEditState.value?.copy() else null,
-            textMessage = textMessage,
+            chatDetails = chatBaseDetailState.value,
+            currentMessages = chatMessages,
+            files = attachedFiles.value.toList(),
+            replyTo = if (messageReplyEditState.value?.isReply == true) messageReplyEditState.value?.copy() else null,
+            editMessage = if (messageReplyEditState.value?.isReply == false) messageReplyEditState.value?.copy() else null,
+            messageText = textMessage,
             success = { newMessagesList, newLastMessageId ->
 
-                Metrics.getChat().chatMessageSent(
+                Metrics.chat.chatMessageSent(
                     messageType = when {
                         // Files take precedence over a reply, and a reply over plain text, when
                         // classifying the sent message.
@@ -459,9 +462,9 @@ class ChatViewModel @Inject constructor(
                         else ->
                             ChatFirebaseMetrics.MessageType.TEXT
                     },
-                    memberCount = chatBaseDetailState.value.membersCount + 1,
-                    userName = TrendSession.getInstance().user?.managername ?: "",
-                    textLength = textMessage?.length ?: 0
+                    userCount = chatBaseDetailState.value.membersCount + 1,
+                    managerName = TrendSession.getInstance().user?.managername ?: "",
+                    messageSize = textMessage?.length ?: 0
                 )
 
                 chatMessages = setOnlineStatus(newMessagesList)
@@ -470,16 +473,20 @@ class ChatViewModel @Inject constructor(
                     refreshFromMessage(newLastMessageId)
                 }
             },
-            error = {
+            exception = {
                 viewModelScope.launch {
                     eventChannel.send(
-                        Event.ShowSnackbar("Не удалось отправить сообщение") { sendMessage(textMessage) }
+                        Event.ShowSnackbar("Не удалось отправить сообщение") {
+                            attachedFiles.value = sentFiles
+                            messageReplyEditState.value = sentReplyEdit
+                            sendMessage(textMessage)
+                        }
                     )
                 }
             }
         )
         // Reply/edit state, attachments and upload handles are cleared as soon as the request is
-        // issued, not when it succeeds.
+        // issued, not when it succeeds; a retry puts the attachments and reply/edit back.
         messageReplyEditState.value = null
         attachedFiles.value = emptyList()
         uploadingFilesDisposables.clear()
@@ -500,8 +507,8 @@ class ChatViewModel @Inject constructor(
         backend.api.chatV2.setMessageViewed(
             chatId = chatId,
             messageId = messageId,
-            success = { },
-            error = { }
+            success = MessageViewedNoOp,
+            exception = MessageViewedErrorHandler
         )
     }
 
@@ -509,12 +516,12 @@ class ChatViewModel @Inject constructor(
         backend.api.chatV2.setMessagePinStatus(
             chatId = chatId,
             messageId = messageId,
-            isPin = isPin,
-            chatMessages = chatMessages,
+            isPinned = isPin,
+            currentMessages = chatMessages,
             success = { newMessagesList ->
                 chatMessages = setOnlineStatus(newMessagesList)
             },
-            error = {
+            needUpdateCounter = {
                 needRefreshPins.value = true
             }
         )
@@ -523,23 +530,23 @@ class ChatViewModel @Inject constructor(
     override fun deleteMessage(messageId: String) {
         backend.api.chatV2.deleteMessage(
             chatId = chatId,
-            chatBaseDetailModel = chatBaseDetailState.value,
+            chatDetails = chatBaseDetailState.value,
             messageId = messageId,
-            chatMessages = chatMessages,
+            currentMessages = chatMessages,
             success = { newMessagesList ->
                 chatMessages = setOnlineStatus(newMessagesList)
             },
-            error = { }
+            exception = DeleteMessageErrorHandler
         )
     }
 
     fun setDraft(textMessage: String?) {
         backend.api.chatV2.setDraft(
             chatId = chatId,
-            attachedFiles = attachedFiles.value,
-            replyMessageItem = if (messageReplyEditState.value?.isReply == true) messageReplyEditState.value else null,
-            editMessageItem = if (messageReplyEditState.value?.isReply == false) messageReplyEditState.value else null,
-            textMessage = textMessage
+            files = attachedFiles.value,
+            replyTo = if (messageReplyEditState.value?.isReply == true) messageReplyEditState.value else null,
+            editMessage = if (messageReplyEditState.value?.isReply == false) messageReplyEditState.value else null,
+            messageText = textMessage
         )
     }
 
@@ -560,16 +567,8 @@ class ChatViewModel @Inject constructor(
             val successful = backend.api.chatV2.uploadFiles(
                 fileToUploadModels.mapNotNull { toMPUploadFileModel(it) },
                 chatId = chatId,
-                success = { uploadedFile ->
-                    val index = attachedFiles.value.indexOfFirst { it.tempId == uploadedFile.tempId }
-                    attachedFiles.value = if (index >= 0)
-                        attachedFiles.value.toMutableList().apply { set(index, uploadedFile) }
-                    else
-                        attachedFiles.value + uploadedFile
-                },
-                error = { error ->
-                    appendSnackbarError(error.toString())
-                }
+                success = UploadedFilesUpdater(this@ChatViewModel),
+                exception = UploadErrorHandler(this@ChatViewModel)
             )
             uploadingFilesDisposables.addAll(successful)
         }
@@ -580,12 +579,10 @@ class ChatViewModel @Inject constructor(
             backend.api.chatV2.callUserToChat(
                 chatId = chatId,
                 userId = userId,
-                chatBaseDetailModel = chatBaseDetailState.value,
-                chatMessages = chatMessages,
-                success = { newMessagesList ->
-                    chatMessages = setOnlineStatus(newMessagesList)
-                },
-                error = { }
+                chatDetails = chatBaseDetailState.value,
+                currentMessages = chatMessages,
+                success = CallUserDirectionLoad(this@ChatViewModel),
+                exception = CallUserErrorHandler
             )
         }
     }
@@ -596,7 +593,7 @@ class ChatViewModel @Inject constructor(
         backend.api.chatV2.leaveChat(
             chatId = chatId,
             success = { closeChatListener.tryEmit(true) },
-            error = { }
+            exception = LeaveChatErrorHandler
         )
     }
 
@@ -627,12 +624,11 @@ class ChatViewModel @Inject constructor(
             searchVM.getFoundMessage(chatId, messageId, true)
     }
 
-    private fun refreshTyping() {
+    internal fun refreshTyping() {
         chatBaseDetailState.value = chatBaseDetailState.value.copy(
-            typingUsersString = TypingChatUtils.toTypingString(
-                typingMembers,
-                chatBaseDetailState.value.chatType.type
-            )
+            isTyping = with(TypingChatUtils) {
+                typingMembers.toTypingString(chatBaseDetailState.value.chatType.type)
+            }
         )
     }
 
@@ -664,9 +660,9 @@ class ChatViewModel @Inject constructor(
         if (chatBaseDetailState.value.chatType.type == ChatPublicType.PRIVATE)
             chatBaseDetailState.value = chatBaseDetailState.value.copy(
                 chatSettings = chatBaseDetailState.value.chatSettings.copy(
-                    isInterlocutorOnline = onlineUsers[chatBaseDetailState.value.interlocutorId]?.now
+                    isOnline = onlineUsers[chatBaseDetailState.value.interlocutorId]?.now
                         ?: false,
-                    lastInterlocutorVisit = onlineUsers[chatBaseDetailState.value.interlocutorId]?.lastTime
+                    onlineStatus = onlineUsers[chatBaseDetailState.value.interlocutorId]?.lastTime
                 )
             )
     }
@@ -675,10 +671,10 @@ class ChatViewModel @Inject constructor(
      * Only other users' messages carry an online flag. An author missing from the map is shown
      * offline.
      */
-    private fun setOnlineStatus(messagesList: List<MessageListItem>) = messagesList.map {
+    internal fun setOnlineStatus(messagesList: List<MessageListItem>) = messagesList.map {
         if (it is MessageListItem.MessageItem)
             it.copy(
-                isMemberOnline = onlineUsers[it.authorId]?.now
+                authorIsOnline = onlineUsers[it.authorId]?.now
                     ?: false
             )
         else it
@@ -718,8 +714,8 @@ class ChatViewModel @Inject constructor(
     private fun toHighlights(messagesList: List<MessageListItem>): List<MessageListItem> {
         return messagesList.map {
             when (it) {
-                is MessageListItem.MessageItem -> it.copy(isSelected = highlightes.containsKey(it.key))
-                is MessageListItem.MyMessageItem -> it.copy(isSelected = highlightes.containsKey(it.key))
+                is MessageListItem.MessageItem -> it.copy(isHighlighted = highlightes.containsKey(it.key))
+                is MessageListItem.MyMessageItem -> it.copy(isHighlighted = highlightes.containsKey(it.key))
                 else -> it
             }
         }
@@ -748,9 +744,9 @@ class ChatViewModel @Inject constructor(
         }
         return UploadFileModel(
             fileName = fileToUpload.fileName,
-            byteArray = bytes,
-            width = width?.toString() ?: "",
-            height = height?.toString() ?: ""
+            fileData = bytes,
+            imageWidth = width?.toString() ?: "",
+            imageHeight = height?.toString() ?: ""
         )
     }
 
@@ -759,7 +755,7 @@ class ChatViewModel @Inject constructor(
         // removes the attachment by equality.
         val disposable = uploadingFilesDisposables.firstOrNull { item -> item.first == fileModel.tempId }
         disposable?.let {
-            if (it.second.isDisposed.not())
+            if (it.second.isDisposed().not())
                 it.second.dispose()
             uploadingFilesDisposables.removeIf { item -> item == disposable }
         }
@@ -767,7 +763,7 @@ class ChatViewModel @Inject constructor(
         attachedFiles.value = newFilesList
     }
 
-    private fun getUpdatedPreviewMessages(previewData: SocketDataModel.AddPreviewMessage): List<MessageListItem> =
+    internal fun getUpdatedPreviewMessages(previewData: SocketDataModel.AddPreviewMessage): List<MessageListItem> =
         chatMessages.map { item ->
             when (item) {
                 is MessageListItem.MyMessageItem -> item.copy(
@@ -801,8 +797,8 @@ class ChatViewModel @Inject constructor(
                 if (cell.file.id == item.fileId)
                     cell.copy(
                         file = cell.file.copy(
-                            filePreview = previewUrl,
-                            scaledFilePreview = scaledPreviewUrl,
+                            previewLink = previewUrl,
+                            scaledPreviewLink = scaledPreviewUrl,
                         )
                     )
                 else cell
@@ -817,8 +813,8 @@ class ChatViewModel @Inject constructor(
                     cell.copy(
                         files = Pair(
                             firstItem.copy(
-                                filePreview = previewUrl,
-                                scaledFilePreview = scaledPreviewUrl
+                                previewLink = previewUrl,
+                                scaledPreviewLink = scaledPreviewUrl
                             ),
                             secondItem
                         )
@@ -828,8 +824,8 @@ class ChatViewModel @Inject constructor(
                         files = Pair(
                             firstItem,
                             secondItem.copy(
-                                filePreview = previewUrl,
-                                scaledFilePreview = scaledPreviewUrl
+                                previewLink = previewUrl,
+                                scaledPreviewLink = scaledPreviewUrl
                             )
                         )
                     )
@@ -840,7 +836,7 @@ class ChatViewModel @Inject constructor(
         }
     }
 
-    private fun getUpdatedAttachedFiles(
+    internal fun getUpdatedAttachedFiles(
         data: SocketDataModel.AddPreviewMessage,
         attachedFileIndex: Int
     ): List<MessageListItem.MessageFileModel> {
@@ -854,8 +850,8 @@ class ChatViewModel @Inject constructor(
         files.add(
             attachedFileIndex,
             file.copy(
-                filePreview = previewUrl,
-                scaledFilePreview = scaledPreviewUrl
+                previewLink = previewUrl,
+                scaledPreviewLink = scaledPreviewUrl
             )
         )
         return files
@@ -869,10 +865,10 @@ class ChatViewModel @Inject constructor(
         messageReplyEditState.value = null
     }
 
-    private fun checkIfNewMessagesExist() {
+    internal fun checkIfNewMessagesExist() {
         // A socket event is treated as a hint to page toward newer messages, anchored at the first
         // message in the list.
-        getDirectionMessages(true) { }
+        getDirectionMessages(true, CheckNewMessagesNoOp)
     }
 
     fun showCall() {
@@ -889,11 +885,11 @@ class ChatViewModel @Inject constructor(
     }
 
     fun sendOpenMenuMetrics() {
-        Metrics.getChat().chatOpenMenu()
+        Metrics.chat.chatOpenMenu()
     }
 
     override fun sendSystemMessageLinkClickMetrics(messageText: String) {
-        Metrics.getChat().chatSystemMessageClick(messageText)
+        Metrics.chat.chatSystemMessageClick(messageText)
     }
 
     fun generateConferenceLink(conferenceName: String?) =
@@ -902,6 +898,8 @@ class ChatViewModel @Inject constructor(
     companion object {
         const val LINK_ARGUMENT = "link"
         const val IS_BACK_BUTTON_AVAILABLE_ARGUMENT = "isBottomBackAvailable"
+        const val CHAT_ID_ARGUMENT = "chatId"
+        const val CHAT_ZIPPED_ARGUMENT = "chatZipped"
     }
 
 }

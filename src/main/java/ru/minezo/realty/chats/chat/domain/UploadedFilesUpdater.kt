@@ -20,7 +20,7 @@ internal class UploadedFilesUpdater(private val viewModel: ChatViewModel) :
                 attachedFilesTemp.add(uploadedFile)
             }
         }
-        attachedFilesTemp = attachedFilesTemp.sortChatFiles()
+        attachedFilesTemp = attachedFilesTemp.sortChatFiles().toMutableList()
 
         // The value is set once after every file is merged, so observers get one update per call.
         viewModel.attachedFiles.value = attachedFilesTemp

@@ -37,6 +37,9 @@ class TwoDataView : FrameLayout {
             field = value
         }
 
+    @JvmName("assignValueText")
+    fun setValueText(value: String?) { valueText = value }
+
     // Callback
     private var clearListeners: ClearListener? = null
     private var autoClearValue = true

@@ -50,16 +50,16 @@ import ru.minezo.realty.filechooser.ui.filechooser.files.FileChooserFilesViewMod
 import ru.minezo.realty.filechooser.ui.filechooser.gallery.FileChooserGalleryViewModel
 
 @AndroidEntryPoint
-class FileChooserDialogFragment : BottomSheetDialogFragment() {
+class FileChooserDialogFragment : Hilt_FileChooserDialogFragment() {
 
-    private val binding by viewBinding(DialogFileChooserBinding::bind)
+    internal val binding by viewBinding(DialogFileChooserBinding::bind)
 
     /**
      * All three view models are scoped to this fragment and live as long as it does.
      */
-    private val mainViewModel: FileChooserViewModel by viewModels()
-    private val galleryViewModel: FileChooserGalleryViewModel by viewModels()
-    private val filesViewModel: FileChooserFilesViewModel by viewModels()
+    internal val mainViewModel: FileChooserViewModel by viewModels()
+    internal val galleryViewModel: FileChooserGalleryViewModel by viewModels()
+    internal val filesViewModel: FileChooserFilesViewModel by viewModels()
 
     /**
      * Stays 0 until setMaxFilesCount is called. The field is not saved, so a recreated fragment
@@ -81,11 +81,11 @@ class FileChooserDialogFragment : BottomSheetDialogFragment() {
         }
 
     /* GALLERY INITIALIZATION */
-    private val rvGalleryAdapter by lazy {
+    internal val rvGalleryAdapter by lazy {
         DefaultAdapter(
             listOf(
-                GalleryCameraItem(this) { onCameraClicked() },
-                GalleryImageItem { image -> galleryViewModel.onImageClicked(image) }
+                GalleryCameraItem(this, GalleryCameraClickHandler(this)),
+                GalleryImageItem(GalleryItemClickHandler(this))
             )
         )
     }
@@ -120,8 +120,8 @@ class FileChooserDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private val rvFilesAdapter by lazy {
-        DefaultAdapter(listOf(FileItem { file -> filesViewModel.onFileClicked(file) }))
+    internal val rvFilesAdapter by lazy {
+        DefaultAdapter(listOf(FileItem(FileItemClickHandler(this))))
     }
 
     /* MISC INITIALIZATION */
@@ -284,7 +284,7 @@ class FileChooserDialogFragment : BottomSheetDialogFragment() {
                     // and asks for confirmation instead of closing.
                     if (slideOffset < -0.2 && mainViewModel.filesToUploadQueue.value.isNotEmpty()) {
                         bottomSheetBehaviour.state = BottomSheetBehavior.STATE_COLLAPSED
-                        mainViewModel.showCancelDialogState(state = true)
+                        mainViewModel.showCancelDialogState(value = true)
                     }
 
                     permissionLayout.root.y = (onScreenViewCoordinateY / 2.2).toFloat()
@@ -295,7 +295,7 @@ class FileChooserDialogFragment : BottomSheetDialogFragment() {
         )
     }
 
-    private fun showCancelDialog() {
+    internal fun showCancelDialog() {
         CancelDialogFragment().show(parentFragmentManager, CancelDialogFragment::class.java.simpleName)
     }
 
@@ -365,14 +365,14 @@ class FileChooserDialogFragment : BottomSheetDialogFragment() {
         maxFilesCount = count
     }
 
-    private fun onCameraClicked() {
+    internal fun onCameraClicked() {
         when (mainViewModel.permissionCameraGranted.value) {
             true -> startCamera()
             false -> requestPermissionCamera()
         }
     }
 
-    private fun updateSelectedItemsUiState() = with(binding) {
+    internal fun updateSelectedItemsUiState() = with(binding) {
         // The cancel button appears only with queued items. The tab layout then turns invisible
         // and the title takes its place, naming the current tab.
         btnCancel.visibility = (mainViewModel.filesToUploadQueue.value.isNotEmpty()).getVisibility()
@@ -397,7 +397,7 @@ class FileChooserDialogFragment : BottomSheetDialogFragment() {
             Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
 
-    private fun requestPermissionGallery() {
+    internal fun requestPermissionGallery() {
         // A false rationale flag sends the user to app settings rather than launching another
         // request.
         when (shouldShowRationaleStorage) {
@@ -406,7 +406,7 @@ class FileChooserDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun requestPermissionCamera() {
+    internal fun requestPermissionCamera() {
         when (shouldShowRationaleCamera) {
             true -> requestPermissionsLauncher.launch(arrayOf(Manifest.permission.CAMERA))
             false -> goToSettings()
@@ -432,7 +432,7 @@ class FileChooserDialogFragment : BottomSheetDialogFragment() {
             // queued it asks first; otherwise it hides the sheet, which closes the dialog.
             decorView.findViewById<View>(R.id.touch_outside).setOnClickListener {
                 if (mainViewModel.filesToUploadQueue.value.isNotEmpty()) {
-                    mainViewModel.showCancelDialogState(state = true)
+                    mainViewModel.showCancelDialogState(value = true)
                 } else {
                     bottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN
                 }
@@ -511,31 +511,19 @@ class FileChooserDialogFragment : BottomSheetDialogFragment() {
 
     private fun listenToPermissionGalleryState() {
         // launchWhenStarted suspends collection below STARTED, so binding is only touched while
-        // the view is started.
+        // the view is started. The gallery is loaded once storage access is granted.
         lifecycleScope.launchWhenStarted {
-            mainViewModel.permissionGalleryGranted.collect {
-                // The camera and gallery collectors both write this visibility, so whichever emits
-                // last decides it.
-                binding.permissionLayout.root.isVisible = it.not() && isMainTabFilesSelected(binding).not()
-                updateBtnAddVisibility()
-                when (it) {
-                    // Gallery content is loaded or cleared to follow the storage permission.
-                    true -> galleryViewModel.getGalleryData()
-                    false -> galleryViewModel.clearGalleryItems()
-                }
-            }
+            mainViewModel.permissionGalleryGranted.collect(PermissionGalleryStateCollector(this@FileChooserDialogFragment))
         }
     }
 
     private fun listenToPermissionCameraState() {
         lifecycleScope.launchWhenStarted {
-            mainViewModel.permissionCameraGranted.collect {
-                binding.permissionLayout.root.isVisible = it.not() && isMainTabFilesSelected(binding).not()
-            }
+            mainViewModel.permissionCameraGranted.collect(PermissionCameraStateCollector(this@FileChooserDialogFragment))
         }
     }
 
-    private fun setGalleryRecyclerView() = with(binding) {
+    internal fun setGalleryRecyclerView() = with(binding) {
         recyclerView.layoutManager = rvGalleryLayoutManager
         // Removes the other tab's decoration so the two sets never stack. The decoration is added
         // again on each gallery selection.
@@ -553,26 +541,21 @@ class FileChooserDialogFragment : BottomSheetDialogFragment() {
 
     private fun listenToGalleryAdapterItems() {
         lifecycleScope.launchWhenStarted {
-            galleryViewModel.galleryItems.collect { items ->
-                rvGalleryAdapter.submitList(items)
-            }
+            galleryViewModel.galleryItems.collect(GalleryAdapterItemsCollector(this@FileChooserDialogFragment))
         }
     }
 
     private fun listenToFilesAdapterItems() {
         lifecycleScope.launchWhenStarted {
-            filesViewModel.filesItems.collect { filesItems ->
-                rvFilesAdapter.submitList(filesItems.adapterItems)
-                updateNoFilesErrorVisibility()
-                updateBtnAddVisibility()
-            }
+            filesViewModel.filesItems.collect(FilesAdapterItemsCollector(this@FileChooserDialogFragment))
         }
     }
 
     private fun listenToUploadQueueState() {
+        // The collector also labels the add button with the queue size.
         lifecycleScope.launchWhenStarted {
             mainViewModel.filesToUploadQueue.collect {
-                updateSelectedItemsUiState()
+                UploadQueueStateCollector(this@FileChooserDialogFragment).emit(it)
                 setStickyBtnStartPosition()
             }
         }
@@ -585,7 +568,7 @@ class FileChooserDialogFragment : BottomSheetDialogFragment() {
                     showCancelDialog()
                     // Reset after showing, because the state flow would replay true and reopen the
                     // dialog when collection resumes.
-                    mainViewModel.showCancelDialogState(state = false)
+                    mainViewModel.showCancelDialogState(value = false)
                 }
             }
         }
@@ -593,10 +576,8 @@ class FileChooserDialogFragment : BottomSheetDialogFragment() {
 
     private fun listenToTooMuchFilesError() {
         lifecycleScope.launchWhenStarted {
-            mainViewModel.showTooMuchFilesError.collect {
-                // Shows a toast on every emission, with errorString as read at that moment.
-                Toast.makeText(requireContext(), mainViewModel.errorString, Toast.LENGTH_SHORT).show()
-            }
+            // Shows the too-many-files toast on every emission.
+            mainViewModel.showTooMuchFilesError.collect(TooMuchFilesErrorCollector(this@FileChooserDialogFragment))
         }
     }
 
@@ -608,7 +589,7 @@ class FileChooserDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun updateNoFilesErrorVisibility() = with(binding) {
+    internal fun updateNoFilesErrorVisibility() = with(binding) {
         // The no-files view appears only on the files tab with an empty list. Its text is hidden
         // on the recent-files tab.
         val shouldShowNoFilesError = isMainTabFilesSelected(binding) && filesViewModel.filesItems.value.adapterItems.isEmpty()
@@ -625,7 +606,7 @@ class FileChooserDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun updateBtnAddVisibility() = with(binding) {
+    internal fun updateBtnAddVisibility() = with(binding) {
         // In the gallery the add button follows the storage permission; on the files tab it needs
         // at least one item.
         layoutBtnAdd.visibility = (
@@ -634,7 +615,7 @@ class FileChooserDialogFragment : BottomSheetDialogFragment() {
                 ).getVisibility()
     }
 
-    private fun setStickyBtnStartPosition() = with(binding) {
+    internal fun setStickyBtnStartPosition() = with(binding) {
         // Posted so heights are measured. The button's top sits its own height above the sheet's
         // visible bottom edge.
         root.post {

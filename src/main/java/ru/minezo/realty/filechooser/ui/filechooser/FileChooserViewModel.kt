@@ -15,8 +15,10 @@ import ru.minezo.realty.filechooser.domain.FileUploadErrorReason.FILES_COUNT
 import ru.minezo.realty.filechooser.domain.FileUploadErrorReason.FILE_SIZE
 import ru.minezo.realty.filechooser.domain.FileUploadErrorReason.FILE_TYPE
 import ru.minezo.realty.filechooser.domain.FilesToUploadHandler
-import unnamed.getSizeMb
+import unnamed.sizeMb
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class FileChooserViewModel @Inject constructor(
     private val application: Application,
     private val filesToUploadHandler: FilesToUploadHandler,
@@ -39,6 +41,11 @@ class FileChooserViewModel @Inject constructor(
         filesToUploadHandler.showTooMuchFilesError
     var errorString: String = ""
         private set
+
+    init {
+        // The queue outlives a chooser, so each new chooser starts with an empty one.
+        filesToUploadHandler.clear()
+    }
 
     fun setPermissionGalleryGranted(isGranted: Boolean) {
         _permissionGalleryGranted.value = isGranted
@@ -79,7 +86,7 @@ class FileChooserViewModel @Inject constructor(
                 }
 
                 // The comparison is strict, so a size of exactly MAX_FILE_SIZE_MB passes.
-                file.fileSize.getSizeMb() > MAX_FILE_SIZE_MB -> {
+                file.fileSize.sizeMb > MAX_FILE_SIZE_MB -> {
                     with(errorFiles) {
                         putIfAbsent(FILE_SIZE, mutableListOf())
                         get(FILE_SIZE)?.add(file.fileName)

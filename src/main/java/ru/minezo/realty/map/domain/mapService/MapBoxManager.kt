@@ -129,7 +129,7 @@ class MapBoxManager @Inject constructor(
     }
 
     fun moveToCoordinates(coordinates: Coordinates) {
-        resHelper.mapboxMap.goToCoordinates(coordinates = coordinates, isAnimated = true)
+        resHelper.mapboxMap.goToCoordinates(coordinates = coordinates, animateSmoothly = true)
     }
 
     /**

@@ -21,16 +21,15 @@ class GetInfrastructureUseCase @Inject constructor(
     val pois = _pois.asStateFlow()
 
     operator fun invoke(lat: Double, lon: Double, blockId: String) {
-        // The single block id goes in as blockIds, and the infrastructure type list is empty.
+        // The single block id goes in as blockId, and every infrastructure type is requested.
         backend.api.map.getMapInfrastructure(
-            latLatitude = lat,
-            latLongitude = lon,
-            blockIds = blockId,
-            infrastructureTypes = emptyList(),
-            onSuccess = { infrastructureInfo ->
+            lat = lat,
+            lon = lon,
+            blockId = blockId,
+            success = { infrastructureInfo ->
                 _pois.value = infrastructureInfo
             },
-            onError = { error ->
+            exception = { error ->
                 Log.w(
                     TAG, "Can't get map infrastructure: $error"
                 )

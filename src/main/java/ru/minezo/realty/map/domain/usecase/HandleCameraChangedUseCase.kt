@@ -18,7 +18,7 @@ class HandleCameraChangedUseCase @Inject constructor(
 
     operator fun invoke(shouldShowParkings: Boolean = false, currentBuildingId: String? = null) {
         mapBoxManager.apply {
-            val zoom = getMapboxMap().cameraState.zoom
+            val zoom = mapboxMap.cameraState.zoom
 
             // Single-block mode has its own handling and skips the zoom threshold below.
             if (mapMode == MapMode.SINGLE_BLOCK) {

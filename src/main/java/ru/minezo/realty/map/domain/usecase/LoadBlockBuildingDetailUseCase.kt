@@ -38,10 +38,10 @@ class LoadBlockBuildingDetailUseCase @Inject constructor(private val backend: IB
     private fun loadBlockDetail(blockId: String) {
         backend.api.map.getMapBlockInfoDetail(
             blockId,
-            onSuccess = { blockDetailInfo ->
+            success = { blockDetailInfo ->
                 _loadState.value = LoadingState.Success(blockDetailInfo)
             },
-            onError = { error ->
+            exception = { error ->
                 _loadState.value = LoadingState.Error(error.errorMessage.toString())
             }
         )
@@ -50,10 +50,10 @@ class LoadBlockBuildingDetailUseCase @Inject constructor(private val backend: IB
     private fun loadBuildingDetail(buildingId: String) {
         backend.api.map.getMapBuildingDetail(
             buildingId,
-            onSuccess = { blockDetailInfo ->
+            success = { blockDetailInfo ->
                 _loadState.value = LoadingState.Success(blockDetailInfo)
             },
-            onError = { error ->
+            exception = { error ->
                 _loadState.value = LoadingState.Error(error.errorMessage.toString())
             }
         )

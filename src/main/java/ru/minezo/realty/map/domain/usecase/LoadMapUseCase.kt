@@ -51,22 +51,22 @@ class LoadMapUseCase @Inject constructor(
 
     private fun loadApartmentMap(apartmentId: String) {
         backend.api.map.getFlatFullDetail(
-            complexApartmentId = apartmentId,
-            onSuccess = { result ->
+            flatId = apartmentId,
+            success = { result ->
                 mapBoxManager.startApartment(result)
                 _loadState.value = LoadingState.Success(result)
             },
-            onError = ::handleLoadError
+            exception = ::handleLoadError
         )
     }
 
     private fun loadFullMap() {
         backend.api.map.getBlocksForMap(
-            onSuccess = { result ->
+            success = { result ->
                 mapBoxManager.startAllBlocks(result.results)
                 _loadState.value = LoadingState.Success(result)
             },
-            onError = ::handleLoadError
+            exception = ::handleLoadError
         )
     }
 
@@ -81,7 +81,7 @@ class LoadMapUseCase @Inject constructor(
         backend.api.map.getMapDetailForBlockId(
             blockId = blockId,
             buildingId = currentBuildingId,
-            onSuccess = { result ->
+            success = { result ->
                 mapBoxManager.startSingleBlock(result, nearPlaceName, currentScreen)
                 loadSingleBlockInfrastructure(
                     lat = result.complexInfo.geometry.latitude,
@@ -90,7 +90,7 @@ class LoadMapUseCase @Inject constructor(
                     mapBlockInfo = result
                 )
             },
-            onError = ::handleLoadError
+            exception = ::handleLoadError
         )
     }
 
@@ -101,15 +101,14 @@ class LoadMapUseCase @Inject constructor(
         mapBlockInfo: MapBlockInfo
     ) {
         backend.api.map.getMapInfrastructure(
-            latitude = lat,
-            longitude = lng,
+            lat = lat,
+            lon = lng,
             blockId = blockId,
-            infrastructureTypes = emptyList(),
-            onSuccess = { pois ->
+            success = { pois ->
                 _pois.value = pois
                 _loadState.value = LoadingState.Success(mapBlockInfo)
             },
-            onError = ::handleLoadError
+            exception = ::handleLoadError
         )
     }
 

@@ -19,7 +19,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import ru.minezo.realty.R
 import ru.minezo.realty.core.base.BaseActivity
-import ru.minezo.realty.customview.TrendCustomDialog
+import ru.minezo.realty.core.customview.TrendCustomDialog
 import ru.minezo.realty.helpers.FireBaseAnalyticsHelper
 import ru.minezo.realty.modules.authorization.activity.AuthorizationActivity
 import ru.minezo.realty.ui.activity.PolicyPrivacyActivity
@@ -89,7 +89,7 @@ class ConfirmPhoneFragment : BaseFragment() {
         // The leading +7 is stripped because the mask already adds it. With no phone, the mask
         // gets an empty source.
         view.findViewById<TextView>(R.id.txtIsPhoneCorrect)
-                .text = "Подтвердите номер телефона\n${Utils.maskString(format = "+7 (###) ###-##-##", src = (activity as AuthorizationActivity?)?.enteredPhone?.replace("^\\+7".toRegex(), "") ?: "")}, введите код из смс"
+                .text = "Подтвердите номер телефона\n${Utils.maskString(mask = "+7 (###) ###-##-##", value = (activity as AuthorizationActivity?)?.enteredPhone?.replace("^\\+7".toRegex(), "") ?: "")}, введите код из смс"
     }
 
     fun confirmCode() {

@@ -33,9 +33,11 @@ class DeleteProfileActivity : BaseActivity() {
 
         TrendApi().apartments.sendMetrica(null, null, null)
 
-        // finish() does not return from onCreate, so the rest of the setup and the SMS request
-        // below still run.
-        if (TrendSession.instance.user?.phone.isNullOrBlank()) finish()
+        // Without a stored phone there is nobody to send the code to, so the screen closes here.
+        if (TrendSession.instance.user?.phone.isNullOrBlank()) {
+            finish()
+            return
+        }
 
         findViewById<FrameLayout>(R.id.btnClose).setOnClickListener { finish() }
 
@@ -55,6 +57,8 @@ class DeleteProfileActivity : BaseActivity() {
         })
 
         getSms()
+
+        findViewById<TextView>(R.id.txtResendAgainButton).setOnClickListener { getSms() }
 
         findViewById<MaterialButton>(R.id.btnConfirm).setOnClickListener {
             // After a confirmed deletion, the activity closes whether logout succeeds or fails. A

@@ -34,6 +34,7 @@ import ru.minezo.realty.ui.activity.PolicyPrivacyActivity
 import ru.minezo.realtympp.calleren.api.TrendApi
 
 import calleren.api.apartments.model.FavoriteListApiDTO
+import calleren.utils.Utils
 
 class SharedFavoriteActivity : BaseActivity() {
 
@@ -98,11 +99,11 @@ class SharedFavoriteActivity : BaseActivity() {
                     val htmlText: StringBuilder = StringBuilder("")
 
                     if ((data.counters?.apartmentsCount ?: 0) > 0) {
-                        // The noun form is picked from the count: 1 gives "квартира", 2 gives
-                        // "квартиры", and any other count gives "квартир".
+                        // The noun form is picked from the count's plural id: 1, 21 give
+                        // "квартира", 2–4, 22 give "квартиры", and any other count gives "квартир".
                         htmlText.append(
                             "${data.counters?.apartmentsCount ?: 0} ${
-                                when (data.counters?.apartmentsCount ?: 0) {
+                                when (Utils.getPluralID(data.counters?.apartmentsCount ?: 0)) {
                                     1 -> {
                                         "квартира"
                                     }
@@ -149,27 +150,27 @@ class SharedFavoriteActivity : BaseActivity() {
                 recyclerProposal.layoutManager = LinearLayoutManager(this)
 
                 this.adapterFavorites = FavoritesListAdapter(
-                    isSharedPage = false,
-                    allItemsCount = data.counters?.totalCount ?: 0,
-                    isActiveBanner = true,
+                    isAutorized = false,
+                    totalItems = data.counters?.totalCount ?: 0,
+                    self = true,
                     items = data.list ?: arrayListOf(),
-                    onClickHide = {
+                    goToSearch = {
 
                     },
-                    onClickShowHidden = {
+                    needMoreListener = {
 
                     },
-                    onClickBlock = { block, itemFrom ->
+                    blockClick = { block, itemFrom ->
                         val args = Bundle()
                         args.putString("BLOCK_ID", block.id)
-                        args.putString(MTARGET, block.id)
+                        args.putString(mTARGET, block.id)
                         args.putString(FAVORITE_OPEN_ID, itemFrom)
 
                         val intent = Intent(this, BlockContainerActivity::class.java)
                         intent.putExtras(args)
                         startActivity(intent)
                     },
-                    onClickAddBlockToFavorites = { view, itemFrom, block ->
+                    blockFavoriteClick = { view, itemFrom, block ->
                         if (block.isFavorite() == true) {
                             firebaseAnalytics.logEvent("add_to_favorites") {
                                 param("section", "SHARED_FAVORITE_PAGE")
@@ -187,9 +188,9 @@ class SharedFavoriteActivity : BaseActivity() {
                             this.addDisposable(
                                 TrendApi().apartments
                                     .addBlockToFavorite(block.id ?: "",
-                                        onSuccess = { data ->
+                                        { data ->
                                             block.favoriteId = data
-                                        }, onFailure = {
+                                        }, {
                                             block.setFavorite(false)
 
                                             when (it.errorCode) {
@@ -197,7 +198,7 @@ class SharedFavoriteActivity : BaseActivity() {
                                                 // retry and no message. For any other code the
                                                 // favorite flag is reset to false with no further
                                                 // notice.
-                                                100 -> networkError(it, onRetryAction = null, isShowMessage = false)
+                                                100 -> networkError(it, null, false)
                                             }
                                         })
                             )
@@ -220,27 +221,28 @@ class SharedFavoriteActivity : BaseActivity() {
                             )
                         }
                     },
-                    onClickShowAllFlats = { block, itemFrom ->
+                    blockFlatsClick = { block, itemFrom ->
                         val intent = Intent(this, BlockFlatsActivity::class.java)
-                        intent.putExtra(MTARGET, block.id + "-1")
+                        intent.putExtra(mTARGET, block.id + "-1")
                         intent.putExtra(BlockFlatsActivity.BLOCK_ID, block.id)
                         intent.putExtra(FAVORITE_OPEN_ID, itemFrom)
                         startActivity(intent)
                     },
-                    onClickFlat = { flat, itemFrom ->
+                    flatClick = { flat, itemFrom ->
                         val intent = Intent(this, FlatActivity::class.java)
                         intent.putExtra(FlatActivity.FLAT_ID, flat.id)
                         intent.putExtra(FAVORITE_OPEN_ID, itemFrom)
                         startActivity(intent)
                     },
-                    onClickAddFlatToFavorites = { view, itemFrom, flat ->
-                        if (flat.isFavorite() == false) {
+                    flatFavoriteClick = { view, itemFrom, flat ->
+                        // The adapter has already flipped the flag, so true means the heart was
+                        // just switched on.
+                        if (flat.isFavorite == true) {
                             flat.setFavorite(true)
-                            // The flag is flipped and the list redrawn before the request, so the
-                            // heart changes at once. If the add fails, the flag is set back to
-                            // false and the list is redrawn. If there is no recyclerFlats view,
-                            // nothing is redrawn.
-                            findViewById<RecyclerView?>(R.id.recyclerFlats)?.adapter?.notifyDataSetChanged()
+                            // The list is redrawn before the request, so the heart changes at
+                            // once. If the add fails, the flag is set back to false and the list
+                            // is redrawn.
+                            findViewById<RecyclerView?>(R.id.favoritesRecycler)?.adapter?.notifyDataSetChanged()
 
                             firebaseAnalytics.logEvent("add_to_favorites") {
                                 param("section", "SHARED_FAVORITE_PAGE")
@@ -256,18 +258,18 @@ class SharedFavoriteActivity : BaseActivity() {
                             this.addDisposable(
                                 TrendApi().apartments
                                     .addFlatToFavorite(flat.id ?: "",
-                                        onSuccess = { data ->
+                                        { data ->
                                             flat.favoriteId = data
-                                        }, onFailure = {
+                                        }, {
                                             flat.setFavorite(false)
 
-                                            findViewById<RecyclerView?>(R.id.recyclerFlats)?.adapter?.notifyDataSetChanged()
+                                            findViewById<RecyclerView?>(R.id.favoritesRecycler)?.adapter?.notifyDataSetChanged()
 
                                             when (it.errorCode) {
                                                 // Only error code 100 reaches networkError, with no
                                                 // retry and no message. For other codes the only
                                                 // effects are the reset flag and the redraw.
-                                                100 -> networkError(it, onRetryAction = null, isShowMessage = false)
+                                                100 -> networkError(it, null, false)
                                             }
                                         })
                             )
@@ -284,7 +286,7 @@ class SharedFavoriteActivity : BaseActivity() {
                                 flat.id?.let { param("apartment_id", it) }
                             }
 
-                            findViewById<RecyclerView?>(R.id.recyclerFlats)?.adapter?.notifyDataSetChanged()
+                            findViewById<RecyclerView?>(R.id.favoritesRecycler)?.adapter?.notifyDataSetChanged()
 
                             this.addDisposable(
                                 TrendApi().apartments
@@ -296,15 +298,14 @@ class SharedFavoriteActivity : BaseActivity() {
 
                         }
                     },
-                    onClickCallToCompany = { isIcon, flat, block ->
+                    callClick = { isIcon, flat, block ->
                         showCallToCompany(
-                            context = this,
-                            cfe = CallFromEnum.SHARED_FAVORITE_PAGE,
-                            isIcon = false,
+                            CallFromEnum.SHARED_FAVORITE_PAGE,
+                            false,
                             flat?.id,
                             flat?.price?.toDoubleOrNull(),
                             block?.name,
-                            onClickPrivacy = {
+                            {
                                 startActivity(
                                     Intent(
                                         this,
@@ -313,7 +314,7 @@ class SharedFavoriteActivity : BaseActivity() {
                                 )
                             })
                     },
-                    onClickFlatPriceHistory = { flat ->
+                    showPriceHistory = { flat ->
                         flat.apartmentMetrica?.let {
                             showPopupPriceHistory(it)
                         }
@@ -322,7 +323,7 @@ class SharedFavoriteActivity : BaseActivity() {
                 // The hidden-flats adapter is added to the ConcatAdapter first, so its row is
                 // drawn above the favorites list. The hidden count must be set before the adapter
                 // is attached.
-                this.adapterHiddenFlats.hiddenCount = data.counters?.hiddenCount ?: 0
+                this.adapterHiddenFlats.setHiddenCount(data.counters?.hiddenCount ?: 0)
                 val concatAdapter = ConcatAdapter()
                 concatAdapter.addAdapter(this.adapterHiddenFlats)
                 this.adapterFavorites?.let {
@@ -332,9 +333,9 @@ class SharedFavoriteActivity : BaseActivity() {
             }
         }, onFailure = {
             findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
-            networkError(it, onRetryAction = {
+            networkError(it, {
                 getData(sharedId)
-            }, isShowMessage = false)
+            }, false)
         })
     }
 

@@ -17,7 +17,7 @@ import java.util.Locale
 import kotlin.math.absoluteValue
 
 import ru.minezo.realty.R
-import ru.minezo.realty.utils.Utils
+import ru.minezo.realty.core.utils.Utils
 
 import calleren.api.apartments.model.FavoriteListApiDTO
 

@@ -22,7 +22,7 @@ import java.util.Locale
 import kotlin.math.max
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 import ru.minezo.realty.R
-import ru.minezo.realty.utils.Utils
+import ru.minezo.realty.core.utils.Utils
 import ru.minezo.realtympp.calleren.api.TrendSession
 import calleren.api.apartments.model.FavoriteListApiDTO
 
@@ -251,7 +251,7 @@ class FavoritesListAdapter(
                     // Marking the item viewed ("1") and rebinding hides the txtNew badge, which
                     // shows only while view is "0". The callback runs after the rebind is
                     // scheduled.
-                    favorite.setView("1")
+                    favorite.view = "1"
                     notifyDataSetChanged()
                     blockClick.invoke(block, favorite.id)
                 }
@@ -280,16 +280,16 @@ class FavoritesListAdapter(
             holder.viewPagerImages?.adapter = FavoriteBlockImagesPagerAdapter(
                 context = holder.context,
                 sold = (block?.empty == true),
-                stocks = stocks,
-                images = images,
-                imagePlanPositions = ArrayMap(),
-                onObjectClickListener = {
+                tags = stocks,
+                listItems = images,
+                paddingImages = ArrayMap(),
+                imageClickListener = {
                 if (block != null && !block.empty) {
-                    favorite.setView("1")
+                    favorite.view = "1"
                     notifyDataSetChanged()
                     blockClick.invoke(block, favorite.id)
                 }
-            }, onCallClickListener = {
+            }, callClickListener = {
                 callClick.invoke(
                     getItemViewType(position) == FLAT,
                     null,
@@ -491,7 +491,7 @@ class FavoritesListAdapter(
             holder.btnShowFlatsOnBlock?.setOnClickListener {
                 if (favorite.id == null || block == null) return@setOnClickListener
 
-                favorite.setView("1")
+                favorite.view = "1"
                 notifyDataSetChanged()
                 blockFlatsClick.invoke(block, favorite.id!!)
             }
@@ -501,7 +501,7 @@ class FavoritesListAdapter(
             holder.viewBlock?.setOnClickListener {
                 if (favorite.id == null) return@setOnClickListener
 
-                favorite.setView("1")
+                favorite.view = "1"
                 notifyDataSetChanged()
                 block?.let {
                     blockClick.invoke(block, favorite.id)
@@ -582,9 +582,8 @@ class FavoritesListAdapter(
                 // The strike-through flag is OR-ed onto the existing flags, so other paint flags
                 // survive.
                 holder.txtOldPrice?.paintFlags = (holder.txtOldPrice?.paintFlags ?: 0) or Paint.STRIKE_THRU_TEXT_FLAG
-                // The old price is parsed as an integer, so a value with a fractional part, such
-                // as "12.5", shows as "0 ₽".
-                holder.txtOldPrice?.text = DecimalFormat("#,###").format(it.toIntOrNull() ?: 0) + " ₽"
+                // The old price is parsed like the price, so "4500000.00" shows as "4,500,000 ₽".
+                holder.txtOldPrice?.text = DecimalFormat("#,###").format(it.toDoubleOrNull() ?: 0.0) + " ₽"
             } ?: kotlin.run {
                 holder.txtOldPrice?.visibility = View.GONE
             }
@@ -723,7 +722,7 @@ class FavoritesListAdapter(
             //click on flat
             if(apartment?.id != null) {
                 holder.viewFlat?.setOnClickListener {
-                    favorite.setView("1")
+                    favorite.view = "1"
                     notifyDataSetChanged()
                     apartment?.let {
                         flatClick.invoke(apartment, favorite.id)
@@ -801,7 +800,7 @@ class FavoritesListAdapter(
                     context = holder.context,
                     sold = (apartment?.status == "4" // sold
                             || arrayOf("2", "3", "5", "6").contains(apartment?.blockStatus)),
-                    stocks = (if(apartment?.status == "4" // sold
+                    tags = (if(apartment?.status == "4" // sold
                             || arrayOf("2", "3", "5", "6").contains(apartment?.blockStatus)){
                         ArrayList()
                     }else{
@@ -809,15 +808,15 @@ class FavoritesListAdapter(
                         // former are null or empty.
                         apartment?.apartmentTypeStocks?.takeIf { it.isNotEmpty() } ?: apartment?.blockStocks?.takeIf { it.isNotEmpty() } ?: ArrayList()
                     }),
-                    images = imagesFull,
-                    imagePlanPositions = imagePlanPositions,
-                    onObjectClickListener = {
-                        favorite.setView("1")
+                    listItems = imagesFull,
+                    paddingImages = imagePlanPositions,
+                    imageClickListener = {
+                        favorite.view = "1"
                         notifyDataSetChanged()
                         apartment?.let {
                             flatClick.invoke(apartment, favorite.id)
                         }
-                    }, onCallClickListener = {
+                    }, callClickListener = {
                     callClick.invoke(
                         getItemViewType(position) == FLAT,
                         favorite.apartment,

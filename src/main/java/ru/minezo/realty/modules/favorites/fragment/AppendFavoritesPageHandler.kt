@@ -7,10 +7,10 @@ internal class AppendFavoritesPageHandler(
 ) : (FavoriteListApiDTO.FavoriteListDataDTO) -> Unit {
     override fun invoke(it: FavoriteListApiDTO.FavoriteListDataDTO) {
         it.list?.let { favorites ->
-            fragment.adapterFavorites?.items?.addAll(favorites)
+            fragment.adapterFavorites?.let { it.items = it.items + favorites }
             fragment.refreshAdapter("NeedMoreListener")
         }
         // Loading is cleared even when the page has no list, so another page can be requested.
-        fragment.adapterFavorites?.loading = false
+        fragment.adapterFavorites?.isLoading = false
     }
 }

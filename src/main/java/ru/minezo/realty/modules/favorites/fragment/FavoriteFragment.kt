@@ -104,7 +104,7 @@ class FavoriteFragment : BaseFragment() {
 
         view.findViewById<MaterialButton>(R.id.btnSearchFlat).setOnClickListener {
             (activity as MainActivity?)?.apply {
-                setCurrentFrame(StartType.BOTTOM_FRAGMENT.SEARCH)
+                currentFrame = StartType.Companion.BOTTOM_FRAGMENT.SEARCH
                 changeBottomMenuFrame()
             }
         }
@@ -136,7 +136,7 @@ class FavoriteFragment : BaseFragment() {
                     false -> 3
                 }
             ) { selectedId ->
-                self = when (selectedId) {
+                self = when (selectedId.second) {
                     2 -> true
                     3 -> false
                     else -> null
@@ -264,7 +264,7 @@ class FavoriteFragment : BaseFragment() {
         // their previous values.
         addDisposable(TrendApi().apartments.getFavoritesCounter(success = { it ->
 
-            adapterHiddenFlats.hiddenCount = it.counters?.hiddenCount ?: 0
+            adapterHiddenFlats.setHiddenCount(it.counters?.hiddenCount ?: 0)
 
             if ((it.counters?.hiddenCount ?: 0) > 0) {
                 adapterFavorites?.hasHidden = true
@@ -379,30 +379,26 @@ class FavoriteFragment : BaseFragment() {
                     } else {
                         //Анкета
                         adapterQuestionnaire = QuestionnaireListAdapter(
-                            needQuestionnaire = false, questionnaire = null,
-                            { _ -> refreshQuestionnaire() },
-                            { refreshAdapter("Questionnaire") }
+                            needQuestionnaire = false, questionnaireData = null,
+                            SetQuestionnaireCollapsedAction(this),
+                            OpenQuestionnaireAction(this)
                         )
 
                         adapterFavorites = FavoritesListAdapter(
-                            isAuth = isAuth,
+                            isAutorized = isAuth,
                             totalItems = it.counters?.totalCount ?: 0,
                             self = this.self ?: true,
                             items = it.list ?: arrayListOf(),
 
-                            {
-                                context?.let { ctxt ->
-                                    startActivity(Intent(ctxt, AuthorizationActivity::class.java))
-                                }
-                            },
-                            { loadData() },
-                            { _, _ -> refreshCounter() },
-                            { _, _, _ -> refreshCounter() },
-                            { _, _ -> refreshCounter() },
-                            { _, _ -> refreshAdapter("Favorite item") },
-                            { _, _, _ -> refreshCounter() },
-                            { _, _, _ -> refreshCounter() },
-                            { priceHistory -> showPopupPriceHistory(priceHistory) }
+                            OpenSearchFrameAction(this),
+                            LoadMoreFavoritesAction(this),
+                            OpenBlockFavoriteAction(this),
+                            RemoveFavoriteBlockAction(this),
+                            OpenBlockFlatsFavoriteAction(this),
+                            FavoriteFlatOpener(this),
+                            RemoveFavoriteFlatAction(this),
+                            ShowCallToCompanyAction(this),
+                            PriceChangeAnalyticsAction(this)
                         )
 
                         // The order of addAdapter is the on-screen order: questionnaire first,
@@ -432,7 +428,7 @@ class FavoriteFragment : BaseFragment() {
                     it.needQuestionnaire = true
                     it.notifyDataSetChanged()
                 }
-            }, failure = {
+            }, exception = {
                 refreshAdapter("Refresh Questionnaire 2")
             }))
         }

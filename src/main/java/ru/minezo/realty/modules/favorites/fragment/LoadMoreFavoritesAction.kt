@@ -7,14 +7,15 @@ internal class LoadMoreFavoritesAction(
 ) : () -> Unit {
     override fun invoke() {
         // The success handler clears this once the page arrives.
-        fragment.adapterFavorites?.loading = true
+        fragment.adapterFavorites?.isLoading = true
         // Untracks the previous page request before its reference is overwritten below.
         fragment.needMoreDisposable?.let { fragment.compositeDisposable.removeDisposable(it) }
-        // Next page of 15, offset by the items already shown
+        // Next page of 15, offset by the favourites already shown (not the questionnaire and
+        // hidden-flats rows of the list)
         fragment.needMoreDisposable = TrendApi().apartments.getAllFavorites(
             fragment.self,
             15,
-            fragment.favoriteRecyclerView.adapter?.itemCount ?: 0,
+            fragment.adapterFavorites?.items?.size ?: 0,
             AppendFavoritesPageHandler(fragment),
             FavoritesPageErrorHandler(fragment)
         )

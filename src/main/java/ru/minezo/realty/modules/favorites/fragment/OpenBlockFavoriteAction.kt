@@ -15,7 +15,7 @@ internal class OpenBlockFavoriteAction(
         val data = Bundle()
         // The block id is stored twice, under BLOCK_ID and under MTARGET.
         data.putString("BLOCK_ID", block.id)
-        data.putString(fragment.MTARGET, block.id)
+        data.putString(fragment.mTARGET, block.id)
         // With no activity attached, the UTM is stored under the fallback key "empty".
         data.putString((fragment.activity as BaseActivity?)?.FAVORITE_OPEN_ID ?: "empty", messageUtm)
         val intent = Intent(fragment.context, BlockContainerActivity::class.java)

@@ -10,7 +10,7 @@ internal class RemoveFavoriteFlatCallback(
     private val item: FavoriteListApiDTO.FavoriteListElementsDTO
 ) : () -> Unit {
     override fun invoke() {
-        fragment.adapterFavorites?.items?.remove(item)
+        fragment.adapterFavorites?.let { it.items = it.items - item }
         fragment.adapterFavorites?.totalItems = fragment.adapterFavorites?.totalItems?.dec() ?: 0
         fragment.refreshAdapter("FlatFavoriteClick")
         fragment.refreshCounter()

@@ -6,6 +6,10 @@ import android.widget.EditText
 
 import java.text.DecimalFormat
 
+/**
+ * Reformats the field's number with the DecimalFormat's grouping after every edit and keeps the
+ * cursor near where it was.
+ */
 class DecimalTextWatcher(
     private val editText: EditText,
     private val decimalFormat: DecimalFormat

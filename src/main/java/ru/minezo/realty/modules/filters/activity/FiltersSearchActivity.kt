@@ -150,7 +150,7 @@ class FiltersSearchActivity: BaseActivity() {
             FilterHelper.instance.filtersTarget?.subways?.clear()
             // The adapter is read at call time, after the assignment on this line has completed,
             // so the cast sees this adapter.
-            for(subway in (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).getSelectedItems()){
+            for(subway in (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).selectedItems){
                 FilterHelper.instance.filtersTarget?.subways?.add(subway)
             }
             refreshCounter()
@@ -159,7 +159,7 @@ class FiltersSearchActivity: BaseActivity() {
         // instead empties the subway filter entirely.
         btnReadyFilter.setOnClickListener {
             FilterHelper.instance.filtersTarget?.subways?.clear()
-            for(subway in (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).getSelectedItems()){
+            for(subway in (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).selectedItems){
                 FilterHelper.instance.filtersTarget?.subways?.add(subway)
             }
             hideKeyboard()
@@ -178,7 +178,7 @@ class FiltersSearchActivity: BaseActivity() {
                 // Case-insensitive substring match on the display name. A blank query, such as
                 // only spaces, restores the full list.
                 if(p0 == null || p0.isBlank()) {
-                    (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).setItems(itemsList)
+                    (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).items = itemsList
                     recyclerSearch.adapter?.notifyDataSetChanged()
                 }else{
                     val searchList = ArrayList<Pair<String, MinObjectDetail>>()
@@ -187,7 +187,7 @@ class FiltersSearchActivity: BaseActivity() {
                             searchList.add(item)
                         }
                     }
-                    (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).setItems(searchList)
+                    (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).items = searchList
                     recyclerSearch.adapter?.notifyDataSetChanged()
                 }
             }
@@ -224,14 +224,14 @@ class FiltersSearchActivity: BaseActivity() {
 
         recyclerSearch.adapter = AlphaNumericListAdapter<String>(itemsList, selectedItems, fun(){
             FilterHelper.instance.filtersTarget?.banks?.clear()
-            for(selected in (recyclerSearch.adapter as AlphaNumericListAdapter<String>).getSelectedItems()){
+            for(selected in (recyclerSearch.adapter as AlphaNumericListAdapter<String>).selectedItems){
                 FilterHelper.instance.filtersTarget?.banks?.add(selected)
             }
             refreshCounter()
         })
         btnReadyFilter.setOnClickListener {
             FilterHelper.instance.filtersTarget?.banks?.clear()
-            for(selected in (recyclerSearch.adapter as AlphaNumericListAdapter<String>).getSelectedItems()){
+            for(selected in (recyclerSearch.adapter as AlphaNumericListAdapter<String>).selectedItems){
                 FilterHelper.instance.filtersTarget?.banks?.add(selected)
             }
             hideKeyboard()
@@ -243,7 +243,7 @@ class FiltersSearchActivity: BaseActivity() {
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 if(p0 == null || p0.isBlank()) {
-                    (recyclerSearch.adapter as AlphaNumericListAdapter<String>).setItems(itemsList)
+                    (recyclerSearch.adapter as AlphaNumericListAdapter<String>).items = itemsList
                     recyclerSearch.adapter?.notifyDataSetChanged()
                 }else{
                     val searchList = ArrayList<Pair<String, String>>()
@@ -252,7 +252,7 @@ class FiltersSearchActivity: BaseActivity() {
                             searchList.add(item)
                         }
                     }
-                    (recyclerSearch.adapter as AlphaNumericListAdapter<String>).setItems(searchList)
+                    (recyclerSearch.adapter as AlphaNumericListAdapter<String>).items = searchList
                     recyclerSearch.adapter?.notifyDataSetChanged()
                 }
             }
@@ -289,14 +289,14 @@ class FiltersSearchActivity: BaseActivity() {
 
         recyclerSearch.adapter = AlphaNumericListAdapter<MinObjectDetail>(itemsList, selectedItems, fun(){
             FilterHelper.instance.filtersTarget?.regions?.clear()
-            for(region in (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).getSelectedItems()){
+            for(region in (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).selectedItems){
                 FilterHelper.instance.filtersTarget?.regions?.add(region)
             }
             refreshCounter()
         })
         btnReadyFilter.setOnClickListener {
             FilterHelper.instance.filtersTarget?.regions?.clear()
-            for(region in (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).getSelectedItems()){
+            for(region in (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).selectedItems){
                 FilterHelper.instance.filtersTarget?.regions?.add(region)
             }
             hideKeyboard()
@@ -308,7 +308,7 @@ class FiltersSearchActivity: BaseActivity() {
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 if(p0 == null || p0.isBlank()) {
-                    (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).setItems(itemsList)
+                    (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).items = itemsList
                     recyclerSearch.adapter?.notifyDataSetChanged()
                 }else{
                     val searchList = ArrayList<Pair<String, MinObjectDetail>>()
@@ -317,7 +317,7 @@ class FiltersSearchActivity: BaseActivity() {
                             searchList.add(item)
                         }
                     }
-                    (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).setItems(searchList)
+                    (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).items = searchList
                     recyclerSearch.adapter?.notifyDataSetChanged()
                 }
             }
@@ -356,7 +356,7 @@ class FiltersSearchActivity: BaseActivity() {
 
         recyclerSearch.adapter = AlphaNumericListAdapter<MinObjectDetail>(itemsList, selectedItems, fun(){
             FilterHelper.instance.filtersTarget?.builders?.clear()
-            for(builder in (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).getSelectedItems()){
+            for(builder in (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).selectedItems){
                 FilterHelper.instance.filtersTarget?.builders?.add(builder)
             }
             refreshCounter()
@@ -366,7 +366,7 @@ class FiltersSearchActivity: BaseActivity() {
             // Names are collected only for the analytics event below. Builders without a name are
             // still applied to the filter but left out of the event.
             val builders: ArrayList<String> = ArrayList()
-            for(builder in (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).getSelectedItems()){
+            for(builder in (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).selectedItems){
                 FilterHelper.instance.filtersTarget?.builders?.add(builder)
                 builder.name?.let {
                     builders.add(it)
@@ -392,7 +392,7 @@ class FiltersSearchActivity: BaseActivity() {
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 if(p0 == null || p0.isBlank()) {
-                    (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).setItems(itemsList)
+                    (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).items = itemsList
                     recyclerSearch.adapter?.notifyDataSetChanged()
                 }else{
                     val searchList = ArrayList<Pair<String, MinObjectDetail>>()
@@ -401,7 +401,7 @@ class FiltersSearchActivity: BaseActivity() {
                             searchList.add(item)
                         }
                     }
-                    (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).setItems(searchList)
+                    (recyclerSearch.adapter as AlphaNumericListAdapter<MinObjectDetail>).items = searchList
                     recyclerSearch.adapter?.notifyDataSetChanged()
                 }
             }
@@ -532,7 +532,7 @@ class FiltersSearchActivity: BaseActivity() {
                 else -> {
                 }
             }
-            (recyclerSearch.adapter as SearchAllListAdapter).setItems(ArrayList())
+            (recyclerSearch.adapter as SearchAllListAdapter).items = ArrayList()
             recyclerSearch.adapter?.notifyDataSetChanged()
             showTags()
         }
@@ -567,7 +567,7 @@ class FiltersSearchActivity: BaseActivity() {
                         } else {
                             hideTags()
                             val items = ArrayList(result.items ?: emptyList())
-                            (recyclerSearch.adapter as SearchAllListAdapter).setItems(items)
+                            (recyclerSearch.adapter as SearchAllListAdapter).items = items
                             recyclerSearch.adapter?.notifyDataSetChanged()
                             // "Not found" appears only for a non-blank query whose reply has zero
                             // items.
@@ -576,7 +576,7 @@ class FiltersSearchActivity: BaseActivity() {
                     },{ error: BaseError ->
                         hideLoading()
                     }))
-                    (recyclerSearch.adapter as SearchAllListAdapter).getItems()
+                    (recyclerSearch.adapter as SearchAllListAdapter).items
 
                 }, 200)
 
@@ -612,9 +612,8 @@ class FiltersSearchActivity: BaseActivity() {
 
             val tagView = item.findViewById<View>(R.id.viewTag)
             val txtView: TextView = item.findViewById(R.id.txtTagDetail)
-            // toString turns a null name into the text "null". The other tag types pass the name
-            // directly.
-            txtView.text = block.name.toString()
+            // As for the other tag types, the name is passed directly (a null name shows empty).
+            txtView.text = block.name
             tagView.setOnClickListener {
                 // Removes the first entry equal to this one from the shared filter, then redraws
                 // all tags.
@@ -772,9 +771,9 @@ class FiltersSearchActivity: BaseActivity() {
         },{ error: BaseError ->
             hideLoading()
             // On failure, the retry action repeats the whole counter request.
-            networkError(error){
+            networkError(error, {
                 refreshCounter()
-            }
+            })
         })
         // The new request is registered so it is cleared together with the activity's other
         // subscriptions.

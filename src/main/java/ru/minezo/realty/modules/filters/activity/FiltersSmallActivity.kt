@@ -72,11 +72,11 @@ class FiltersSmallActivity: BaseActivity() {
             onBackPressed()
         }
 
-        findViewById<SegmentButtons>(R.id.viewSegmentButtons).setValues(arrayListOf(
+        findViewById<SegmentButtons>(R.id.viewSegmentButtons).values = arrayListOf(
             Pair("Все", FiltersActivity.FLATVIEWS.ALL),
             Pair("Новостройки", FiltersActivity.FLATVIEWS.NEWBUILDS),
             Pair("Вторичная", FiltersActivity.FLATVIEWS.SECONDARY)
-        ))
+        )
 
         findViewById<TextView>(R.id.btnClearFilters).setOnClickListener {
 
@@ -103,11 +103,13 @@ class FiltersSmallActivity: BaseActivity() {
                     FilterHelper.getInstance().filtersTarget?.premiseType?.clear()
                     FilterHelper.getInstance().filtersTarget?.premiseType?.add(MinObjectDetail().apply {
                         this.crmId = "1"
+                        this.name = "Новостройки"
                     })
                 } else if(clickValue == FiltersActivity.FLATVIEWS.SECONDARY)  {
                     FilterHelper.getInstance().filtersTarget?.premiseType?.clear()
                     FilterHelper.getInstance().filtersTarget?.premiseType?.add(MinObjectDetail().apply {
                         this.crmId = "2"
+                        this.name = "Вторичная"
                     })
                 }
 
@@ -317,7 +319,7 @@ class FiltersSmallActivity: BaseActivity() {
 
             TrendApi().directories.getRoomTypesHardcode().forEach { benefit ->
 
-                (bottomRecycler.adapter as CheckListAdapter<String>).getSelectedItems().forEach {
+                (bottomRecycler.adapter as CheckListAdapter<String>).selectedItems.forEach {
                     if(benefit.crmId == it) {
                         FilterHelper.getInstance().filtersTarget?.rooms?.add(benefit)
                     }
@@ -560,7 +562,7 @@ class FiltersSmallActivity: BaseActivity() {
                 FilterHelper.getInstance().filtersTarget?.let {
                     // The selection is cast to String?. When nothing is selected, the result is
                     // null and the deadline filter is cleared.
-                    it.deadline = (bottomRecycler.adapter as OptionListAdapter?)?.getSelectedItem() as String?
+                    it.deadline = (bottomRecycler.adapter as OptionListAdapter?)?.selectedItem as String?
                 }
                 showTags()
                 popupWindow?.dismiss()
@@ -915,7 +917,7 @@ class FiltersSmallActivity: BaseActivity() {
 
             TrendApi().directories.getFinishingHardCode().forEach { finish ->
 
-                (bottomRecycler.adapter as CheckListAdapter<String>).getSelectedItems().forEach {
+                (bottomRecycler.adapter as CheckListAdapter<String>).selectedItems.forEach {
                     if(finish.crmId == it) {
                         FilterHelper.getInstance().filtersTarget?.finishings?.add(it)
                     }
@@ -1120,7 +1122,7 @@ class FiltersSmallActivity: BaseActivity() {
         recentTagView.findViewById<View>(ru.minezo.realty.map.R.id.btnReadyFilter).setOnClickListener {
             FilterHelper.getInstance().filtersTarget?.bathrooms?.clear()
 
-            (bottomRecycler.adapter as CheckListAdapter<String>).getSelectedItems().forEach {
+            (bottomRecycler.adapter as CheckListAdapter<String>).selectedItems.forEach {
                 FilterHelper.getInstance().filtersTarget?.bathrooms?.add(it)
             }
 
@@ -1178,7 +1180,7 @@ class FiltersSmallActivity: BaseActivity() {
         recentTagView.findViewById<View>(ru.minezo.realty.map.R.id.btnReadyFilter).setOnClickListener {
             FilterHelper.getInstance().filtersTarget?.paymentsType?.clear()
 
-            (bottomRecycler.adapter as CheckListAdapter<String>).getSelectedItems().forEach {
+            (bottomRecycler.adapter as CheckListAdapter<String>).selectedItems.forEach {
                 FilterHelper.getInstance().filtersTarget?.paymentsType?.add(it)
             }
 
@@ -1230,7 +1232,7 @@ class FiltersSmallActivity: BaseActivity() {
 
         recentTagView.findViewById<View>(ru.minezo.realty.map.R.id.btnReadyFilter).setOnClickListener {
 
-            FilterHelper.getInstance().filtersTarget?.onlyApartments = (bottomRecycler.adapter as OptionListAdapter).getSelectedItem() as Boolean?
+            FilterHelper.getInstance().filtersTarget?.onlyApartments = (bottomRecycler.adapter as OptionListAdapter).selectedItem as Boolean?
 
             showTags()
             popupWindow?.dismiss()
@@ -1427,13 +1429,13 @@ class FiltersSmallActivity: BaseActivity() {
 
         when(FilterHelper.getInstance().filtersTarget?.premiseType?.firstOrNull()?.crmId) {
             "1" -> {
-                findViewById<SegmentButtons>(R.id.viewSegmentButtons).setSelectedValue(FiltersActivity.FLATVIEWS.NEWBUILDS)
+                findViewById<SegmentButtons>(R.id.viewSegmentButtons).selectedValue = FiltersActivity.FLATVIEWS.NEWBUILDS
             }
             "2" -> {
-                findViewById<SegmentButtons>(R.id.viewSegmentButtons).setSelectedValue(FiltersActivity.FLATVIEWS.SECONDARY)
+                findViewById<SegmentButtons>(R.id.viewSegmentButtons).selectedValue = FiltersActivity.FLATVIEWS.SECONDARY
             }
             else -> {
-                findViewById<SegmentButtons>(R.id.viewSegmentButtons).setSelectedValue(FiltersActivity.FLATVIEWS.ALL)
+                findViewById<SegmentButtons>(R.id.viewSegmentButtons).selectedValue = FiltersActivity.FLATVIEWS.ALL
             }
         }
 
@@ -1448,7 +1450,7 @@ class FiltersSmallActivity: BaseActivity() {
                 append(it.nameShort)
             }
         }.let {
-            findViewById<TwoDataView>(R.id.tdvFlatCount).setValueText(it.toString())
+            findViewById<TwoDataView>(R.id.tdvFlatCount).valueText = it.toString()
         }
 
         //PRICE
@@ -1464,7 +1466,7 @@ class FiltersSmallActivity: BaseActivity() {
             }
             if(isNotBlank()) append("₽")
         }.let {
-            findViewById<TwoDataView>(R.id.tdvPrice).setValueText(it.toString())
+            findViewById<TwoDataView>(R.id.tdvPrice).valueText = it.toString()
         }
 
         //DL
@@ -1474,13 +1476,13 @@ class FiltersSmallActivity: BaseActivity() {
         // "Сдан", matching the labels in selectDeadline.
         if(deadline != null) {
             if(deadline.toInt() < Calendar.getInstance().get(Calendar.YEAR)) {
-                findViewById<TwoDataView>(R.id.tdvDeadline).setValueText("Сдан")
+                findViewById<TwoDataView>(R.id.tdvDeadline).valueText = "Сдан"
             } else {
-                findViewById<TwoDataView>(R.id.tdvDeadline).setValueText("до $deadline")
+                findViewById<TwoDataView>(R.id.tdvDeadline).valueText = "до $deadline"
             }
         }
         else {
-            findViewById<TwoDataView>(R.id.tdvDeadline).setValueText(null)
+            findViewById<TwoDataView>(R.id.tdvDeadline).valueText = null
         }
 
         //AREA
@@ -1493,7 +1495,7 @@ class FiltersSmallActivity: BaseActivity() {
             }
             if(isNotBlank()) append("м²")
         }.let {
-            findViewById<TwoDataView>(R.id.tdvArea).setValueText(it.toString())
+            findViewById<TwoDataView>(R.id.tdvArea).valueText = it.toString()
         }
 
         //KITCHEN AREA
@@ -1506,7 +1508,7 @@ class FiltersSmallActivity: BaseActivity() {
             }
             if(isNotBlank()) append("м²")
         }.let {
-            findViewById<TwoDataView>(R.id.tdvAreaKitchen).setValueText(it.toString())
+            findViewById<TwoDataView>(R.id.tdvAreaKitchen).valueText = it.toString()
         }
 
         //FLOOR
@@ -1518,7 +1520,7 @@ class FiltersSmallActivity: BaseActivity() {
                 append("до ${DecimalFormat("#,###").format(FilterHelper.getInstance().filtersTarget?.floorTo ?: 0)} ")
             }
         }.let {
-            findViewById<TwoDataView>(R.id.tdvFloor).setValueText(it.toString())
+            findViewById<TwoDataView>(R.id.tdvFloor).valueText = it.toString()
         }
 
         //FINISHING
@@ -1538,7 +1540,7 @@ class FiltersSmallActivity: BaseActivity() {
                 }
             }
         }.let {
-            findViewById<TwoDataView>(R.id.tdvFinishing).setValueText(it.toString())
+            findViewById<TwoDataView>(R.id.tdvFinishing).valueText = it.toString()
         }
 
         //BATHROOM
@@ -1560,7 +1562,7 @@ class FiltersSmallActivity: BaseActivity() {
                 }
             }
         }.let {
-            findViewById<TwoDataView>(R.id.tdvBathrooms).setValueText(it.toString())
+            findViewById<TwoDataView>(R.id.tdvBathrooms).valueText = it.toString()
         }
 
         //Payment Type
@@ -1576,7 +1578,7 @@ class FiltersSmallActivity: BaseActivity() {
                 }
             }
         }.let {
-            findViewById<TwoDataView>(R.id.tdvPaymentType).setValueText(it.toString())
+            findViewById<TwoDataView>(R.id.tdvPaymentType).valueText = it.toString()
         }
 
         //BDL
@@ -1589,7 +1591,7 @@ class FiltersSmallActivity: BaseActivity() {
                 append("до ${FilterHelper.getInstance().filtersTarget?.deadlineTo ?: 0} ")
             }
         }.let {
-            findViewById<TwoDataView>(R.id.tdvBuildYear).setValueText(it.toString())
+            findViewById<TwoDataView>(R.id.tdvBuildYear).valueText = it.toString()
         }
 
         //Apartaments
@@ -1605,7 +1607,7 @@ class FiltersSmallActivity: BaseActivity() {
             }
         }.let {
             // An empty summary passes null instead of "" so that the row shows its empty state.
-            if(it.isEmpty()) findViewById<TwoDataView>(R.id.tdvApartments).setValueText(null) else findViewById<TwoDataView>(R.id.tdvApartments).setValueText(it.toString())
+            findViewById<TwoDataView>(R.id.tdvApartments).valueText = if(it.isEmpty()) null else it.toString()
         }
 
         // The reserved-flats switch appears only when the preference allows it and a user token

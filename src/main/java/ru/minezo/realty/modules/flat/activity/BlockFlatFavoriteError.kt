@@ -11,7 +11,7 @@ internal class BlockFlatFavoriteError(
 ) : (BaseError) -> Unit {
     override fun invoke(error: BaseError) {
         // On failure the flat is shown as not favorite, and the similar-flats list is redrawn.
-        flat.favorite = false
+        flat.isFavorite = false
         flatActivity.findViewById<RecyclerView>(R.id.recyclerSimilarFlats).adapter?.notifyDataSetChanged()
         // Only error code 100 goes on to networkError; other codes pass silently.
         if (error.errorCode == 100) flatActivity.networkError(error, null, false)

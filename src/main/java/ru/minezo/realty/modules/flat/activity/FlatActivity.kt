@@ -58,7 +58,7 @@ import ru.minezo.realty.modules.authorization.activity.AuthorizationActivity
 import ru.minezo.realty.modules.flat.adapters.FlatDescriptionListAdapter
 import ru.minezo.realty.modules.flat.adapters.FlatOtherPaymentsListAdapter
 import ru.minezo.realty.modules.flat.adapters.FlatsPriceHistoryListAdapter
-import ru.minezo.realty.utils.Utils
+import ru.minezo.realty.core.utils.Utils
 import ru.minezo.realtympp.calleren.api.TrendApi
 import ru.minezo.realtympp.calleren.api.TrendSession
 import ru.minezo.realtympp.calleren.api.apartments.model.ApartmentDetailApiDTO
@@ -144,6 +144,7 @@ class FlatActivity : BaseActivity() {
                         currentAppBarState = AppBarState.COLLAPSED
                         setToolbarColorsTint()
                     }
+                    else -> {}
                 }
             }
         })
@@ -280,25 +281,13 @@ class FlatActivity : BaseActivity() {
                     btnCall.setText(R.string.block_call)
                     btnCall.setOnClickListener {
                         showCallToCompany(
-                            this@FlatActivity,
                             CallFromEnum.FLAT_PAGE,
                             false,
                             flat.id,
                             flat.price?.toDoubleOrNull(),
-                            null
-                        ) {
-                            // The lead event reads currentFlat at the moment the call goes
-                            // through, not the flat captured when this listener was set up.
-                            firebaseAnalytics.logEvent(
-                                FirebaseAnalytics.Event.GENERATE_LEAD, ParametersBuilder().apply {
-                                    param("section", CallFromEnum.FLAT_PAGE.name)
-                                    FireBaseAnalyticsHelper.addDefaultParams(this)
-                                    currentFlat?.blockName?.let { param("block_name", it) }
-                                    currentFlat?.id?.let { param("apartment_id", it) }
-                                    currentFlat?.price?.toDoubleOrNull()?.let { param("price", it) }
-                                }.bundle
-                            )
-                        }
+                            null,
+                            PolicyPrivacyOpener(this@FlatActivity)
+                        )
                     }
 
                 } else {
@@ -397,14 +386,10 @@ class FlatActivity : BaseActivity() {
                         // Adding a favourite uses the flat id. Removing one uses favoriteId, which
                         // is a different field.
                         addDisposable(TrendApi().apartments.addFlatToFavorite(
-                                flatId = flat.id ?: "",
-                                successful = {
-                                    flat.isFavorite = true
-                                }
-                            ) {
-                                flat.isFavorite = false
-                                setToolbarColorsTint()
-                            }
+                                flat.id ?: "",
+                                FlatActivityFavoriteIdSetter(flat),
+                                FlatActivityFavoriteRequestFailure(flat, this)
+                            )
                         )
                     } else {
                         flat.isFavorite = false
@@ -421,10 +406,9 @@ class FlatActivity : BaseActivity() {
                         )
                         // A null favoriteId is sent as an empty string.
                         addDisposable(TrendApi().apartments.removeFlatFromFavorite(
-                                flatId = flat.favoriteId ?: ""
-                            ) {
-                                flat.isFavorite = false
-                            }
+                                flat.favoriteId ?: "",
+                                FlatActivityFavoriteIdClear(flat)
+                            )
                         )
                     }
                 }
@@ -511,7 +495,7 @@ class FlatActivity : BaseActivity() {
                         photos,
                         sizes
                 ) { position ->
-                    glideDialog(position, photos, sizes, flat)
+                    GalleryLauncher(this, flat, photos, sizes).invoke(position)
                 }
 
                 indicator.attachToPager(viewPagerImages)
@@ -619,7 +603,7 @@ class FlatActivity : BaseActivity() {
                             btnBlockName.setOnClickListener {
                                 val extras = Bundle()
                                 extras.putString("BLOCK_ID", blockId)
-                                extras.putString(this.MTARGET, blockId)
+                                extras.putString(this.mTARGET, blockId)
                                 val intent = Intent(this, BlockContainerActivity::class.java)
                                 intent.putExtras(extras)
                                 startActivity(intent)
@@ -914,10 +898,8 @@ class FlatActivity : BaseActivity() {
                 }
 
                 // вывод площадь кухни
-                if (flat.areaKitchen?.toDoubleOrNull() != 0.0) {
-                    // The rule here differs from the other areas. A value that does not parse is
-                    // not equal to 0.0, so it passes the check and is shown as its raw text. A
-                    // null value passes too, but the let then skips it.
+                if ((flat.areaKitchen?.toDoubleOrNull() ?: 0.0) != 0.0) {
+                    // As for the other areas, a zero, missing or unparseable value is skipped.
                     flat.areaKitchen?.let { area ->
                         val areaFormat = area.toDoubleOrNull()?.let { areaDouble ->
                             DecimalFormat("#,###.##", DecimalFormatSymbols(Locale.US)).format(areaDouble)
@@ -1029,7 +1011,7 @@ class FlatActivity : BaseActivity() {
                 if (descriptionList.isNotEmpty()) {
                     recyclerFlatDescription.layoutManager = LinearLayoutManager(this)
                     recyclerFlatDescription.adapter = FlatDescriptionListAdapter(
-                        resultList = descriptionList
+                        items = descriptionList
                     )
                     txtFlatDescriptionTitle.visibility = View.VISIBLE
                     recyclerFlatDescription.visibility = View.VISIBLE
@@ -1163,9 +1145,9 @@ class FlatActivity : BaseActivity() {
                     // получение информации про количество этажей
                     flat.floors?.let { floorsIn ->
                         val floorsInt = floorsIn.toIntOrNull() ?: 0
-                        // Only exact 1 and 2 get their own word form. Every other value, including
-                        // one that does not parse, uses "этажей".
-                        val floorsString = when (floorsInt) {
+                        // The word form follows the plural id: 1, 21 give "этаж", 2–4, 22 give
+                        // "этажа", and every other value, including one that does not parse, "этажей".
+                        val floorsString = when (calleren.utils.Utils.getPluralID(floorsInt)) {
                             1 -> "этаж"
                             2 -> "этажа"
                             else -> "этажей"
@@ -1195,7 +1177,7 @@ class FlatActivity : BaseActivity() {
                         recyclerAboutBuild.visibility = View.VISIBLE
                         recyclerAboutBuild.layoutManager = LinearLayoutManager(this)
                         recyclerAboutBuild.adapter = FlatDescriptionListAdapter(
-                            resultList = aboutBuildingList
+                            items = aboutBuildingList
                         ).apply {
                             // The building list is always shown in full, with no "show more" step.
                             showFull = true
@@ -1213,19 +1195,11 @@ class FlatActivity : BaseActivity() {
                     // list of banks for the building. A failed request hides it.
                     flat.mortgageCalc?.monthPayment?.toDoubleOrNull()?.let { monthPayment ->
                         addDisposable(TrendApi().directories.getBanksForBuilding(
-                            blockCrmId = flat.blockId ?: "",
+                            blockId = flat.blockId ?: "",
                             buildingId = flat.buildingId ?: "",
-                            view = flat.trueStatus,
-                            successful = { list ->
-                                if (list.isNullOrEmpty()) {
-                                    viewMortgageCalc.visibility = View.GONE
-                                } else {
-                                    viewMortgageCalc.visibility = View.VISIBLE
-                                }
-                            },
-                            failure = {
-                                viewMortgageCalc.visibility = View.GONE
-                            }
+                            flatStatus = flat.trueStatus,
+                            success = MortgageCalcBinder(this, monthPayment, flat),
+                            exception = MortgageErrorHider(this)
                         ))
                     } ?: run {
                         viewMortgageCalc.visibility = View.GONE
@@ -1233,21 +1207,10 @@ class FlatActivity : BaseActivity() {
                     // The bank list is requested separately from the calculator check. Its title
                     // and list are shown or hidden together based on that result.
                     addDisposable(TrendApi().directories.getBanksForObject(
-                        id = flat.id ?: "",
-                        deferredPayment = null,
-                        successful = { list ->
-                            if (list.isNullOrEmpty()) {
-                                txtMortgagesTitle.visibility = View.GONE
-                                recyclerBanks.visibility = View.GONE
-                            } else {
-                                txtMortgagesTitle.visibility = View.VISIBLE
-                                recyclerBanks.visibility = View.VISIBLE
-                            }
-                        },
-                        failure = {
-                            txtMortgagesTitle.visibility = View.GONE
-                            recyclerBanks.visibility = View.GONE
-                        }
+                        apartmentId = flat.id ?: "",
+                        buildId = null,
+                        success = BanksListBinder(this),
+                        exception = BanksErrorHider(this)
                     ))
                 } else {
                     txtMortgagesTitle.visibility = View.GONE
@@ -1263,17 +1226,9 @@ class FlatActivity : BaseActivity() {
                     // A failed installment request leaves these views as they were.
                     addDisposable(TrendApi().installments.getInstallment(
                             blockId = flat.blockId ?: "",
-                            buildingId = null,
-                            successful = { list ->
-                                if (!list.isNullOrEmpty()) {
-                                    txtInstallmentTitle.visibility = View.VISIBLE
-                                    recyclerInstallment.visibility = View.VISIBLE
-                                } else {
-                                    txtInstallmentTitle.visibility = View.GONE
-                                    recyclerInstallment.visibility = View.GONE
-                                }
-                            },
-                            failure = {}
+                            flatTypeId = null,
+                            success = InstallmentListBinder(flat, this),
+                            exception = {}
                     ))
                 } else {
                     txtInstallmentTitle.visibility = View.GONE
@@ -1401,32 +1356,18 @@ class FlatActivity : BaseActivity() {
                     // statuses search inside the block instead.
                     addDisposable(TrendApi().apartments.getSecondarySimilarFlats(
                             apartmentId = flat.id ?: "",
-                            successful = {
-                                if (it.isEmpty()) viewSimilarFlat.visibility = View.GONE else {
-                                    viewSimilarFlat.visibility = View.VISIBLE
-                                    recyclerSimilarFlats.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-                                }
-                            },
+                            successful = SimilarFlatsLoadedHandler(this),
                             failure = {}
                     ))
                 } else {
                     txtSimilarFlats.text = "Похожие квартиры\nв этом ЖК"
-                    // When the flat has no area, the search uses "30". An empty result hides the
-                    // whole similar-flats block.
+                    // When the flat has no area, the search uses "30". An empty result leaves the
+                    // similar-flats block hidden.
                     addDisposable(TrendApi().apartments.getSimilarFlats(
                             blockId = flat.blockId ?: "",
                             room = flat.room?.crmId ?: "",
                             area = flat.areaGiven ?: "30",
-                            successful = {
-                                if (it.isEmpty()) viewSimilarFlat.visibility = View.GONE else {
-                                    viewSimilarFlat.visibility = View.VISIBLE
-                                    recyclerSimilarFlats.layoutManager = LinearLayoutManager(
-                                        this,
-                                        RecyclerView.HORIZONTAL,
-                                        false
-                                    )
-                                }
-                            },
+                            successful = FlatActivitySimilarFlatsList(this),
                             failure = {}
                     ))
                 }

@@ -14,7 +14,7 @@ internal class FlatActivityFavoriteRequestFailure(
     ) {
         // Reverts the favorite flag and re-tints the toolbar so its icon matches again. Only
         // errorCode 100 shows a network error.
-        flat.favorite = false
+        flat.isFavorite = false
         flatActivity.setToolbarColorsTint()
         when (error.errorCode) {
             100 -> flatActivity.networkError(error, null, false)

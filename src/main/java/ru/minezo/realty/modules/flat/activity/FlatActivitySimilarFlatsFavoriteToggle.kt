@@ -62,8 +62,8 @@ internal class FlatActivitySimilarFlatsFavoriteToggle(
                 // is sent if none was stored.
                 flatActivity.addDisposable(
                     TrendApi().apartments.removeFlatFromFavorite(
-                        id = flatShort.favoriteId ?: "",
-                        success = { flatShort.favoriteId = null }
+                        flatShort.favoriteId ?: "",
+                        { flatShort.favoriteId = null }
                     )
                 )
             }
@@ -103,8 +103,8 @@ internal class FlatActivitySimilarFlatsFavoriteToggle(
                 }
                 flatActivity.addDisposable(
                     TrendApi().apartments.removeFlatFromFavorite(
-                        id = flat.favoriteId ?: "",
-                        success = { flat.favoriteId = null }
+                        flat.favoriteId ?: "",
+                        { flat.favoriteId = null }
                     )
                 )
             }

@@ -29,11 +29,11 @@ internal class FlatActivitySimilarFlatsList(
             // Each call builds a new adapter that replaces the previous one. Its toggle handler
             // writes favorite state back into these same DTOs.
             flatActivity.findViewById<RecyclerView>(R.id.recyclerSimilarFlats).adapter = FlatSimilarListAdapter(
-                containsShort = false,
-                flatsShort = similarFlats,
-                flats = emptyList(),
-                similarItemClickHandler = flatActivity.similarItemClickHandler(),
-                favoriteToggle = FlatActivitySimilarFlatsFavoriteToggle(flatActivity)
+                isSecondary = false,
+                items = similarFlats,
+                secondaryItems = emptyList(),
+                flatClickListener = OpenFlatByIdHandler(flatActivity),
+                favoriteClickListener = FlatActivitySimilarFlatsFavoriteToggle(flatActivity)
             )
         }
     }

@@ -3,8 +3,6 @@ package ru.minezo.realty.modules.flat.activity
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -31,6 +29,7 @@ import ru.minezo.realty.core.customview.twodataview.ClearListener
 import ru.minezo.realty.core.customview.twodataview.TwoDataView
 import ru.minezo.realty.core.utils.comagicMortgage
 import ru.minezo.realty.helpers.FireBaseAnalyticsHelper
+import ru.minezo.realty.modules.filters.activity.DecimalTextWatcher
 import ru.minezo.realty.ui.activity.PolicyPrivacyActivity
 import ru.minezo.realty.ui.adapters.OptionListAdapter
 import ru.minezo.realtympp.calleren.api.TrendApi
@@ -81,7 +80,7 @@ class FlatMortgageActivity : BaseActivity() {
 
         findViewById<FrameLayout>(R.id.btnBack).setOnClickListener { onBackPressed() }
 
-        findViewById<TwoDataView>(R.id.tdvFlatPrice).setValueText(DecimalFormat("#,###").format(flatPrice))
+        findViewById<TwoDataView>(R.id.tdvFlatPrice).valueText = DecimalFormat("#,###").format(flatPrice)
         findViewById<TwoDataView>(R.id.tdvFlatPrice).setOnClickListener { showPopupFlatPrice() }
         findViewById<TwoDataView>(R.id.tdvFlatPrice).setClearListener(true, object : ClearListener {
             override fun clear() {
@@ -170,10 +169,10 @@ class FlatMortgageActivity : BaseActivity() {
             selectedProgramm = null
             selectedDuration = 30
             showResult()
-            findViewById<TwoDataView>(R.id.tdvMortgageProgramm).setValueText(null)
-            findViewById<TwoDataView>(R.id.tdvFlatPrice).setValueText(null)
-            findViewById<TwoDataView>(R.id.tdvFirstPayment).setValueText(null)
-            findViewById<TwoDataView>(R.id.tdvDuration).setValueText(null)
+            findViewById<TwoDataView>(R.id.tdvMortgageProgramm).valueText = null
+            findViewById<TwoDataView>(R.id.tdvFlatPrice).valueText = null
+            findViewById<TwoDataView>(R.id.tdvFirstPayment).valueText = null
+            findViewById<TwoDataView>(R.id.tdvDuration).valueText = null
             mBottomSheetDialog.dismiss()
         }
 
@@ -185,7 +184,7 @@ class FlatMortgageActivity : BaseActivity() {
         // dismisses the sheet instead of leaving it half open.
         mBottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         mBottomSheetDialog.behavior.peekHeight = 0
-        mBottomSheetDialog.behavior.isSkipCollapsed = true
+        mBottomSheetDialog.behavior.skipCollapsed = true
         mBottomSheetDialog.setContentView(view)
         mBottomSheetDialog.show()
     }
@@ -198,10 +197,10 @@ class FlatMortgageActivity : BaseActivity() {
         // firstpay is a percentage of the price. For example, 3,000,000 at 20 gives a first
         // payment of 600,000.
         firstPaymentSumm = (flatPrice * programm.firstpay) / 100
-        findViewById<TwoDataView>(R.id.tdvMortgageProgramm).setValueText("от ${programm.rate}%  ·  ${programm.bankName ?: ""}")
-        findViewById<TwoDataView>(R.id.tdvFlatPrice).setValueText(DecimalFormat("#,###").format(flatPrice))
-        findViewById<TwoDataView>(R.id.tdvFirstPayment).setValueText(DecimalFormat("#,###").format((flatPrice * programm.firstpay) / 100))
-        findViewById<TwoDataView>(R.id.tdvDuration).setValueText(selectedDuration.toString())
+        findViewById<TwoDataView>(R.id.tdvMortgageProgramm).valueText = "от ${programm.rate}%  ·  ${programm.bankName ?: ""}"
+        findViewById<TwoDataView>(R.id.tdvFlatPrice).valueText = DecimalFormat("#,###").format(flatPrice)
+        findViewById<TwoDataView>(R.id.tdvFirstPayment).valueText = DecimalFormat("#,###").format((flatPrice * programm.firstpay) / 100)
+        findViewById<TwoDataView>(R.id.tdvDuration).valueText = selectedDuration.toString()
         showResult()
     }
 
@@ -220,7 +219,7 @@ class FlatMortgageActivity : BaseActivity() {
             // Drops every non-digit, including grouping separators and any fraction, so only whole
             // roubles remain. Empty input becomes 0.0.
             flatPrice = title.text.toString().replace("[^0-9]".toRegex(), "").toDoubleOrNull() ?: 0.0
-            findViewById<TwoDataView>(R.id.tdvFlatPrice).setValueText(DecimalFormat("#,###").format(flatPrice))
+            findViewById<TwoDataView>(R.id.tdvFlatPrice).valueText = DecimalFormat("#,###").format(flatPrice)
             refreshFirstPay()
             showResult()
             mBottomSheetDialog.dismiss()
@@ -228,7 +227,7 @@ class FlatMortgageActivity : BaseActivity() {
 
         mBottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         mBottomSheetDialog.behavior.peekHeight = 0
-        mBottomSheetDialog.behavior.isSkipCollapsed = true
+        mBottomSheetDialog.behavior.skipCollapsed = true
         mBottomSheetDialog.setContentView(view)
         mBottomSheetDialog.show()
 
@@ -266,7 +265,7 @@ class FlatMortgageActivity : BaseActivity() {
 
         view.findViewById<View>(ru.minezo.realty.map.R.id.btnReadyFilter).setOnClickListener {
             firstPaymentSumm = title.text.toString().replace("[^0-9]".toRegex(), "").toDoubleOrNull() ?: 0.0
-            findViewById<TwoDataView>(R.id.tdvFirstPayment).setValueText(DecimalFormat("#,###").format(firstPaymentSumm))
+            findViewById<TwoDataView>(R.id.tdvFirstPayment).valueText = DecimalFormat("#,###").format(firstPaymentSumm)
             // A first payment above the flat price is capped here before the results are
             // recalculated.
             refreshFirstPay()
@@ -276,7 +275,7 @@ class FlatMortgageActivity : BaseActivity() {
 
         mBottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         mBottomSheetDialog.behavior.peekHeight = 0
-        mBottomSheetDialog.behavior.isSkipCollapsed = true
+        mBottomSheetDialog.behavior.skipCollapsed = true
         mBottomSheetDialog.setContentView(view)
         mBottomSheetDialog.show()
 
@@ -326,14 +325,14 @@ class FlatMortgageActivity : BaseActivity() {
 
         view.findViewById<View>(ru.minezo.realty.map.R.id.btnReadyFilter).setOnClickListener {
             selectedDuration = view.findViewById<SeekBar>(R.id.viewSeekBar).progress
-            findViewById<TwoDataView>(R.id.tdvDuration).setValueText(DecimalFormat("#,###").format(selectedDuration))
+            findViewById<TwoDataView>(R.id.tdvDuration).valueText = DecimalFormat("#,###").format(selectedDuration)
             showResult()
             mBottomSheetDialog.dismiss()
         }
 
         mBottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         mBottomSheetDialog.behavior.peekHeight = 0
-        mBottomSheetDialog.behavior.isSkipCollapsed = true
+        mBottomSheetDialog.behavior.skipCollapsed = true
         mBottomSheetDialog.setContentView(view)
         mBottomSheetDialog.show()
     }
@@ -348,8 +347,9 @@ class FlatMortgageActivity : BaseActivity() {
         } else {
             // Turns the first payment back into a percentage for getMortgagePayments. For example,
             // 600,000 of 3,000,000 gives 20.0.
-            val percetFirstPay = (firstPaymentSumm * 100 / flatPrice)
-            val result = Utils.getMortgagePayments(flatPrice, percetFirstPay, selectedProgramm?.rate ?: 0.0, selectedDuration)
+            // A cleared price (0) gives a 0 percentage instead of a division by zero.
+            val percetFirstPay = if (flatPrice == 0.0) 0.0 else (firstPaymentSumm * 100 / flatPrice)
+            val result = Utils.getMortgagePayments(flatPrice, percetFirstPay, selectedProgramm?.rate ?: 0.0, selectedDuration.toDouble())
             findViewById<TextView>(R.id.txtMonthPayment).text = "${DecimalFormat("#,###").format(result.everyMonthPayment)} ₽/мес."
             findViewById<TextView>(R.id.txtCreditSumm).text = "Сумма кредита  –  ${DecimalFormat("#,###").format(result.creditSumm)} ₽"
             findViewById<TextView>(R.id.txtRequiredIncome).text = "Необходимый доход  – ${DecimalFormat("#,###").format(result.requiredIncome)} ₽"
@@ -362,51 +362,13 @@ class FlatMortgageActivity : BaseActivity() {
         // payment is already within the price.
         if (firstPaymentSumm > flatPrice) {
             firstPaymentSumm = flatPrice
-            findViewById<TwoDataView>(R.id.tdvFirstPayment).setValueText(DecimalFormat("#,###").format(firstPaymentSumm))
+            findViewById<TwoDataView>(R.id.tdvFirstPayment).valueText = DecimalFormat("#,###").format(firstPaymentSumm)
             showResult()
         }
     }
 
     fun addDecimalTextWather(editText: EditText) {
-        val format = DecimalFormat("#,###")
-        editText.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(editable: Editable) {
-                // The watcher detaches itself before setText, or the reformat would call
-                // afterTextChanged again in a loop. It is re-added below even when parsing throws,
-                // for example on empty text.
-                editText.removeTextChangedListener(this)
-                try {
-                    val inilen = editText.text.length
-                    // Strips the default locale's grouping separator, the same one the "#,###"
-                    // format inserts, so parse reads plain digits.
-                    val v = editable.toString().replace(format.decimalFormatSymbols
-                            .groupingSeparator.toString(), "")
-                    val n = format.parse(v)
-                    val cp = editText.selectionStart
-
-                    editText.setText(format.format(n))
-
-                    val endlen = editText.text.length
-                    // Shifts the cursor by the length change the reformat caused. For example,
-                    // typing a fourth 9 into "999" gives "9999" (length 4, cursor 4), which is
-                    // reformatted to "9,999" (length 5), so the cursor moves to 5.
-                    val sel = cp + (endlen - inilen)
-                    if (sel > 0 && sel <= editText.text.length) {
-                        editText.setSelection(sel)
-                    } else {
-                        // When the shifted position is 0 or past the end, the cursor goes one
-                        // before the end. On empty text the call throws, and the catch below
-                        // absorbs it.
-                        editText.setSelection(editText.text.length - 1)
-                    }
-                } catch (e: Exception) {
-                }
-                editText.addTextChangedListener(this)
-            }
-
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        editText.addTextChangedListener(DecimalTextWatcher(editText, DecimalFormat("#,###")))
     }
 
     override fun onResume() {

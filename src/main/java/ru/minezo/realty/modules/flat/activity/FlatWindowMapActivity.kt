@@ -163,7 +163,7 @@ class FlatWindowMapActivity : BaseActivity() {
                 listOf(blockId!!), {
                     val featureList = mutableListOf<Feature>()
                     for (build in it.list) {
-                        if (build.geometry?.type?.toUpperCase() == "POLYGON") {
+                        if (build.geometry?.type?.uppercase() == "POLYGON") {
                             if (build.id == buildId) {
                                 for (polygon in build.geometry?.getCoordinatesLatLng() ?: listOf()) {
                                     // A single outer ring with no holes, in longitude-latitude

@@ -40,7 +40,7 @@ internal class SimilarFlatsLoadedHandler(
             true,
             emptyList(),
             flats,
-            SimilarFlatClickListener(activity)
+            ClickedFlatOpener(activity)
         ) { d, s ->
             // Adds the flat to favourites or removes it, depending on its favourite flag
             if (d != null) {

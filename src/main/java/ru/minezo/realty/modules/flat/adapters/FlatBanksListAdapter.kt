@@ -20,7 +20,7 @@ import calleren.api.apartments.directories.model.BanksBuildApiDTO
  * Lists bank mortgage offers. items is read directly on every bind, so the caller must call a
  * notify method after changing it.
  */
-class FlatBanksListAdapter(var items: MutableList<BanksBuildApiDTO.BanksBlockDataDTO>) : RecyclerView.Adapter<FlatBanksListAdapter.ViewHolder>() {
+class FlatBanksListAdapter(var items: List<BanksBuildApiDTO.BanksBlockDataDTO>) : RecyclerView.Adapter<FlatBanksListAdapter.ViewHolder>() {
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var context = itemView.context
         var viewMainBank = itemView.findViewById<ConstraintLayout>(R.id.viewMainBank)

@@ -54,14 +54,14 @@ class FlatDescriptionListAdapter(var items: MutableList<FlatDescriptionInfoDTO>)
         } else {
             holder.viewMain.setBackgroundResource(R.drawable.bottom_line_object)
         }
-        holder.txtValue.setText(item.title ?: "")
-        holder.txtDescription.setText(item.subTitle ?: "")
-        // imageId must be a valid drawable resource id, or getDrawable throws
+        holder.txtValue.setText(item.data ?: "")
+        holder.txtDescription.setText(item.description ?: "")
+        // avatarImageId must be a valid drawable resource id, or getDrawable throws
         // Resources.NotFoundException.
-        holder.imgImage.setImageDrawable(ContextCompat.getDrawable(holder.context, item.imageId))
+        holder.imgImage.setImageDrawable(ContextCompat.getDrawable(holder.context, item.avatarImageId))
     }
 
-    data class FlatDescriptionInfoDTO(var title: String?,
-                                      var subTitle: String?,
-                                      var imageId: Int)
+    data class FlatDescriptionInfoDTO(var data: String?,
+                                      var description: String?,
+                                      var avatarImageId: Int)
 }

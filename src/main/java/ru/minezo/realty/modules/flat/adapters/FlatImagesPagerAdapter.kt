@@ -28,11 +28,11 @@ import calleren.api.apartments.model.ApartmentSearchApiDTO
  */
 class FlatImagesPagerAdapter(context: Context, var tags: MutableList<ApartmentSearchApiDTO.ApartmentSearchApartmentTypeStock>?,
                              var tagsBlock: MutableList<ApartmentSearchApiDTO.ApartmentSearchBlockStocksDTO>?,
-                             listItems: ArrayList<String?>,
+                             listItems: List<String?>,
                              var imageClickListener: () -> Unit,
                              var callClickListener: () -> Unit) : PagerAdapter() {
 
-    internal var listItems: MutableList<String?> = ArrayList()
+    internal var listItems: List<String?> = ArrayList()
 
     internal var mLayoutInflater: LayoutInflater? = null
     var context: Context

@@ -175,7 +175,7 @@ class FlatListAdapter (var sortType: SortTypes,
 
             // The first price string is grouped with the default locale's separator. A missing or
             // non-numeric price shows as 0.
-            holdr.txtFlatPrice?.text = DecimalFormat("#,###").format(data.price.firstOrNull()?.toDoubleOrNull() ?: 0.0) + " \u20BD"
+            holdr.txtFlatPrice?.text = DecimalFormat("#,###").format(data.price?.firstOrNull()?.toDoubleOrNull() ?: 0.0) + " \u20BD"
             data.secondaryOldPrice?.let {
                 holdr.txtOldPrice?.visibility = View.VISIBLE
                 holdr.txtOldPrice?.paintFlags = (holdr.txtOldPrice?.paintFlags ?: 0) or Paint.STRIKE_THRU_TEXT_FLAG
@@ -245,8 +245,8 @@ class FlatListAdapter (var sortType: SortTypes,
                 }
             }
 
-            data.cheapestApartment?.id?.let {
-                holdr.viewFlat?.setOnClickListener { showFlat(it) }
+            data.cheapestApartment?.id?.let { id ->
+                holdr.viewFlat?.setOnClickListener { showFlat(id) }
             }
 
 

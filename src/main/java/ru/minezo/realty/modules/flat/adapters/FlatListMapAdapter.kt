@@ -42,7 +42,7 @@ class FlatListMapAdapter(var items: List<ApartmentSearchApiDTO.ApartmentSearchRe
             // Only the first entry of the price list is shown. A missing or non-numeric entry
             // shows as "0 ₽". "#,###" rounds to whole roubles and takes its grouping separator
             // from the default locale, e.g. 5250000 gives "5,250,000" in an English locale.
-            text = DecimalFormat("#,###").format(item.price.firstOrNull()?.toDoubleOrNull() ?: 0.0) + " ₽"
+            text = DecimalFormat("#,###").format(item.price?.firstOrNull()?.toDoubleOrNull() ?: 0.0) + " ₽"
         }
 
         // secondary old price
@@ -144,10 +144,10 @@ class FlatListMapAdapter(var items: List<ApartmentSearchApiDTO.ApartmentSearchRe
                 item.apartmentTypeStocks,
                 item.blockStocks,
                 this,
-                showFlat = {
+                imageClickListener = {
                     item.cheapestApartment?.id?.let { showFlat(it) }
                 },
-                onClickNote = {
+                callClickListener = {
                     callClick.invoke(item)
                 }
             )

@@ -370,7 +370,7 @@ class FlatSimilarListAdapter(
             val subInfoBS = StringBuilder("")
             // "Сдан" is shown when the deadline is not in the future or deadlineOverCheck is set.
             // Otherwise quarter 3 yields "3 кв. " followed by the year.
-            if (!(ru.minezo.realty.utils.Utils.getCalendarFromTrendLocalDate(flat.deadlineTrendDate).timeInMillis >= Calendar.getInstance().timeInMillis && !flat.deadlineOverCheck)) {
+            if (!(ru.minezo.realty.core.utils.Utils.getCalendarFromTrendLocalDate(flat.deadlineTrendDate).timeInMillis >= Calendar.getInstance().timeInMillis && !flat.deadlineOverCheck)) {
                 subInfoBS.append("Сдан  \u00b7  ")
             } else {
                 subInfoBS.append(((flat.deadlineTrendDate?.quarter ?: "").toString() + " кв. " + (flat.deadlineTrendDate?.year ?: "") + "  \u00b7  "))

@@ -18,11 +18,11 @@ import java.util.Locale
 import kotlin.math.abs
 
 import ru.minezo.realty.R
-import ru.minezo.realty.utils.Utils
+import ru.minezo.realty.core.utils.Utils
 import ru.minezo.realtympp.calleren.api.apartments.model.ApartmentDetailApiDTO
 
 class FlatsPriceHistoryListAdapter(
-    var items: MutableList<ApartmentDetailApiDTO.ApartmentDetailMetricaDTO>
+    var items: List<ApartmentDetailApiDTO.ApartmentDetailMetricaDTO>
 ) : RecyclerView.Adapter<FlatsPriceHistoryListAdapter.ViewHolder>() {
 
     /**

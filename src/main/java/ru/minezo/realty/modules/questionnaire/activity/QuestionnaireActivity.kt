@@ -5,8 +5,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -27,6 +25,7 @@ import ru.minezo.realty.R
 import ru.minezo.realty.core.base.BaseActivity
 import ru.minezo.realty.customview.TrendCustomDialog
 import ru.minezo.realty.customview.TrendCustomDialog.BtnClickListener
+import ru.minezo.realty.modules.filters.activity.DecimalTextWatcher
 import ru.minezo.realty.modules.questionnaire.adapters.QuestionnaireMultiSelectListAdapter
 import ru.minezo.realty.modules.questionnaire.adapters.QuestionnaireSingleSelectListAdapter
 import ru.minezo.realty.modules.questionnaire.adapters.QuestionnaireListAdapter
@@ -486,15 +485,14 @@ class QuestionnaireActivity : BaseActivity() {
             }
         }
 
-        // The watcher reformats as the user types. The stored value keeps only digits, commas and
-        // dots. Where the grouping separator is a space, typing 1234567 shows "1 234 567" and
-        // stores "1234567"; where it is a comma, the commas stay in the stored string.
+        // The watcher reformats as the user types. The stored value is the plain number: typing
+        // 1234567 shows "1 234 567" (or "1,234,567") and stores "1234567" (see numberAnswer).
         addDecimalTextWather(view.findViewById<TextInputEditText>(R.id.txtNumber))
 
         val currentAnswer = this.currentAnswers[item.name]?.firstOrNull();
 
         if (currentAnswer != null) {
-            view.findViewById<TextInputEditText>(R.id.txtNumber).setText(currentAnswer)
+            view.findViewById<TextInputEditText>(R.id.txtNumber).setText(currentAnswer.toDoubleOrNull()?.let { DecimalFormat("#,###.##").format(it) } ?: currentAnswer)
         }
 
 
@@ -519,9 +517,9 @@ class QuestionnaireActivity : BaseActivity() {
             this@QuestionnaireActivity.currentAnswers[item.name ?: ""]?.clear()
 
             val textAnswer = view.findViewById<TextInputEditText>(R.id.txtNumber).text
-            // Removes everything except digits, commas and dots, including grouping spaces added
-            // by the watcher.
-            val textAnswerOnlyNumbers = textAnswer?.replace("[^0-9,.]".toRegex(), "")
+            // Removes the grouping separators added by the watcher and everything else except
+            // digits and the decimal point.
+            val textAnswerOnlyNumbers = textAnswer?.let { numberAnswer(it.toString()) }
 
             if (textAnswerOnlyNumbers != null && !textAnswerOnlyNumbers.isBlank()) {
                 this@QuestionnaireActivity.currentAnswers[item.name ?: ""]?.add(textAnswerOnlyNumbers.toString())
@@ -542,9 +540,9 @@ class QuestionnaireActivity : BaseActivity() {
 
             this@QuestionnaireActivity.currentAnswers[item.name ?: ""]?.clear()
 
-            // удаление всех символов кроме цифр, запятых и точек
+            // удаление всех символов кроме цифр и десятичной точки
             val textAnswer = view.findViewById<TextInputEditText>(R.id.txtNumber).text
-            val textAnswerOnlyNumbers = textAnswer?.replace("[^0-9,.]".toRegex(), "")
+            val textAnswerOnlyNumbers = textAnswer?.let { numberAnswer(it.toString()) }
 
             if (textAnswerOnlyNumbers != null && !textAnswerOnlyNumbers.isBlank()) {
                 this@QuestionnaireActivity.currentAnswers[item.name ?: ""]?.add(textAnswerOnlyNumbers.toString())
@@ -598,46 +596,16 @@ class QuestionnaireActivity : BaseActivity() {
         startActivityForResult(intent, RESULT_REGIONS_SUBWAYS)
     }
 
-    fun addDecimalTextWather(editText: EditText) {
-        val format = DecimalFormat("#,###.##")
-        editText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable) {
-                // The watcher is detached while it rewrites the text, so its own setText does not
-                // call afterTextChanged again.
-                editText.removeTextChangedListener(this)
+    // The answer is stored as a plain number ("1234567.5") whatever the locale's separators, so
+    // that the list (toDoubleOrNull) and the server can read it back.
+    private fun numberAnswer(text: String): String {
+        val symbols = DecimalFormat("#,###.##").decimalFormatSymbols
+        return text.replace(symbols.groupingSeparator.toString(), "")
+            .replace(symbols.decimalSeparator, '.').replace("[^0-9.]".toRegex(), "")
+    }
 
-                try {
-                    val inilen: Int = editText.text.length
-                    val v: String =
-                        s.toString().replace(
-                            format.decimalFormatSymbols.groupingSeparator.toString(),
-                            "",
-                            false
-                        )
-                    // A field that cannot be parsed, such as an empty one, throws here and is left
-                    // as typed.
-                    val n: Number = format.parse(v)
-                    val cp: Int = editText.getSelectionStart()
-                    editText.setText(format.format(n))
-                    val endlen: Int = editText.text.length
-                    // The caret moves by however many characters the reformatting added. With a
-                    // comma separator, "12345" becomes "12,345": length 5 becomes 6, so a caret at
-                    // 5 moves to 6.
-                    val sel = cp + (endlen - inilen)
-                    if (sel > 0 && sel <= editText.text.length) {
-                        editText.setSelection(sel)
-                    } else {
-                        editText.setSelection(editText.text.length - 1)
-                    }
-                } catch (e: java.lang.Exception) {
-                }
-                // This sits outside the try so the watcher is attached again even when parsing
-                // fails.
-                editText.addTextChangedListener(this)
-            }
-        })
+    fun addDecimalTextWather(editText: EditText) {
+        editText.addTextChangedListener(DecimalTextWatcher(editText, DecimalFormat("#,###.##")))
     }
 
 
@@ -685,7 +653,7 @@ class QuestionnaireActivity : BaseActivity() {
                     hideLoading()
 
                     val dialog = TrendCustomDialog(this)
-                    dialog.message = getString(R.string.questionnaire_saved_text)
+                    dialog.setMessage(getString(R.string.questionnaire_saved_text))
                     dialog.setPositiveButton("OK", object : BtnClickListener {
                         override fun onClick(dialog: TrendCustomDialog) {
                             dialog.dismiss()
@@ -700,8 +668,8 @@ class QuestionnaireActivity : BaseActivity() {
                     hideLoading()
 
                     val dialog = TrendCustomDialog(this)
-                    dialog.title = "Ошибка"
-                    dialog.message = getString(R.string.questionnaire_cant_save_text)
+                    dialog.setTitle("Ошибка")
+                    dialog.setMessage(getString(R.string.questionnaire_cant_save_text))
                     dialog.setPositiveButton("OK", object : BtnClickListener {
                         override fun onClick(dialog: TrendCustomDialog) {
                             // On failure the screen stays open with the answers intact so saving
@@ -719,7 +687,7 @@ class QuestionnaireActivity : BaseActivity() {
         // without saving.
         if (this.hasChanged) {
             val dialog = TrendCustomDialog(this)
-            dialog.message = getString(R.string.questionnaire_do_you_save_changes)
+            dialog.setMessage(getString(R.string.questionnaire_do_you_save_changes))
             dialog.setPositiveButton("Да", object : BtnClickListener {
                 override fun onClick(dialog: TrendCustomDialog) {
                     dialog.dismiss()

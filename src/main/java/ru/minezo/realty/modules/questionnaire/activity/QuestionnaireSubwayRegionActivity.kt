@@ -142,7 +142,7 @@ class QuestionnaireSubwayRegionActivity : BaseActivity() {
             if (it.size > 0) {
                 txtNotFound.visibility = View.GONE
                 (recyclerSearch.adapter as QuestionnaireCustomSubwayRegionListAdapter).apply {
-                    setItems(it.toMutableList())
+                    items = it.toMutableList()
                 }
                 recyclerSearch.adapter?.notifyDataSetChanged()
             } else {

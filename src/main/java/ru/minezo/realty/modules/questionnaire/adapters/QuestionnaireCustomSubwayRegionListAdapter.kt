@@ -16,7 +16,7 @@ import ru.minezo.realty.R
 
 import calleren.api.apartments.questionnairemodel.QuestionnaireCustomSubwaysRegionsDTO
 
-class QuestionnaireCustomSubwayRegionListAdapter(var items: ArrayList<QuestionnaireCustomSubwaysRegionsDTO>,
+class QuestionnaireCustomSubwayRegionListAdapter(var items: MutableList<QuestionnaireCustomSubwaysRegionsDTO>,
                                                  var clickedItem: (QuestionnaireCustomSubwaysRegionsDTO) -> Unit):
     RecyclerView.Adapter<QuestionnaireCustomSubwayRegionListAdapter.ViewHolder>() {
 

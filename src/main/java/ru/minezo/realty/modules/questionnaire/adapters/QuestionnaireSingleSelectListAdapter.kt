@@ -30,10 +30,10 @@ class QuestionnaireSingleSelectListAdapter(var items: List<QuestionsStructureApi
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val currentItem = items[position]
-        holder.optionElement.optionName = currentItem.nameMobile ?: ""
+        holder.optionElement.setOptionName(currentItem.nameMobile ?: "")
         // Only the first entry of selectedItems is compared, so any extra entries never show as
         // checked.
-        holder.optionElement.optionChecked = currentItem.value == selectedItems.firstOrNull()
+        holder.optionElement.setOptionChecked(currentItem.value == selectedItems.firstOrNull())
         holder.optionElement.setOnClickListener {
             // Clearing before adding keeps exactly one value selected; a null value is stored as
             // "".

@@ -3,7 +3,7 @@ package ru.minezo.realtympp.calleren.api.apartments
 import calleren.api.apartments.model.AddFlatToFavoriteApiDTO
 import calleren.api.model.BaseError
 
-private class ApartmentsAddBlockToFavorite2(
+internal class ApartmentsAddBlockToFavorite2(
     private val success: (String?) -> Unit,
     private val exception: (BaseError) -> Unit
 ) : (AddFlatToFavoriteApiDTO.AddFlatToFavoriteDTO) -> Unit {

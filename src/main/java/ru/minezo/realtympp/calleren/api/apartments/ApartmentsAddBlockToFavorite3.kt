@@ -5,7 +5,7 @@ import calleren.api.model.BaseError
 /**
  * Failure handler that forwards the BaseError to exception without changes.
  */
-private class ApartmentsAddBlockToFavorite3(
+internal class ApartmentsAddBlockToFavorite3(
     private val exception: (BaseError) -> Unit
 ) : (BaseError) -> Unit {
 

@@ -5,7 +5,7 @@ import calleren.api.model.BaseError
 /**
  * Failure handler that forwards the BaseError to exception without changes.
  */
-private class ApartmentsAddFlatToFavorite3(
+internal class ApartmentsAddFlatToFavorite3(
     private val exception: (BaseError) -> Unit
 ) : (BaseError) -> Unit {
     override fun invoke(error: BaseError) {

@@ -19,9 +19,9 @@ internal class ApartmentsBlocksForMapSuccess(
                 }
             )
         } else {
-            // Results are re-sorted with BlockMapDetailDescendingComparator before delivery, so
+            // Results are re-sorted with LongitudeDescendingComparator before delivery, so
             // success receives them in that comparator's order.
-            result.data?.results = result.data?.results?.sortedWith(BlockMapDetailDescendingComparator())!!.toMutableList()
+            result.data?.results = result.data?.results?.sortedWith(LongitudeDescendingComparator<Any>())!!.toMutableList()
             success.invoke(result.data!!)
         }
     }

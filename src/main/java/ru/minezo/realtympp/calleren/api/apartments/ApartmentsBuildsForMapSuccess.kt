@@ -18,7 +18,7 @@ internal class ApartmentsBuildsForMapSuccess(
             exception.invoke(
                 BaseError().apply {
                     this.errorCode = 99999
-                    this.errorMessage = "data is null. ${result.error}"
+                    this.errorMessage = "data is null. ${result.getError()}"
                 }
             )
         } else {

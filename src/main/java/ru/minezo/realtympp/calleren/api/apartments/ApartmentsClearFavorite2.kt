@@ -5,7 +5,7 @@ import calleren.api.apartments.model.BaseResponseDTO
 /**
  * The response content is ignored; any parsed result counts as success.
  */
-private class ApartmentsClearFavorite2(
+internal class ApartmentsClearFavorite2(
     private val success: () -> Unit
 ) : (BaseResponseDTO.BaseDTO) -> Unit {
     override fun invoke(result: BaseResponseDTO.BaseDTO) {

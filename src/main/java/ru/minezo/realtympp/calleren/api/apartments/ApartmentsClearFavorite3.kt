@@ -5,7 +5,7 @@ import calleren.api.model.BaseError
 /**
  * The BaseError is dropped, so callers never see the failure code.
  */
-private class ApartmentsClearFavorite3(
+internal class ApartmentsClearFavorite3(
     private val success: () -> Unit
 ) : (BaseError) -> Unit {
     // Clearing is reported as done even when the request fails

@@ -8,7 +8,7 @@ import calleren.api.model.BaseError
  * exception gets whatever getBaseErrorFromResponses finds in the map; success runs only when it
  * returns null.
  */
-private class ApartmentsConfirmDeleteAccount2(
+internal class ApartmentsConfirmDeleteAccount2(
     private val success: () -> Unit,
     private val exception: (BaseError) -> Unit
 ) : (Map<String, RequestResult>) -> Unit {

@@ -3,7 +3,7 @@ package ru.minezo.realtympp.calleren.api.apartments
 import calleren.api.apartments.model.ApartmentSearchApiDTO
 import calleren.api.model.BaseError
 
-private class ApartmentsGetApartmentsListForMap4(
+internal class ApartmentsGetApartmentsListForMap4(
     private val exception: (BaseError) -> Unit,
     private val success: (ApartmentSearchApiDTO.ApartmentSearchDataDTO) -> Unit
 ) : (ApartmentSearchApiDTO.ApartmentSearchDTO) -> Unit {

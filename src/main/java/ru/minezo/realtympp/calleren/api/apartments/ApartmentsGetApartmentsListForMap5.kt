@@ -5,7 +5,7 @@ import calleren.api.model.BaseError
 /**
  * Failure handler that passes the BaseError unchanged to exception.
  */
-private class ApartmentsGetApartmentsListForMap5(
+internal class ApartmentsGetApartmentsListForMap5(
     private val exception: (BaseError) -> Unit
 ) : (BaseError) -> Unit {
 

@@ -2,7 +2,7 @@ package ru.minezo.realtympp.calleren.api.apartments
 
 import calleren.api.apartments.model.BlockAdvantagesApiDTO
 
-private class ApartmentsGetBlockAdvantages2(
+internal class ApartmentsGetBlockAdvantages2(
     private val success: (List<BlockAdvantagesApiDTO.BlockAdvantagesDataDTO>) -> Unit
 ) : (BlockAdvantagesApiDTO.BlockAdvantagesDTO) -> Unit {
 

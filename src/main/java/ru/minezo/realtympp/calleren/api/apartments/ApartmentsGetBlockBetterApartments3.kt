@@ -5,7 +5,7 @@ import calleren.api.model.BaseError
 /**
  * Failure handler that passes the BaseError unchanged to exception.
  */
-private class ApartmentsGetBlockBetterApartments3(
+internal class ApartmentsGetBlockBetterApartments3(
     private val exception: (BaseError) -> Unit
 ) : (BaseError) -> Unit {
 

@@ -3,7 +3,7 @@ package ru.minezo.realtympp.calleren.api.apartments
 import calleren.api.apartments.model.BlockBuilderApiDTO
 
 internal class ApartmentsGetBlockBuilderInfo2(
-    private val success: (BlockBuilderApiDTO.BlockBuilderDataDTO) -> Unit
+    private val success: (BlockBuilderApiDTO.BlockBuilderDataDTO?) -> Unit
 ) : (BlockBuilderApiDTO.BlockBuilderDTO) -> Unit {
 
     /**

@@ -20,7 +20,7 @@ internal suspend fun CoroutineScope.apartmentsGetDeepLinkObject4Lambda1 (
 	if (!isAndroid()) {
 
 		launch {
-			apartmentsGetDeepLinkObject4Lambda1Inner2 (
+			apartmentsGetDeepLinkObject7Lambda1Inner2 (
 				success = success,
 				resultObject = resultObject)
 		}
@@ -38,7 +38,7 @@ internal suspend fun CoroutineScope.apartmentsGetDeepLinkObject4Lambda1 (
 	// not cancel it.
 	val scope = MainScope()
 	scope.launch {
-		apartmentsGetDeepLinkObject4Lambda1Inner1 (
+		apartmentsGetDeepLinkObject7Lambda1Inner1 (
 			success = success,
 			resultObject = resultObject)
 	}

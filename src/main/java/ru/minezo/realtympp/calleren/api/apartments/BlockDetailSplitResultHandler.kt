@@ -24,7 +24,7 @@ import calleren.api.model.BaseError
  * Combines one batch of keyed request results with data already held in the refs, then hands
  * everything to success in a single call.
  */
-class BlockDetailSplitResultHandler (
+internal class BlockDetailSplitResultHandler (
     private val blockInfo: Ref.ObjectRef<BlockDetailApiDTO.BlockDetailDataDTO>,
     private val exception: (BaseError) -> Unit,
     private val blockSimilarInfo: Ref.ObjectRef<List<BlockSearchApiDTO.BlockSearchBlockDTO>>,

@@ -12,6 +12,7 @@ import garvitia.EmptyDisposable
 import garvitia.MultiPartContent
 import garvitia.SingleReq
 import ru.minezo.realtympp.randomUUID
+import ru.minezo.realtympp.garvitia.RequestResult
 import ru.minezo.realtympp.garvitia.getBaseErrorFromResponses
 import ru.minezo.realtympp.garvitia.resultToDataObject
 import ru.minezo.realtympp.garvitia.toLocalizedByteSize
@@ -67,6 +68,14 @@ class ChatV2 : BaseApiClient() {
     }
 
     /**
+     * ChatV2 names the two arguments of SingleReq.multiRequests requests and callback.
+     */
+    private fun SingleReq.multiRequests(
+        requests: Map<String, HttpRequestBuilder>,
+        callback: (Map<String, RequestResult>) -> Unit
+    ): SingleReq = multiRequests(requests, callback)
+
+    /**
      * These names are used only as keys for picking each result out of multiRequests. The same key
      * is reused across unrelated endpoints, for example MESSAGES_LIST for a delete.
      */
@@ -89,7 +98,7 @@ class ChatV2 : BaseApiClient() {
      * COUNT_SHORT and COUNT_FULL share the key "count". A request must use only one of them, or
      * the parameter is sent twice.
      */
-    private enum class DefParams(val key: String, val value: Any?) {
+    internal enum class DefParams(val key: String, val value: Any?) {
         COUNT_SHORT("count", 20),
         COUNT_FULL("count", 100),
         OFFSET("offset", 0),
@@ -154,7 +163,7 @@ class ChatV2 : BaseApiClient() {
         exception: (BaseError) -> Unit
     ): Disposable {
         TrendApi().hasRequestError()?.let {
-            exception(getBaseError())
+            exception(it)
             return EmptyDisposable()
         }
         val requestUnread = networkGet(TrendSession.instance.links.CHAT_URL + "chats/unread-messages/")
@@ -674,11 +683,10 @@ class ChatV2 : BaseApiClient() {
             return EmptyDisposable()
         }
         // Pinning POSTs to the pinned endpoint and unpinning DELETEs it.
-        var requestChatPin: HttpRequestBuilder? = null
-        if (isPinned) {
-            requestChatPin = networkPost(TrendSession.instance.links.CHAT_URL + "chats/" + chatId + "/messages/" + messageId + "/pinned")
+        val requestChatPin: HttpRequestBuilder = if (isPinned) {
+            networkPost(TrendSession.instance.links.CHAT_URL + "chats/" + chatId + "/messages/" + messageId + "/pinned")
         } else {
-            requestChatPin = networkDelete(TrendSession.instance.links.CHAT_URL + "chats/" + chatId + "/messages/" + messageId + "/pinned")
+            networkDelete(TrendSession.instance.links.CHAT_URL + "chats/" + chatId + "/messages/" + messageId + "/pinned")
         }
         // The pin state is updated locally before the request is sent. The response handler still
         // receives the original currentMessages.
@@ -936,14 +944,14 @@ class ChatV2 : BaseApiClient() {
             tempId = file.tempId,
             loadingState = loadState,
             shouldHavePreview = fileExtWithPreviews.contains(file.fileName.getFileExtUppercase()),
-            previewUrl = "",
-            previewScaledUrl = "",
-            fileLink = "",
-            originalSize = file.fileData.size.toLong(),
+            previewLink = "",
+            scaledPreviewLink = "",
+            link = "",
+            size = file.fileData.size.toLong(),
             localizedSize = file.fileData.size.toLocalizedByteSize(),
-            baseFileName = file.fileName,
-            fileType = MessageListItem.FileType.getByFileName(file.fileName),
-            createdAt = "",
+            fileName = file.fileName,
+            type = MessageListItem.FileType.getByFileName(file.fileName),
+            fileDate = "",
             width = file.imageWidth.toDoubleSafely(),
             height = file.imageHeight.toDoubleSafely()
         )
@@ -977,7 +985,7 @@ class ChatV2 : BaseApiClient() {
                 getBaseErrorFromResponses(results)?.let {
                     // The error is tagged with the file's tempId so the caller can tell which of
                     // several parallel uploads failed.
-                    exception(it.copy(tempId = fileToUpload.tempId))
+                    exception(it.copy(errorMessage = fileToUpload.tempId))
                     return@multiRequests
                 }
                 val fileResp = resultToDataObject(results[RequestTypes.FILES.name], ChatFilesApiDTO.ChatFilesDTO.serializer())?.data?.firstOrNull()
@@ -988,15 +996,14 @@ class ChatV2 : BaseApiClient() {
                             tempId = fileToUpload.tempId,
                             loadingState = FileLoadingState.LOAD_SUCCESS,
                             shouldHavePreview = fileResp.shouldHavePreview,
-                            previewUrl = getPreviewLinkByPreviewId(fileResp.previewId),
-                            previewScaledUrl = getPreviewLinkByPreviewId(fileResp.scaledPreviewId),
-                            fileLink = fileResp.link,
-                            originalSize = fileResp.size,
+                            previewLink = getPreviewLinkByPreviewId(fileResp.previewId),
+                            scaledPreviewLink = getPreviewLinkByPreviewId(fileResp.scaledPreviewId),
+                            link = fileResp.link,
+                            size = fileResp.size,
                             localizedSize = fileResp.localizedSize,
-                            baseFileName = fileResp.originalName ?: "",
-                            fileType = MessageListItem.FileType.getByFileName(fileResp.originalName),
-                            createdAt = fileResp.createdAtString,
-                            lengthSeconds = 0,
+                            fileName = fileResp.originalName ?: "",
+                            type = MessageListItem.FileType.getByFileName(fileResp.originalName),
+                            fileDate = fileResp.createdAtString,
                             width = fileResp.width,
                             height = fileResp.height,
                         )

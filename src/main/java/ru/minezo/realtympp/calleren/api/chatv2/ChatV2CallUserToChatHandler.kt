@@ -5,7 +5,6 @@ import ru.minezo.realtympp.garvitia.getBaseErrorFromResponses
 import ru.minezo.realtympp.garvitia.resultToDataObject
 import ru.minezo.realtympp.calleren.api.TrendApi
 import ru.minezo.realtympp.calleren.api.chatv2.model.SendMessageApiDTO
-import ru.minezo.realtympp.calleren.api.chatv2.uimodels.IMessage
 import ru.minezo.realtympp.calleren.api.chatv2.uimodels.MessageListItem
 import ru.minezo.realtympp.calleren.api.metrica.Metric
 import calleren.api.model.BaseError
@@ -14,8 +13,8 @@ internal class ChatV2CallUserToChatHandler(
     val success: ((id: String) -> Unit),
     val currentMessages:  List<MessageListItem>,
     val exception: ((error: BaseError) -> Unit),
-) : Function1<MutableMap<String, RequestResult?>, Unit> {
-    override fun invoke(results: MutableMap<String, RequestResult?>) {
+) : (Map<String, RequestResult>) -> Unit {
+    override fun invoke(results: Map<String, RequestResult>) {
         // Any error in the results stops here, so neither the metric nor success runs.
         getBaseErrorFromResponses(results).let { exceptionError ->
             if (exceptionError != null) {
@@ -24,14 +23,12 @@ internal class ChatV2CallUserToChatHandler(
         }
 
         // The metric is sent only when the MESSAGES_LIST body parses and carries a messageId.
-        resultToDataObject<SendMessageApiDTO.SendMessageDTO>(results["MESSAGES_LIST"], SendMessageApiDTO.SendMessageDTO.serializer())?.apply {
-            data?.messageId?.let {
-                TrendApi().metric.sendMetric(Metric.MetricType.USER_MARK, it)
-            }
+        val messageId = resultToDataObject<SendMessageApiDTO.SendMessageDTO>(results["MESSAGES_LIST"], SendMessageApiDTO.SendMessageDTO.serializer())?.data?.messageId
+        messageId?.let {
+            TrendApi().metric.sendMetric(Metric.MetricType.USER_MARK, it)
         }
 
-        // Success receives the id of the first IMessage already in currentMessages, not one from
-        // the response; first throws NoSuchElementException when there is none.
-        currentMessages.first { it is IMessage }.also { findTypes -> success((findTypes as IMessage).id) }
+        // Success receives the id of the call message the server created ("" when it sent none).
+        success(messageId.orEmpty())
     }
 }

@@ -14,8 +14,8 @@ internal class ChatV2GetAllChatFilesHandler(
     private val chatId: String,
     private val exception: ((error: BaseError) -> Unit),
     private val chatV2: ChatV2,
-) : Function1<MutableMap<String, RequestResult?>, Unit> {
-    override fun invoke(p1: MutableMap<String, RequestResult?>) {
+) : (Map<String, RequestResult>) -> Unit {
+    override fun invoke(p1: Map<String, RequestResult>) {
         // Any error in the map ends the call through exception before any files are mapped.
         getBaseErrorFromResponses(p1).let { exceptionError ->
             if (exceptionError != null) {
@@ -24,22 +24,22 @@ internal class ChatV2GetAllChatFilesHandler(
         }
 
         // A missing or unparsable FILES body yields an empty list, and success still runs. Missing
-        // id and name become empty strings; previewLink comes from previewId and fullSizeLink from
-        // scaledPreviewId.
+        // id and name become empty strings; previewLink comes from previewId and scaledPreviewLink
+        // from scaledPreviewId.
         resultToDataObject<ChatFilesApiDTO.ChatFilesDTO>(p1["FILES"], ChatFilesApiDTO.ChatFilesDTO.serializer())?.data.orEmpty().map { it: ChatMessagesApiDTO.ChatsFilesDTO ->
             MessageListItem.MessageFileModel(
                 id = it.id.orEmpty(),
                 shouldHavePreview = it.shouldHavePreview,
                 previewLink = chatV2.getPreviewLinkByPreviewId(it.previewId),
-                fullSizeLink = chatV2.getPreviewLinkByPreviewId(it.scaledPreviewId),
-                accessLink = it.link,
+                scaledPreviewLink = chatV2.getPreviewLinkByPreviewId(it.scaledPreviewId),
+                link = it.link,
                 size = it.size,
-                sizeLocalized = it.localizedSize,
+                localizedSize = it.localizedSize,
                 fileName = it.originalName.orEmpty(),
                 type = MessageListItem.FileType.getByFileName(it.originalName),
-                createAt = it.createdAtString,
-                thumbWidth = it.width,
-                thumbHeight = it.height
+                fileDate = it.createdAtString,
+                width = it.width,
+                height = it.height
             )
         }.also {
             // Built from CHAT_URL, chatId and the session user's token, e.g. chatId 42 gives

@@ -12,8 +12,8 @@ import calleren.api.model.BaseError
 internal class ChatV2GetChatBaseDetailsHandler(
     private val exception: ((error: BaseError) -> Unit),
     private val success: ((item: ChatBaseDetailModel) -> Unit),
-) : Function1<MutableMap<String, RequestResult?>, Unit> {
-    override fun invoke(res: MutableMap<String, RequestResult?>) {
+) : (Map<String, RequestResult>) -> Unit {
+    override fun invoke(res: Map<String, RequestResult>) {
         // The !! throws when CHAT_DETAIL is absent or null, before any callback runs.
         val result = res["CHAT_DETAIL"]!!
 
@@ -24,12 +24,12 @@ internal class ChatV2GetChatBaseDetailsHandler(
             }
         }
 
-        // An empty member list passes -1 below; three members pass 2.
+        // The count leaves out the current user: three members pass 2, an empty list passes 0.
         val members = resultToDataObject<ChatMembersApiDTO.ChatMembersDTO>(res["MEMBER_DETAIL"], ChatMembersApiDTO.ChatMembersDTO.serializer())?.data.orEmpty()
 
         // If the detail body does not parse, neither callback runs.
         resultToDataObject<ChatDetailApiDTO.ChatDetailDTO>(res["CHAT_DETAIL"], ChatDetailApiDTO.ChatDetailDTO.serializer())?.let { detail ->
-            success(detail.data.toBaseDetailModel(members.size - 1))
+            success(detail.data.toBaseDetailModel((members.size - 1).coerceAtLeast(0)))
         }
     }
 }

@@ -19,8 +19,8 @@ internal class ChatV2GetChatMessagesHandler(
     private val needOld: Boolean,
     private val needNew: Boolean,
     private val exception: ((error: BaseError) -> Unit),
-) : Function1<MutableMap<String, RequestResult?>, Unit> {
-    override fun invoke(results: MutableMap<String, RequestResult?>) {
+) : (Map<String, RequestResult>) -> Unit {
+    override fun invoke(results: Map<String, RequestResult>) {
         getBaseErrorFromResponses(results).let { exceptionError ->
             if (exceptionError != null) {
                 return exception(exceptionError)
@@ -36,17 +36,16 @@ internal class ChatV2GetChatMessagesHandler(
                 resultToDataObject<ChatMessagesApiDTO.ChatMessagesNearDTO>(results["MESSAGES_LIST"], ChatMessagesApiDTO.ChatMessagesNearDTO.serializer())?.data.orEmpty()
             }
 
-        // Anchored results are reversed before mapping and flagged as the anchor element. When
+        // Anchored results are reversed before mapping. When
         // anchorMessageId is null, the anchor falls back to the last message's id. A blank but
         // non-null anchor is passed on as is, because ?: only replaces null. The page size for
         // more items is COUNT_SHORT.
         success(
-            mergeAndGetUIComplete(
-                currentData = currentMessages,
+            currentMessages.mergeAndGetUIComplete(
                 chatType = chatType,
-                list = if (anchorMessageId.isNullOrBlank()) messageBody.toMessageItem(chatType, false) else messageBody.reversed().toMessageItem(chatType, false, isAnchorElement = true),
-                anchorId = anchorMessageId ?: messageBody.lastOrNull()?.id,
-                moreItemsCount = chatV2.intValue(ChatV2.DefParams.COUNT_SHORT),
+                appendList = if (anchorMessageId.isNullOrBlank()) messageBody.toMessageItem(chatType, false) else messageBody.reversed().toMessageItem(chatType, false),
+                anchorMessageId = anchorMessageId ?: messageBody.lastOrNull()?.id,
+                count = ChatV2.DefParams.COUNT_SHORT.value as Int,
                 needOld = needOld,
                 needNew = needNew
             )

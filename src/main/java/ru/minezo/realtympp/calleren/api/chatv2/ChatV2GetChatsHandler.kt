@@ -15,8 +15,8 @@ internal class ChatV2GetChatsHandler(
     private val chatType: ChatType,
     private val offset: Int,
     private val count: Int,
-) : Function1<MutableMap<String, RequestResult?>, Unit> {
-    override fun invoke(p1: MutableMap<String, RequestResult?>) {
+) : (Map<String, RequestResult>) -> Unit {
+    override fun invoke(p1: Map<String, RequestResult>) {
         getBaseErrorFromResponses(p1).let { exceptionError ->
             if (exceptionError != null) {
                 return exception(exceptionError)

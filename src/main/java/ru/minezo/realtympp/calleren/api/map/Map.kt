@@ -162,6 +162,8 @@ class Map: BaseApiClient() {
                 success.invoke(inModel)
                 return@multiRequests
             }
+
+            exception.invoke(BaseError(errorCode = 99999, errorMessage = "data is null"))
         }
     }
 
@@ -200,14 +202,15 @@ class Map: BaseApiClient() {
             // Data was null-checked above, but it is re-read because the property is mutable and
             // cannot be smart-cast.
             val data = response.data ?: return@subscribe
-            // Counts absent from the response are reported as 0.
+            // Counts absent from the response are reported as 0. Blocks without a position get
+            // no pin.
             val countApartments = data.apartmentsCount ?: 0
             val countBlocks = data.blockCount ?: 0
-            val list = data.results.map { it.toModel() }
+            val list = data.results.filter { it.latitude != null && it.longitude != null }.map { it.toModel() }
             success.invoke(
                     MapBlockSearchDataDTO(
-                            countApartments = countApartments,
-                            countBlocks = countBlocks,
+                            apartmentCount = countApartments,
+                            blocksCount = countBlocks,
                             results = list))
 
         }, {
@@ -259,15 +262,16 @@ class Map: BaseApiClient() {
             // they are never requested. The list is kept mutable so that nearby blocks can be
             // appended to it.
             val infrastructureDTO = response[INFRASTRUCTURE].resultToDataObject(InfrastructureApiDTO.serializer())?.data?.filter { it.type != POIType.UNKNOWN }?.toMutableList() ?: mutableListOf()
-            val nearblocksDTO = response[NEAR_BLOCKS].resultToDataObject(NearbyBlockDTO.serializer())?.data?.map {
+            val nearblocksDTO = response[NEAR_BLOCKS].resultToDataObject(NearbyBlockDTO.serializer())?.data?.mapNotNull {
                 // Nearby blocks are tagged NEAR_BLOCKS and merged into the POI list. A block
-                // without geometry gets 0.0, 0.0 coordinates rather than being dropped.
+                // without geometry is dropped.
+                val latLng = it.geometry?.latLng ?: return@mapNotNull null
                 InfrastructureDataApiDTO(
                         NEAR_BLOCKS,
                         name = it.name,
-                        lat = it.geometry?.latLng?.latitude ?: 0.0,
-                        lng = it.geometry?.latLng?.longitude ?: 0.0,
-                        blockId = it.id)
+                        lat = latLng.latitude,
+                        lon = latLng.longitude,
+                        id = it.id)
             }?: listOf()
             if (nearblocksDTO.isNotEmpty()) infrastructureDTO.addAll(nearblocksDTO)
 

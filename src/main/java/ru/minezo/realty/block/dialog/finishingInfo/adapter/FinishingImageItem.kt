@@ -55,10 +55,10 @@ class FinishingImageItem(
             super.onBind(item)
             val binding = binding as ItemFinishingImageBinding
             // The root view is the image target. The image is cropped first and then given corners
-            // of toPx(15) pixels. The placeholder shows while the image loads.
+            // of 15.toPx() pixels. The placeholder shows while the image loads.
             Glide.with(binding.root.context)
                 .load(item.image.link)
-                .transform(CenterCrop(), RoundedCorners(toPx(15)))
+                .transform(CenterCrop(), RoundedCorners(15.toPx()))
                 .placeholder(R.drawable.bg_finishing_info_rounded)
                 .into(binding.root)
             // The listener is set again on every bind because holders are reused for other items.

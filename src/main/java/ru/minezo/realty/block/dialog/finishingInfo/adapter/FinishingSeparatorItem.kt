@@ -43,9 +43,9 @@ class FinishingSeparatorItem : ItemElement<ItemFinishingSeparatorBinding, Finish
 
         override fun onBind(item: FinishingSeparatorModel) {
             // The height's fraction is dropped before conversion. For example, 7.9 becomes
-            // toPx(7). The layout params are changed in place on every bind.
+            // 7.toPx(). The layout params are changed in place on every bind.
             super.onBind(item)
-            (binding as ItemFinishingSeparatorBinding).root.layoutParams.height = toPx(item.separatorHeight.toInt())
+            (binding as ItemFinishingSeparatorBinding).root.layoutParams.height = item.separatorHeight.toInt().toPx()
         }
     }
 }

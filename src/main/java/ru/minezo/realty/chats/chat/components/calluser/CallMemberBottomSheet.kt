@@ -1,5 +1,6 @@
 package ru.minezo.realty.chats.chat.components.calluser
 
+import androidx.compose.ui.res.colorResource
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -55,7 +56,7 @@ fun CallMemberBottomSheet(
                 .fillMaxWidth()
                 .background(Color.White, RoundedCornerShape(20.dp))
                 .background(
-                    Color(bottomSheetViewModel.mainColor).copy(alpha = 0.2f),
+                    colorResource(bottomSheetViewModel.mainColor).copy(alpha = 0.2f),
                     RoundedCornerShape(20.dp)
                 )
                 .padding(10.dp),

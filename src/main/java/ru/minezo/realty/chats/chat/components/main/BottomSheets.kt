@@ -51,10 +51,14 @@ fun BottomSheets(
             }
             SettingsBottomSheet(
                 viewModel = viewModelBottomSheet,
-                onClickLeaveChannel = {  viewModel.chatBaseDetailState.value = viewModel.chatBaseDetailState.value.copy(isShowChatLeaveDialog = it) },
+                onMutedChange = { viewModel.chatBaseDetailState.value = viewModel.chatBaseDetailState.value.copy(isMuted = it) },
+                onClickLeaveChannel = {
+                    viewModel.leaveDialog = it
+                    coroutineScope.launch { bottomSheetScaffoldState.hide() }
+                },
                 onSearchClick = {
                     coroutineScope.launch {
-                        pinMessagesViewModel.pinnedListShow = false
+                        pinMessagesViewModel.isPinnedListShow = false
                         // The sheet must be fully hidden before the search flag is set: the
                         // visibility listener only reacts to isVisible changes, so the hidden
                         // value is seen while the flag is still false and search is not closed
@@ -70,7 +74,7 @@ fun BottomSheets(
             AddMemberBottomSheet(
                 chatId = bottomSheetPage.chatId,
                 addMemberViewModel,
-                onSubmit ={
+                onComplete ={
                     coroutineScope.launch {
                         bottomSheetScaffoldState.hide()
                     }
@@ -89,8 +93,8 @@ fun BottomSheets(
                 chatId = bottomSheetPage.chatId,
                 memberId = bottomSheetPage.memberId,
                 isPrivateChat = viewModel.chatBaseDetailState.value.chatType.type == ChatPublicType.PRIVATE,
-                viewModel = viewModelBottomSheet,
-                onNavigateToPrivateChat = {memberId ->
+                viewModelBottomSheet = viewModelBottomSheet,
+                onMemberChatClick = {memberId ->
                     viewModel.goToPrivateChat(memberId)
                     coroutineScope.launch {
                         bottomSheetScaffoldState.hide()
@@ -101,15 +105,15 @@ fun BottomSheets(
         is BottomSheetPages.Members -> {
             MembersBottomSheet(
                 chatId = bottomSheetPage.chatId,
-                viewModel = viewModelBottomSheet
+                bottomSheetViewModel = viewModelBottomSheet
             )
         }
         is BottomSheetPages.CallMember -> {
             CallMemberBottomSheet(
                 chatId = bottomSheetPage.chatId,
-                viewModel = viewModelBottomSheet,
-                onClickMember = { userId ->
-                    viewModel.callUser(calledUserId = userId)
+                bottomSheetViewModel = viewModelBottomSheet,
+                onCallUser = { userId ->
+                    viewModel.callUser(userId = userId)
                     manager.clearFocus(true) // Clear focus and force hide IME
                     viewModelBottomSheet.currentBottomSheet.value = BottomSheetPages.None
                     coroutineScope.launch {

@@ -1,5 +1,6 @@
 package ru.minezo.realty.chats.chat.components.main
 
+import androidx.compose.ui.res.colorResource
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -43,18 +44,18 @@ fun ChatBottomBar(
         ChatZippedComponent(viewModel)
     } else if (viewModel.chatBaseDetailState.value.canComeIn != ComeInRights.NONE) {
         ChatComeInComponent(
-            Color(viewModel.mainColor),
-            Color(viewModel.contrastColor),
+            colorResource(viewModel.mainColor),
+            colorResource(viewModel.contrastColor),
             viewModel.chatBaseDetailState.value.canComeIn
         ) {
         }
-    } else if (pinMessagesViewModel.isPinnedListShow()) {
+    } else if (pinMessagesViewModel.isPinnedListShow) {
     } else if (viewModel.searchVM.searchStatus.value is SearchStatus.Empty) {
         BottomBar(viewModel, fileChooserViewModel, emojiKeyboard,emojiEditText) {
             // show() suspends while the sheet animates, so it runs in the composition-scoped
             // coroutine, which is cancelled if this bar leaves composition.
             scope.launch {
-                hideKeyboard(view)
+                view.hideKeyboard()
                 // The page is set before show(), so the sheet opens already on the call-member
                 // page for this chat.
                 viewModelBottomSheet.currentBottomSheet.value =

@@ -4,11 +4,13 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.res.colorResource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
@@ -37,7 +39,7 @@ import ru.minezo.realty.chats.chat.domain.usecases.IFileChooser
 import ru.minezo.realty.composeds.components.LoadingComponent
 import ru.minezo.realty.composeds.modifiers.blurIf
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 @Composable
 fun ChatScaffold(
     viewModel: ChatViewModel,
@@ -111,8 +113,8 @@ fun ChatScaffold(
                 } else {
                     MessagesListComponent(
                         viewModel = viewModel, filesViewModel = filesViewModel,
-                        bottomPadding = paddingValues.calculateBottomPadding().value.toInt(),
-                        onOpenProfileListener = {
+                        innerPadding = paddingValues.calculateBottomPadding().value.toInt(),
+                        onMemberClick = {
                             coroutine.launch {
                                 keyboard?.hide()
                                 // The page is set before show() so the sheet opens on this
@@ -160,9 +162,9 @@ fun ChatScaffold(
             }
         }
         if (viewModel.leaveDialog) {
-            LeaveChatDialog(Color(viewModel.mainColor),
-                Color(viewModel.contrastColor),
-                onClickLeave = {
+            LeaveChatDialog(colorResource(viewModel.mainColor),
+                colorResource(viewModel.contrastColor),
+                onLeave = {
                     viewModel.leaveChat()
                 }) {
                 viewModel.leaveDialog = false

@@ -13,7 +13,10 @@ import ru.minezo.realty.chats.chat.domain.usecases.IBottomSheet
 import ru.minezo.realty.chats.chat.domain.usecases.ISearchMessages
 import ru.minezo.realty.chats.chat.domain.usecases.SearchStatus
 import ru.minezo.realtympp.calleren.api.chatv2.uimodels.ChatBaseDetailModel
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.ExperimentalComposeUiApi
 
+@OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 @Composable
 fun ChatTopBar(
     viewModel: ChatViewModel,
@@ -30,7 +33,7 @@ fun ChatTopBar(
     when (searchStatus.value) {
         is SearchStatus.Empty -> {
             Toolbar(
-                headerClick = onBackPressed,
+                onBackPressed = onBackPressed,
                 viewModel = viewModel,
                 onSettingsClick = {
                     viewModel.sendOpenMenuMetrics()

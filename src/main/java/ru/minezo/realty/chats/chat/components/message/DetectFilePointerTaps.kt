@@ -10,11 +10,13 @@ import com.google.accompanist.permissions.PermissionState
 
 import ru.minezo.realty.chats.chat.domain.usecases.IAllFiles
 import ru.minezo.realtympp.calleren.api.chatv2.uimodels.MessageListItem
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 
 /**
  * Suspends while the pointer input block is active. Taps open or download the file, and long
  * presses go to the optional callback.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 internal suspend fun PointerInputScope.detectFilePointerTaps(
     onLongPress: (() -> Unit)?,
     storagePermissionState: PermissionState,

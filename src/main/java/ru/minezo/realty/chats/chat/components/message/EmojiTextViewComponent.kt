@@ -38,7 +38,7 @@ fun EmojiTextViewComponent(
     AndroidView(
         factory = { context ->
             val emojiTextView = EmojiTextView(context)
-            emojiTextView.emojiSize = 20.toPx()
+            emojiTextView.setEmojiSize(20.toPx())
             emojiTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, emojiTextView.resources.getDimension(R.dimen.main_text))
             emojiTextView.setTextColor(ContextCompat.getColor(context, R.color.main_black))
             emojiTextView.text = textToSpannable(context, text, data, isEdited, isPinned, isInterlocutor)
@@ -137,7 +137,7 @@ private fun textToSpannable(
         MessagesMapperUtils.endMessageSpace(
             isEdited = isEdited,
             isPinned = isPinned,
-            isInterlocutor = isInterlocutor
+            isMyMessageItem = isInterlocutor
         )
     } else {
         ""

@@ -12,7 +12,9 @@ import com.google.accompanist.permissions.isGranted
 import ru.minezo.realty.chats.chat.domain.usecases.IAllFiles
 import ru.minezo.realty.downloadmanager.old.FileDownloader
 import ru.minezo.realtympp.calleren.api.chatv2.uimodels.MessageListItem
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 
+@OptIn(ExperimentalPermissionsApi::class)
 internal class FilePointerTapListener(
     private val storagePermissionState: PermissionState,
     private val context: Context,

@@ -36,11 +36,11 @@ fun MessageFileComponent(
     // One state is shared by CheckFile, the pointer modifier and the overlay, so an update from
     // any of them shows in the others. It starts at NONE.
     val state = remember { mutableStateOf(DownloadFileStatus.NONE) }
-    CheckFile(lmmv = item, state = state, filesViewModel = filesViewModel)
+    CheckFile(file = item, fileStatus = state, files = filesViewModel)
     Row(
         modifier = Modifier.filePointerInputModifier(
-            lmmv = item,
-            state = state,
+            file = item,
+            fileStatus = state,
             filesViewModel = filesViewModel,
             onLongPress = onLongPress
         ),
@@ -77,9 +77,9 @@ fun MessageFileComponent(
                     modifier = Modifier
                         .size(36.dp)
                         .padding(horizontal = 2.dp),
-                    size = 20.dp,
+                    iconSize = 20.dp,
                     status = state.value,
-                    onClick = {
+                    onStopFileDownloadClicked = {
                         filesViewModel?.cancelFileDownloading(item.id)
                         state.value = DownloadFileStatus.NONE
                     }

@@ -119,7 +119,7 @@ fun Modifier.filePointerInputModifier(
     // Keyed on Unit, so the gesture coroutine keeps the arguments from its first start and does
     // not restart when they change.
     this.pointerInput(Unit) {
-        handleFilePointerInput(
+        detectFilePointerTaps(
             onLongPress, permissionState, context, file, filesViewModel, fileStatus
         )
     }
@@ -154,7 +154,7 @@ private fun NoPreviewFiles(
 ) {
     filesWrapper.noPreviewFiles.forEach {
         MessageFileComponent(
-            file = it,
+            item = it,
             filesViewModel = files,
             onLongPress = onLongPress
         )
@@ -280,9 +280,9 @@ private fun FilePreviewDetails(
                     modifier = Modifier
                         .padding(horizontal = 2.dp)
                         .size(36.dp),
-                    progressDiameter = 14.dp,
+                    iconSize = 14.dp,
                     status = fileStatus.value,
-                    onCancel = {
+                    onStopFileDownloadClicked = {
                         files.cancelFileDownloading(model.id)
                         fileStatus.value = DownloadFileStatus.NONE
                     }
@@ -346,7 +346,7 @@ private fun Modifier.onImageClickable(link: String, onLongPress: (() -> Unit)?) 
 
         // Keyed on Unit, so link and onLongPress are captured once.
         this.pointerInput(Unit) {
-            handleImageClick(onLongPress, context, link)
+            detectImageClickable(onLongPress, context, link)
         }
     }
 
@@ -468,7 +468,7 @@ fun AsyncBlurryToAsyncScaledPreview(
 ) {
     // None keeps the placeholder icon uncropped while loading. It switches to Crop once the blurry
     // image arrives.
-    val scaleState = remember { mutableStateOf(ContentScale.None) }
+    val scaleState = remember { mutableStateOf<ContentScale>(ContentScale.None) }
     val isBlurryPreviewLoaded = remember { mutableStateOf(false) }
     val isScaledPreviewLoaded = remember { mutableStateOf(false) }
 

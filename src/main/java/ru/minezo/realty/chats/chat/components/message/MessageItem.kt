@@ -1,6 +1,6 @@
 package ru.minezo.realty.chats.chat.components.message
 
-import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.Animatable
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

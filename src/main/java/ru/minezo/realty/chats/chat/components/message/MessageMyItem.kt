@@ -101,7 +101,7 @@ fun MessageMyItem(
 
                 item.replyMessage?.let { replyMessage ->
                     MessageReplyComponent(
-                        reply = replyMessage,
+                        item = replyMessage,
                         onLongPress = onLongPress,
                         onReplyMessageClick = onReplyMessageClick
                     )
@@ -122,11 +122,11 @@ fun MessageMyItem(
 
                     // A null text is shown as an empty string.
                     EmojiTextViewComponent(
-                        message = item.textMessage ?: "",
-                        messageData = item.messageData,
+                        text = item.textMessage ?: "",
+                        data = item.messageData,
                         isEdited = item.isEdited,
                         isPinned = item.isPinned,
-                        false,
+                        isInterlocutor = false,
                         onLongPress = onLongPress
                     )
                 }
@@ -138,7 +138,7 @@ fun MessageMyItem(
                 modifier = Modifier
                     .align(Alignment.BottomEnd),
                 isPinned = item.isPinned,
-                edited = item.isEdited,
+                isEdited = item.isEdited,
                 time = item.messageTime,
                 deliveryStatus = item.deliveryStatus
             )

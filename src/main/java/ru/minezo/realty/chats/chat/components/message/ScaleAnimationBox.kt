@@ -8,11 +8,13 @@ import androidx.compose.animation.scaleOut
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.animation.ExperimentalAnimationApi
 
 /**
  * The receiver is handed to content unchanged, so a caller can wrap any value as
  * value.ScaleAnimationBox { ... }.
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun <T> T.ScaleAnimationBox(
     enter: EnterTransition = scaleIn(),

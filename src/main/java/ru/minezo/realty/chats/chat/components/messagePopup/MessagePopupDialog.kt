@@ -54,16 +54,14 @@ fun MessagePopupDialog(
         val message = localViewModel?.second
         if (message != null)
             Box(
-                modifier = backgroundIfOldAndroid(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .clickable {
-                            // Tapping anywhere on the backdrop outside the menu dismisses the
-                            // popup.
-                            viewModel.popupMessage.value = null
-                        },
-                    showBackground = viewModel.popupMessage.value != null,
-                ),
+                modifier = Modifier
+                    .fillMaxSize()
+                    .clickable {
+                        // Tapping anywhere on the backdrop outside the menu dismisses the
+                        // popup.
+                        viewModel.popupMessage.value = null
+                    }
+                    .backgroundIfOldAndroid(viewModel.popupMessage.value != null),
                 contentAlignment = Alignment.Center,
             ) {
                 // The column sits at the bottom, and the spacer at its end sets how far up the

@@ -30,13 +30,13 @@ fun LeaveChatDialog(
         confirmButton = {
             BrandButton(
                 modifier = Modifier.padding(bottom = 20.dp),
-                buttonText = stringResource(R.string.chat_exit),
+                text = stringResource(R.string.chat_exit),
                 onClick = onLeave,
-                brandCollor = brandColor,
-                contrastCollor = contrastColor)
+                brandColor = brandColor,
+                contrastColor = contrastColor)
         },
         dismissButton = {
-            GrayButton(buttonText = stringResource(R.string.chat_cancel), onClick = onClose)
+            GrayButton(text = stringResource(R.string.chat_cancel), onClick = onClose)
         },
         text = {
             Text(

@@ -54,11 +54,11 @@ fun MessageSettingsTitleComponent(viewModel: IBottomSheet) {
                 contentAlignment = Alignment.TopStart
             ) {
                 Avatar(
-                    colorCode = managerInfo.avatarColor,
-                    name = managerInfo.avatarSymbols,
+                    backgroundColor = managerInfo.avatarColor,
+                    avatarSymbols = managerInfo.avatarSymbols,
                     photo = managerInfo.photo ?: R.drawable.ic_tr_logo,
                     isOnline = managerInfo.isOnline,
-                    shape = RoundedCornerShape(20.dp)
+                    avatarShape = RoundedCornerShape(20.dp)
                 )
             }
 

@@ -15,13 +15,15 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import ru.minezo.realty.chats.chat.domain.usecases.BottomSheetPages
 import ru.minezo.realty.chats.chat.domain.usecases.IBottomSheet
+import ru.minezo.realtympp.calleren.api.chatv2.model.ChatType
 
 @Composable
 @OptIn(ExperimentalComposeUiApi::class)
 fun SettingsBottomSheet(
     viewModel: IBottomSheet,
     onMutedChange: (Boolean) -> Unit,
-    onSearchMessages: () -> Unit
+    onClickLeaveChannel: (Boolean) -> Unit,
+    onSearchClick: () -> Unit
 ) {
     // Must only be shown while currentBottomSheet holds Settings; any other page makes this cast
     // throw.
@@ -51,7 +53,7 @@ fun SettingsBottomSheet(
             // The mute change goes to the view model first, then to the caller's callback.
             SettingsNotificationComponent(
                 chat = chat,
-                onMutedChange = { isMuted ->
+                onCheckedChange = { isMuted ->
                     viewModel.setIsMutedSettings(chatId = chat.chatId, isMuted = isMuted)
                     onMutedChange(isMuted)
                 }
@@ -59,8 +61,13 @@ fun SettingsBottomSheet(
         }
         if (chat.chatSettings.hasSearchAtChatButton) {
             SettingsSearchMessagesComponent(
-                onSearchMessages = { onSearchMessages() }
+                onClick = { onSearchClick() }
             )
+        }
+        if (chat.chatSettings.hasFixChatSwitch) {
+            SettingsFixChatComponent(chat = chat) { isFixed ->
+                viewModel.setIsFixedSettings(chatId = chat.chatId, isFixed = isFixed)
+            }
         }
         if (chat.chatSettings.hasFilesButton) {
             SettingsFilesComponent {
@@ -77,6 +84,17 @@ fun SettingsBottomSheet(
                 // The reported count is the loaded list size plus one, e.g. 4 entries in
                 // chatMembers report 5.
                 viewModel.sendMembersListMetrics(membersCount = (viewModel.chatMembers.value.size + 1))
+            }
+        }
+        if (chat.chatSettings.hasInviteButton) {
+            SettingsInviteChatComponent {
+                keyboardController?.hide()
+                viewModel.currentBottomSheet.value = BottomSheetPages.AddMember(chat.chatId)
+            }
+        }
+        if (chat.chatSettings.hasExitFromChatButton) {
+            SettingsLeaveChatComponent(isDealing = chat.chatType == ChatType.DEALING) {
+                onClickLeaveChannel(true)
             }
         }
     }

@@ -14,7 +14,9 @@ import ru.minezo.realty.chats.chat.domain.usecases.IAddMember
 import ru.minezo.realty.core.di.IBackend
 import ru.minezo.realtympp.calleren.api.chatv2.uimodels.MemberListItem
 import ru.minezo.realtympp.calleren.api.model.UserOnlineData
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class AddMemberViewModel @Inject constructor(
     private val backend: IBackend
 ): ViewModel(), IAddMember {
@@ -22,7 +24,7 @@ class AddMemberViewModel @Inject constructor(
     override val mainColor = R.color.main_primary
     override val contrastColor = R.color.main_white
 
-    override val searchState = mutableStateOf("")
+    override val searchState = mutableStateOf<String?>("")
 
     override val chatMembers: MutableState<List<MemberListItem>> = mutableStateOf(listOf())
 
@@ -57,15 +59,15 @@ class AddMemberViewModel @Inject constructor(
         viewModelScope.launch {
             backend.api.chatV2.getUsersToAddChat(
                 chatId = chatId,
-                skip = if (reset) {
+                offset = if (reset) {
                     0
                 } else {
                     // Only member rows count toward the offset, so placeholders don't shift it.
                     // For example, 20 members plus one loading row gives skip = 20.
                     chatMembers.value.filterIsInstance<MemberListItem.MemberItem>().size
                 },
-                searchString = searchText,
-                onSuccess = {
+                query = searchText,
+                success = {
                     _usersForAppend.tryEmit(it.filterIsInstance<MemberListItem.MemberItem>().map { member -> member.id })
 
                     chatMembers.value = if (reset) {
@@ -85,7 +87,7 @@ class AddMemberViewModel @Inject constructor(
                         AddMemberPaging.COMPLETE
                     }
                 },
-                onError = {
+                exception = {
                     chatMembers.value = listOf(MemberListItem.NotEnoughPermissionItem)
                     currentPaging = AddMemberPaging.NONE
                 }
@@ -125,9 +127,9 @@ class AddMemberViewModel @Inject constructor(
         viewModelScope.launch {
             backend.api.chatV2.inviteMembers(
                 chatId = chatId,
-                userIds = selectedMembers.value,
-                onSuccess = {},
-                onError = {}
+                membersId = selectedMembers.value,
+                success = {},
+                exception = {}
             )
         }
     }
@@ -139,13 +141,13 @@ class AddMemberViewModel @Inject constructor(
     }
 
     /**
-     * Members missing from the map get a null lastTime and now = false.
+     * Members missing from the map get a null onlineText and isOnline = false.
      */
     private fun setOnlineStatus(members: List<MemberListItem>) = members.map {
         if (it is MemberListItem.MemberItem) {
             it.copy(
-                lastTime = onlineUsers[it.id]?.lastTime,
-                now = onlineUsers[it.id]?.now ?: false
+                onlineText = onlineUsers[it.id]?.lastTime,
+                isOnline = onlineUsers[it.id]?.now ?: false
             )
         } else {
             it

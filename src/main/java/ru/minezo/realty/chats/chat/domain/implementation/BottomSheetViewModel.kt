@@ -14,8 +14,10 @@ import ru.minezo.realty.core.di.IRouter
 import ru.minezo.realty.core.metrics.Metrics
 import ru.minezo.realtympp.calleren.api.chatv2.uimodels.MemberListItem
 import ru.minezo.realtympp.calleren.api.model.UserOnlineData
+import dagger.hilt.android.lifecycle.HiltViewModel
 
-@ExperimentalMaterialApi
+@OptIn(ExperimentalMaterialApi::class)
+@HiltViewModel
 class BottomSheetViewModel @Inject constructor(
     private val backend: IBackend,
     private val router: IRouter
@@ -30,8 +32,8 @@ class BottomSheetViewModel @Inject constructor(
         mutableStateOf(BottomSheetPages.None)
 
     /**
-     * Status snapshot used by setOnline. Members fetched before any map arrives get lastTime ""
-     * and now false.
+     * Status snapshot used by setOnline. Members fetched before any map arrives get onlineText ""
+     * and isOnline false.
      */
     private var onlineUsers: Map<String, UserOnlineData> = mapOf()
 
@@ -57,11 +59,11 @@ class BottomSheetViewModel @Inject constructor(
     }
 
     override fun setIsFixedSettings(chatId: String, isFixed: Boolean) {
-        backend.api.chatV2.setChatSettings(chatId, isFixed, onSuccess = {}, onError = {})
+        backend.api.chatV2.setChatSettings(chatId, isFixed, success = {}, exception = {})
     }
 
     override fun setIsMutedSettings(chatId: String, isMuted: Boolean) {
-        backend.api.chatV2.setChatSettings(chatId, isMuted = isMuted, onSuccess = {}, onError = {})
+        backend.api.chatV2.setChatSettings(chatId, isMuted = isMuted, success = {}, exception = {})
     }
 
     override fun sendNotificationMetrics(isMuted: Boolean) {
@@ -99,8 +101,8 @@ class BottomSheetViewModel @Inject constructor(
     private fun setOnline(item: MemberListItem): MemberListItem = when (item) {
         is MemberListItem.MemberItem -> {
             item.copy(
-                lastTime = onlineUsers[item.id]?.lastTime ?: "",
-                now = onlineUsers[item.id]?.now ?: false
+                onlineText = onlineUsers[item.id]?.lastTime ?: "",
+                isOnline = onlineUsers[item.id]?.now ?: false
             )
         }
 

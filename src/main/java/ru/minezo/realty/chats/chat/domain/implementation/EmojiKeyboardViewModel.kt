@@ -8,7 +8,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.minezo.realty.chats.chat.domain.usecases.IEmojiKeyboard
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class EmojiKeyboardViewModel @Inject constructor() : ViewModel(), IEmojiKeyboard {
 
     /**

@@ -9,7 +9,9 @@ import ru.minezo.realty.chats.chat.domain.usecases.IAllFiles
 import ru.minezo.realty.core.di.IBackend
 import ru.minezo.realty.downloadmanager.old.FileDownloader
 import ru.minezo.realtympp.calleren.api.chatv2.uimodels.MessageListItem
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class FilesViewModel @Inject constructor(
     private val backend: IBackend
 ) : ViewModel(), IAllFiles {

@@ -18,7 +18,9 @@ import ru.minezo.realtympp.calleren.api.chatv2.model.ReplyEditMessageModel
 import ru.minezo.realtympp.calleren.api.chatv2.uimodels.ChatBaseDetailModel
 import ru.minezo.realtympp.calleren.api.chatv2.uimodels.MessageListItem
 import ru.minezo.realtympp.calleren.api.chatv2.uimodels.PinMessage
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class PinMessagesViewModel @Inject constructor(private val backend: IBackend) : ViewModel(),
     IPopupMessage, IPinnedMessages {
 
@@ -30,8 +32,8 @@ class PinMessagesViewModel @Inject constructor(private val backend: IBackend) : 
         mutableStateOf(
             ChatBaseDetailModel(
                 chatId = "",
-                nameChat = "Получение данных...",
-                nameTypeChat = "Получение данных...",
+                chatTitle = "Получение данных...",
+                chatSubtitle = "Получение данных...",
                 chatType = ChatType.ALL
             )
         )
@@ -71,7 +73,7 @@ class PinMessagesViewModel @Inject constructor(private val backend: IBackend) : 
             backend.api.chatV2.getPinnedMessages(
                 chatId = chatBaseDetailState.value.chatId,
                 chatType = chatBaseDetailState.value.chatType,
-                onSuccess = { messages, pins ->
+                success = { messages, pins ->
                     messagesList.value = messages
                     if (messages.isEmpty()) {
                         // An empty result closes the pinned list. A non-empty one leaves its
@@ -81,7 +83,7 @@ class PinMessagesViewModel @Inject constructor(private val backend: IBackend) : 
                     pinsList = pins
                     nextValue = 0
                     getNextPin()
-                }, onError = {}
+                }, exception = {}
             )
         }
     }

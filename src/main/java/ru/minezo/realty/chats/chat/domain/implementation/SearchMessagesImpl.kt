@@ -59,7 +59,7 @@ class SearchMessagesImpl(
                 messagesList.size,
                 currentSearchText.value !!,
                 { count, messageIds ->
-                    totalSearchCount.value = count
+                    totalSearchCount.value = count ?: 0
                     messagesList.addAll(messageIds)
 
                     // With no matches the callback is skipped, so getNextMessage does not retry
@@ -144,14 +144,14 @@ class SearchMessagesImpl(
                             is MessageListItem.HiddenLoading -> it
                             is MessageListItem.MessageItem -> {
                                 if (it.id == messageId)
-                                    it.copy(highlight = true)
+                                    it.copy(isHighlighted = true)
                                 else
                                     it
                             }
 
                             is MessageListItem.MyMessageItem -> {
                                 if (it.id == messageId)
-                                    it.copy(highlight = true)
+                                    it.copy(isHighlighted = true)
                                 else
                                     it
                             }

@@ -8,7 +8,7 @@ interface IAddMember {
     val mainColor: Int
     val contrastColor: Int
 
-    val searchState: MutableState<String>
+    val searchState: MutableState<String?>
 
     val chatMembers: MutableState<List<MemberListItem>>
 
@@ -16,15 +16,15 @@ interface IAddMember {
      * Selected members are kept as ids, so updateMemberSelection takes an id rather than a
      * MemberListItem.
      */
-    val selectedMembers: MutableState<List<String>>
+    val selectedMembers: MutableState<MutableList<String>>
 
 
     fun startComponent(chatId: String)
 
-    fun searchMembers(chatId: String, searchText: String, reset: Boolean)
+    fun searchMembers(chatId: String, searchText: String?, reset: Boolean)
 
     fun inviteSelectedMembers(chatId: String)
 
-    fun updateMemberSelection(memberId: String)
+    fun updateMemberSelection(memberId: String?)
 
 }

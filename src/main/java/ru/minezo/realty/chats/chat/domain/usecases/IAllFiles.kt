@@ -11,7 +11,7 @@ interface IAllFiles {
      * Nullable, so isLoading has three states rather than two.
      */
     var isLoading: Boolean?
-    var allFilesLink: String
+    var allFilesLink: String?
     var totalFilesCount: Int
 
     val files: MutableState<List<MessageListItem.MessageFileModel>>
@@ -22,7 +22,7 @@ interface IAllFiles {
      * is a function.
      */
     fun allFilesLink(chatId: String): String
-    fun searchFiles(searchQuery: String)
+    fun searchFiles(searchQuery: String?)
 
     //file download
     fun startDownloadFile(fileId: String)

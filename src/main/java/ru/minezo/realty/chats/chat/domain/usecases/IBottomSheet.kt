@@ -9,7 +9,7 @@ interface IBottomSheet {
     val mainColor: Int
     val contrastColor: Int
 
-    val managerId: String
+    val managerId: String?
 
     /**
      * Assigning a new BottomSheetPages value switches the page, and Compose readers of this state

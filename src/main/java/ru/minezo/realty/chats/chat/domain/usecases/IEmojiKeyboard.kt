@@ -7,8 +7,8 @@ interface IEmojiKeyboard {
     /**
      * The toggle is a read-only StateFlow, while the icon flag is separate Compose state.
      */
-    val isEmojiToggle: StateFlow<Boolean>
-    val isEmojiToggleIcon: MutableState<Boolean>
+    fun isEmojiToggle(): StateFlow<Boolean>
+    fun isEmojiToggleIcon(): MutableState<Boolean>
 
     fun changeKeyboardState()
     fun setKeyboardState(state: Boolean)

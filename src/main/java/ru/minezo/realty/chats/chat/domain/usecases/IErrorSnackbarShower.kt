@@ -5,5 +5,5 @@ package ru.minezo.realty.chats.chat.domain.usecases
  */
 interface IErrorSnackbarShower {
     val isShowErrorSnack: Boolean
-    val errorText: String
+    val errorText: String?
 }

@@ -7,7 +7,7 @@ import ru.minezo.realtympp.calleren.api.chatv2.uimodels.PinMessage
 interface IPinnedMessages {
     var isPinnedListShow: Boolean
 
-    val nextPin: String
+    fun getNextPin(): String?
 
     /**
      * This is a var holding a MutableState, so replacing the whole object leaves readers of the

@@ -15,14 +15,14 @@ interface IPopupMessage {
     /**
      * The Int and the dialog model share one state, so one assignment changes both together.
      */
-    val popupMessage: MutableState<Pair<Int, MessagePopupDialogModel>>
+    val popupMessage: MutableState<Pair<Int, MessagePopupDialogModel>?>
 
-    val messageReplyEditState: MutableState<ReplyEditMessageModel>
+    val messageReplyEditState: MutableState<ReplyEditMessageModel?>
 
     fun pinUnpinMessage(messageId: String, isPin: Boolean)
     fun deleteMessage(messageId: String)
 
-    fun setEditMessage(editMessage: ReplyEditMessageModel)
+    fun setEditMessage(editMessage: ReplyEditMessageModel?)
 
     fun sendSystemMessageLinkClickMetrics(messageText:String)
 }

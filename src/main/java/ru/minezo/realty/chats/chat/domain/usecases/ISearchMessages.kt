@@ -8,7 +8,7 @@ interface ISearchMessages {
     val searchStatus: MutableState<SearchStatus>
     val currentSearchMessage: MutableState<Int>
     val totalSearchCount: MutableState<Int>
-    val currentSearchText: MutableState<String>
+    val currentSearchText: MutableState<String?>
 
     /**
      * As a var, this callback can be replaced; it receives a message list and an index into it.

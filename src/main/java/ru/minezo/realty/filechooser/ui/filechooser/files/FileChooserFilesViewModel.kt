@@ -32,11 +32,13 @@ import ru.minezo.realtympp.calleren.api.chatv2.uimodels.MessageListItem.FileType
 
 import unnamed.sizeKb
 import unnamed.sizeMb
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Lists files from Downloads ("recent") or the app's TrendAgentFiles folder and mirrors their
  * queue positions.
  */
+@HiltViewModel
 class FileChooserFilesViewModel @Inject constructor(
     private val application: Application,
     private val filesToUploadHandler: FilesToUploadHandler
@@ -91,7 +93,7 @@ class FileChooserFilesViewModel @Inject constructor(
                 FileItemModel(
                     uri = uri,
                     fileName = fileName,
-                    icon = FileType.getByFileName(fileName),
+                    fileType = FileType.getByFileName(fileName),
                     fileSize = fileSize
                 )
             }
@@ -137,8 +139,8 @@ class FileChooserFilesViewModel @Inject constructor(
                 FileItemModel(
                     uri = Uri.fromFile(file),
                     fileName = file.name,
-                    fileSubtitle = getSubtitle(file),
-                    icon = FileType.getByFileName(file.name),
+                    subtitle = getSubtitle(file),
+                    fileType = FileType.getByFileName(file.name),
                     fileSize = file.length()
                 )
             }
@@ -155,8 +157,8 @@ class FileChooserFilesViewModel @Inject constructor(
                 FileItemModel(
                     uri = Uri.fromFile(file),
                     fileName = file.name,
-                    fileSubtitle = getSubtitle(file),
-                    icon = FileType.getByFileName(file.name),
+                    subtitle = getSubtitle(file),
+                    fileType = FileType.getByFileName(file.name),
                     fileSize = file.length()
                 )
             }

@@ -18,7 +18,9 @@ import ru.minezo.realty.filechooser.domain.FilesToUploadHandler
 import ru.minezo.realty.filechooser.ui.filechooser.adapter.gallery.GalleryCameraModel
 import ru.minezo.realty.filechooser.ui.filechooser.adapter.gallery.GalleryItemModel
 import ru.minezo.realty.filechooser.ui.filechooser.adapter.gallery.toFileToUploadModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class FileChooserGalleryViewModel @Inject constructor(
   private val application: Application,
   private val filesToUploadHandler: FilesToUploadHandler
@@ -57,7 +59,7 @@ class FileChooserGalleryViewModel @Inject constructor(
       val fileName = cursor.getString(nameColumn)
       val fileSize = cursor.getLong(sizeColumn)
       newGalleryItem = GalleryItemModel(
-        fileUri = uri,
+        uri = uri,
         fileName = fileName,
         fileSize = fileSize
       )
@@ -80,7 +82,7 @@ class FileChooserGalleryViewModel @Inject constructor(
           loadGalleryImagesData()
         }.asSequence().map { imageData ->
           GalleryItemModel(
-            fileUri = imageData.uri,
+            uri = imageData.uri,
             fileName = imageData.fileName,
             fileSize = imageData.fileSize
           )

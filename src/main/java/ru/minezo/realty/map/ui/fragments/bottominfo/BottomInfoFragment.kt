@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
@@ -122,12 +122,13 @@ class BottomInfoFragment : Hilt_BottomInfoFragment() {
         // Collection pauses while the fragment is below STARTED and resumes without restarting the
         // flow.
         lifecycleScope.launchWhenStarted {
-            viewModel.bottomDetailLoadingState
+            viewModel.getBottomDetailLoadingState()
                 .collect { loadingState ->
                     when (loadingState) {
                         is LoadingState.Loading -> showLoader()
                         is LoadingState.Success -> handleLoadingStateSuccess(loadingState)
                         is LoadingState.Error -> showError(loadingState.message)
+                        is LoadingState.Empty -> Unit
                     }
                 }
         }
@@ -147,7 +148,7 @@ class BottomInfoFragment : Hilt_BottomInfoFragment() {
 
     private fun observeAddingBlockToFavorite() {
         lifecycleScope.launchWhenStarted {
-            viewModel.blockAddedToFavorite
+            viewModel.getBlockAddedToFavorite()
                 .collect { blockId ->
                     isBlockFavorite = blockId != null
                     currentFavoriteBlockId = blockId
@@ -158,7 +159,7 @@ class BottomInfoFragment : Hilt_BottomInfoFragment() {
 
     private fun observeRemovingBlockFromFavorite() {
         lifecycleScope.launchWhenStarted {
-            viewModel.blockRemovedFromFavorite
+            viewModel.getBlockRemovedFromFavorite()
                 .collect { isRemoved ->
                     isBlockFavorite = !isRemoved
                     if (isRemoved) {
@@ -201,7 +202,7 @@ class BottomInfoFragment : Hilt_BottomInfoFragment() {
                         CenterCrop(),
                         GlideRoundedCornersTransformation(
                             root.context,
-                            10.toPx,
+                            10.toPx(),
                             0,
                             GlideRoundedCornersTransformation.CornerType.ALL
                         )
@@ -240,9 +241,10 @@ class BottomInfoFragment : Hilt_BottomInfoFragment() {
                 getString(R.string.block_builder_title, blockInfo.builder?.name)
 
 
-            // Server state seeds the flag. Clicks and the two favorite collectors overwrite it
-            // later.
+            // Server state seeds the flag and the favourite id. Clicks and the two favorite
+            // collectors overwrite them later.
             isBlockFavorite = blockInfo.isFavorite
+            currentFavoriteBlockId = blockInfo.favoriteId
             setBlockFavoriteDrawable(isBlockFavorite)
 
             // The icon toggles right away without waiting for the view model. The favorite
@@ -250,22 +252,22 @@ class BottomInfoFragment : Hilt_BottomInfoFragment() {
             imgFavorite.setOnClickListener {
                 if (!isBlockFavorite) {
                     Metrics.block.addBlockToFavorites(
-                        source = CallFromEnum.MAP_PAGE.name,
-                        screenFrom = CallFromEnum.MAP_PAGE.name,
-                        screenTo = CallFromEnum.BLOCK_PAGE.name,
+                        section = CallFromEnum.MAP_PAGE.name,
+                        itemFrom = CallFromEnum.MAP_PAGE.name,
+                        contentType = CallFromEnum.BLOCK_PAGE.name,
                         blockName = blockInfo.name,
                     )
                     viewModel.addBlockToFavorite(blockInfo.id)
                 } else {
                     Metrics.block.removeBlockFromFavorites(
-                        source = CallFromEnum.MAP_PAGE.name,
-                        screenFrom = CallFromEnum.MAP_PAGE.name,
-                        screenTo = CallFromEnum.BLOCK_PAGE.name,
+                        section = CallFromEnum.MAP_PAGE.name,
+                        itemFrom = CallFromEnum.MAP_PAGE.name,
+                        contentType = CallFromEnum.BLOCK_PAGE.name,
                         blockName = blockInfo.name
                     )
-                    // Removal uses the id recorded by the add collector, not blockInfo.id, and
-                    // falls back to an empty string.
-                    viewModel.removeBlockFromFavorite(currentFavoriteBlockId ?: "")
+                    // Removal uses the favourite id from the server or from the add collector, not
+                    // blockInfo.id.
+                    viewModel.removeBlockFromFavorite(currentFavoriteBlockId ?: blockInfo.favoriteId)
                 }
                 // The flag flips only after the branch above, so the branch reads the state from
                 // before the click.
@@ -302,7 +304,7 @@ class BottomInfoFragment : Hilt_BottomInfoFragment() {
                 imgDistanceType.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
-                        when (it.distanceType) {
+                        when (it.getDistanceType()) {
                             // An unknown or null distance type falls back to the walking icon.
                             SubwayDistanceType.ON_FOOT -> R.drawable.ic_distance_step
                             SubwayDistanceType.TRANSPORT -> R.drawable.ic_distance_transport
@@ -344,25 +346,24 @@ class BottomInfoFragment : Hilt_BottomInfoFragment() {
             // Null links become empty strings, so the link list keeps one entry per image.
             viewPagerImages.adapter = ImagesPagerAdapter(
                 context = requireContext(),
-                stocks = blockInfo.stocks,
-                imageLinks = blockInfo.images.map { it.link ?: "" },
-                openBlockPage = {
+                tags = blockInfo.stocks,
+                listItems = blockInfo.images.map { it.link ?: "" },
+                imageClickListener = {
                     viewModel.router.router.routeTo(requireContext(), BlockContainer(blockInfo.id))
                 },
-                openCallProposal = {
-                    showCallToCompany(
-                        fragmentActivity = requireActivity(),
-                        callFrom = CallFromEnum.MAP_BLOCK,
-                        isNeedSetTextNextToFields = false,
-                        realtorName = null,
-                        officeName = null,
-                        extraAction = {
+                callClickListener = {
+                    requireActivity().showCallToCompany(
+                        pointFrom = CallFromEnum.MAP_BLOCK,
+                        comagicOnly = false,
+                        flatId = null,
+                        flatPrice = null,
+                        goToPolicyPrivacy = {
                             viewModel.router.router.routeTo(
                                 requireContext(),
                                 PrivatePolicy()
                             )
                         },
-                        propertyName = blockInfo.name
+                        blockName = blockInfo.name
                     )
                 }
             )
@@ -381,7 +382,7 @@ class BottomInfoFragment : Hilt_BottomInfoFragment() {
                 } else {
                     getString(
                         R.string.quarter_year,
-                        deadline.quarter,
+                        deadline.quarter(),
                         deadline.year
                     )
                 }

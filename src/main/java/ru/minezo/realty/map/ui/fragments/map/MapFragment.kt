@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -104,18 +104,19 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
         // When the infrastructure screen sends its result, the chip state is rebuilt from the view
         // model's current POI list.
         setFragmentResultListener("INFRASTRUCTURE_RESULT_KEY") { _, _ ->
-            updateInfrastructureItem(viewModel.getPoisItems())
+            updateInfrastructureItem(viewModel.poisItems)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        // Order matters: initMapService reads getMapMode, so the mode is set first, and the
-        // service is initialised before loading or positioning the map.
+        // Order matters: initMapService reads mapMode, so the mode is set first, and the
+        // service is initialised before positioning or loading the map. The initial position is
+        // shown while the load is still pending, so it comes before loadMapIfNeeded.
         viewModel.setMapMode()
         initMapService()
-        viewModel.loadMapIfNeeded()
         viewModel.showInitPositionIfNeeded()
+        viewModel.loadMapIfNeeded()
         // Refreshed on every start so the count is current after returning from the filters
         // screen.
         updateFiltersBadge()
@@ -125,7 +126,7 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
         // Collection is suspended while the fragment is below STARTED and resumes on the next
         // start.
         lifecycleScope.launchWhenStarted {
-            viewModel.infrastructureItems.collect { pois ->
+            viewModel.getInfrastructureItems().collect { pois ->
                 updateInfrastructureItem(pois)
                 viewModel.updateInfrastructure()
             }
@@ -139,7 +140,7 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
             infrastructureAdapter.submitList(
                 listOf(
                     InfrastructureItemModel(
-                        isInfrastructureSelected = pois.firstOrNull { it.isSelected } != null
+                        filtersApplied = pois.firstOrNull { it.isSelected } != null
                     )
                 )
             )
@@ -154,7 +155,7 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
 
     private fun observeMapLoadingState() {
         lifecycleScope.launchWhenStarted {
-            viewModel.mapLoadingState.collect { mapLoadingState ->
+            viewModel.getMapLoadingState().collect { mapLoadingState ->
                 when (mapLoadingState) {
                     is LoadingState.Loading -> {
                         binding.progress.root.visibility = View.VISIBLE
@@ -173,16 +174,16 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
 
     private fun observeShowBottomDialog() {
         lifecycleScope.launchWhenStarted {
-            viewModel.showBottomDialog.collect {
+            viewModel.getShowBottomDialog().collect {
                 // Each entry pairs an id (first) with its key name (second); a key that is absent
                 // yields an empty string, so every navigation argument is always set.
                 val blockId = it.firstOrNull { (_, key) -> key == "block_id" }?.first ?: ""
                 val buildingId = it.firstOrNull { (_, key) -> key == "building_id" }?.first ?: ""
                 val parkingId = it.firstOrNull { (_, key) -> key == "parking_id" }?.first ?: ""
                 val action = MapFragmentDirections.actionBigMapFragmentToBottomInfoFragment()
-                action.blockId = blockId
-                action.buildingId = buildingId
-                action.parkingId = parkingId
+                action.setBlockId(blockId)
+                action.setBuildingId(buildingId)
+                action.setParkingId(parkingId)
                 findNavController().safeNavigate(action)
             }
         }
@@ -202,9 +203,9 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
         // The near-places strip is shown only for a single block and the location button only for
         // all blocks.
         binding.mapNearPlacesRecycler.visibility =
-            if (viewModel.getMapMode() == MapMode.SINGLE_BLOCK) View.VISIBLE else View.GONE
+            if (viewModel.mapMode == MapMode.SINGLE_BLOCK) View.VISIBLE else View.GONE
         binding.mapCurrentLocFab.visibility =
-            if (viewModel.getMapMode() == MapMode.ALL_BLOCKS) View.VISIBLE else View.GONE
+            if (viewModel.mapMode == MapMode.ALL_BLOCKS) View.VISIBLE else View.GONE
     }
 
     private fun showBlockToolbar(blockName: String, blockEditMode: Int) {
@@ -236,8 +237,7 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
         }
 
         binding.mainToolbar.btnCall.setOnClickListener {
-            showCallToCompany(
-                requireActivity(),
+            requireActivity().showCallToCompany(
                 CallFromEnum.MAP_TOOLBAR,
                 false,
                 null,
@@ -264,7 +264,7 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
                 MapMode.ALL_PARKINGS,
                 MapMode.SINGLE_PARKING,
                 MapMode.SINGLE_BLOCK
-            ).contains(viewModel.getMapMode())
+            ).contains(viewModel.mapMode)
         ) {
             mapboxMap.addOnMapClickListener(getOnMapClickAllBlocksModeListener())
         }
@@ -277,7 +277,7 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
             "ic_selected_marker" to requireContext().getDrawableByRes(R.drawable.ic_map_pin_selected)!!
         )
         // Infrastructure pin icons are only needed when a single block is shown.
-        if (viewModel.getMapMode() == MapMode.SINGLE_BLOCK) {
+        if (viewModel.mapMode == MapMode.SINGLE_BLOCK) {
             images["ic_metro"] = requireContext().getDrawableByRes(R.drawable.ic_metro_pin)!!
             images["ic_stops"] = requireContext().getDrawableByRes(R.drawable.ic_bus_pin)!!
             images["ic_shops"] = requireContext().getDrawableByRes(R.drawable.ic_bag_pin)!!
@@ -290,7 +290,7 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
             images["ic_pharmacy"] = requireContext().getDrawableByRes(R.drawable.ic_pharmacy_pin)!!
         }
         // The unselected marker icon is only added in all-blocks mode.
-        if (viewModel.getMapMode() == MapMode.ALL_BLOCKS) {
+        if (viewModel.mapMode == MapMode.ALL_BLOCKS) {
             images["ic_unselected_marker"] = requireContext().getDrawableByRes(R.drawable.ic_map_pin_unselected)!!
         }
         val colors = mutableMapOf(
@@ -317,7 +317,7 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
     private fun handleMapLoadingSuccess(mapLoadingState: LoadingState.Success) {
         binding.progress.root.visibility = View.GONE
         // The apartment map never gets a camera change listener.
-        if (viewModel.getMapMode() != MapMode.APARTMENT) {
+        if (viewModel.mapMode != MapMode.APARTMENT) {
             listenToCameraChanges()
         }
         binding.mapCurrentLocFab.setOnClickListener {
@@ -338,7 +338,7 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
                 }
             }
         }
-        when (viewModel.getMapMode()) {
+        when (viewModel.mapMode) {
             MapMode.SINGLE_BLOCK -> {
                 handleMapModeSingleInit(mapLoadingState)
             }
@@ -404,7 +404,7 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
     private fun initNearPlacesRV(listNearPlaces: List<NearPlace>) {
         with(nearPlacesAdapter) {
             submitList(listNearPlaces)
-            setPlaceClickListener { clickedPlace ->
+            placeClickListener = { clickedPlace ->
                 viewModel.onNearPlaceClicked(clickedPlace)
                 // The scroll target is the first index of the clicked place in this list.
                 binding.mapNearPlacesRecycler.smoothScrollToPosition(

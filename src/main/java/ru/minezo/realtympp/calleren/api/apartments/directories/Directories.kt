@@ -300,7 +300,7 @@ class Directories: BaseApiClient() {
         val realty =TrendDataBase(DatabaseDriverFactory().createDriver())
         // Sorting on the upper-cased name makes the order case-insensitive. Rows with a null name
         // come first.
-        return realty.directoriesDBQueries.getAllRegions().executeAsList().sortedBy { it.name?.toUpperCase() };
+        return realty.directoriesDBQueries.getAllRegions().executeAsList().sortedBy { it.name?.uppercase() };
     }
 
     //Locations Получить данные по городам
@@ -413,7 +413,7 @@ class Directories: BaseApiClient() {
         val requestBuilder:HttpRequestBuilder = networkGet("${TrendSession.instance.links.APARTMENTS_URL}directories/deadlines/")
         return SingleReq().setRequestBuilder(requestBuilder).subscribe(DeadlinesApiDTO.DeadlinesDTO.serializer(),{
             val list= mutableListOf<String>()
-            it.data?.forEach { item->
+            it.getData()?.forEach { item->
                 val deadline = item.deadline
                 if (deadline != null)
                 {
@@ -465,6 +465,14 @@ class Directories: BaseApiClient() {
     }
 
     //Received Builder from DB
+    val roomTypesHardcode: List<MinObjectDetail> @JvmName("roomTypesHardcodeValue") get() = getRoomTypesHardcode()
+    val finishingHardCode: List<Finishings> @JvmName("finishingHardCodeValue") get() = getFinishingHardCode()
+    val subwayDistance: List<SimplePair> @JvmName("subwayDistanceValue") get() = getSubwayDistance()
+    val banksDB: List<Banks> @JvmName("banksDBValue") get() = getBanksDB()
+    val buildersDB: List<Builders> @JvmName("buildersDBValue") get() = getBuildersDB()
+    val subwaysDB: List<Subways> @JvmName("subwaysDBValue") get() = getSubwaysDB()
+    val regionsDB: List<Regions> @JvmName("regionsDBValue") get() = getRegionsDB()
+
     fun getBuildersDB():List<Builders> {
         val realty =TrendDataBase(DatabaseDriverFactory().createDriver())
         return realty.directoriesDBQueries.getAllBuilders().executeAsList().sortedBy { it.name }

@@ -2,11 +2,26 @@ package ru.minezo.realtympp.calleren.api.apartments.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import ru.minezo.realtympp.calleren.api.TrendSession
 import ru.minezo.realtympp.calleren.api.universal.UniversalGeometryPathDTO
 import ru.minezo.realtympp.calleren.helpers.TrendLocalDate
+import calleren.api.apartments.model.BuildsLatLng
+import calleren.utils.Utils
 
-internal class ApartmentDetailApiDTO {
+/**
+ * Response envelope of a flat's detail; the flat itself is ApartmentDetailDTO.data.
+ */
+@Serializable
+class ApartmentDetailApiDTO(
+    @SerialName("data")     val data: ApartmentDetailDataDTO? = null,
+) {
     @Serializable
     class ApartmentDetailDTO {
         /** Ошибка; если не пришла, берётся значение errors */
@@ -29,57 +44,83 @@ internal class ApartmentDetailApiDTO {
         var data: ApartmentDetailDataDTO? = null
     }
 
+    /**
+     * The flat. Keys are the snake_case ones the server sends where a part named them, otherwise
+     * the property name; *Server fields keep the raw string and the getters beside them parse it.
+     */
     @Serializable
     class ApartmentDetailDataDTO {
         /** Нужно ли рисовать раздутый прогресс-бар, да/нет */
-        private var buildingDeadlineOvercheck: Boolean? = false
+        @SerialName("building_deadline_overcheck") var buildingDeadlineOvercheck: Boolean? = false
 
         /** Является вторичкой, да/нет */
-        private var secondaryMortgage: Boolean? = false
+        @SerialName("is_secondary_mortgage") var secondaryMortgage: Boolean? = false
 
         /** Список станций метро */
-        private var subways: List<ApartmentDetailSubwayDTO> = ArrayList()
+        var subways: List<ApartmentDetailSubwayDTO> = ArrayList()
 
         /** Список рендеров комплекса */
-        private var blockRendererImages: List<ApartmentDetailImageDTO> = ArrayList()
+        @SerialName("block_renderer_images") var blockRendererImages: List<ApartmentDetailImageDTO> = ArrayList()
 
         /** Список рендеров дома */
-        private var buildingRendererImages: List<ApartmentDetailImageDTO> = ArrayList()
+        @SerialName("building_renderer_images") var buildingRendererImages: List<ApartmentDetailImageDTO> = ArrayList()
 
         /** Список рендеров отделки */
-        private var finishingImages: List<ApartmentDetailImageDTO> = ArrayList()
+        @SerialName("finishing_images") var finishingImages: List<ApartmentDetailImageDTO> = ArrayList()
 
         /** Сторон света, в которые выходит квартира/окна */
-        private var cardinals: List<Double> = listOf()
+        var cardinals: List<Double> = listOf()
 
         /** Список санузлов */
-        private var wc: List<ApartmentDetailWcDTO> = ArrayList()
+        var wc: List<ApartmentDetailWcDTO> = ArrayList()
 
         /** Список балконов */
-        private var balcony: List<ApartmentDetailBalconyDTO> = ArrayList()
+        var balcony: List<ApartmentDetailBalconyDTO> = ArrayList()
 
         /** Список тегов */
-        private var tags: List<ApartmentDetailTagDTO> = ArrayList()
+        var tags: List<ApartmentDetailTagDTO> = ArrayList()
 
         /** Забронирована ли эта квартира */
-        private var isReserved: Boolean? = false
+        @SerialName("stock_is_reserved") var isReserved: Boolean? = false
 
         /** Сьют-квартира */
-        private var isSuite: Boolean? = false
+        @SerialName("is_suite") var isSuite: Boolean? = false
 
         /** Цвет фона внизу в табе с информацией */
-        private var apartmentTypeBackgroundColor: String? =
-            "#F4F4FA"
+        @Transient
+        val apartmentTypeBackgroundColor: String get() {
+            return when {
+                // A suite gets this colour whatever its view, because isSuite is checked before
+                // view.
+                isSuite == true -> "#fff9e7"
+                view == "1" -> "#F4F4FA"
+                view == "2" -> "#F4FCF4"
+                view == "3" -> "#EEF5FF"
+                else -> "#F4F4FA"
+            }
+        }
 
         /** Цвет иконок внизу в табе с информацией */
-        private var apartmentTypeIconColor: String? =
-            "#844AFF"
+        // The stored value is never read back; the colour is always derived from isSuite and view.
+        @Transient
+        var apartmentTypeIconColor: String = ""
+            get() {
+                return when {
+                    // Same order as the background colour: suite first, then view, with a null or
+                    // unknown view matching "1".
+                    isSuite == true -> "#F9C423"
+                    view == "1" -> "#844AFF"
+                    view == "2" -> "#72D76E"
+                    view == "3" -> "#2778F6"
+                    else -> "#844AFF"
+                }
+            }
 
         /** Идентификатор квартиры */
         var id: String? = null
 
         /** Площадь балкона */
-        private var areaBalcony: String? = null
+        var areaBalcony: String? = null
 
         /** Относят ли квартиру к area_rooms или area_rooms_total */
         var areaGiven: String? = null
@@ -111,60 +152,65 @@ internal class ApartmentDetailApiDTO {
          * Non-nullable, so a missing key gives false, but an explicit JSON null fails decoding
          * unless the Json instance coerces input values.
          */
-        private var blockHidden: Boolean = false
+        var blockHidden: Boolean = false
 
-        private var blockEditMode: String? = null
+        var blockEditMode: String? = null
 
-        private var blockGeometry: ApartmentDetailGeometryDTO? = null
+        var blockGeometry: ApartmentDetailGeometryDTO? = null
 
         var blockGuid: String? = null
 
-        private var blockId: String? = null
+        var blockId: String? = null
 
         var blockIsCity: Boolean? = null
 
         var blockLevel: String? = null
 
-        private var blockName: String? = null
+        var blockName: String? = null
 
         /** Адрес */
         var buildingAddress: String? = null
 
-        private var buildingDeadlineServer: String? = null
+        @SerialName("buildingDeadline") var buildingDeadlineServer: String? = null
 
-        /**
-         * Decoded from its own key, apart from buildingDeadlineServer; nothing in this class fills
-         * one from the other.
-         */
-        private var buildingDeadline: TrendLocalDate? = null
+        // Dates below are parsed from the raw server strings on every read.
+        @Transient
+        var buildingDeadline: TrendLocalDate? = null
+            get() = Utils.dateConverter(buildingDeadlineServer)
 
-        private var buildingId: String? = null
+        var buildingId: String? = null
 
-        private var buildingInstallment: Boolean? = null
+        @SerialName("building_is_installment") var buildingInstallment: Boolean? = null
 
-        var buildingMortgage: Boolean? = null
+        @SerialName("building_is_mortgage") var buildingMortgage: Boolean? = null
 
-        private var buildingName: String? = null
+        var buildingName: String? = null
 
         var buildingQueue: String? = null
 
         /** Отметка начала продаж */
-        private var buildingSalesStartAtServer: String? = null
+        @SerialName("buildingSalesStartAt") var buildingSalesStartAtServer: String? = null
 
-        private var buildingSalesStartAt: TrendLocalDate? = null
+        // @Transient keeps this out of JSON, and a transient property must have an initializer.
+        // The getter never reads the backing field, so assigning it has no effect.
+        @Transient
+        var buildingSalesStartAt: TrendLocalDate? = null
+            get() = Utils.dateConverter(buildingSalesStartAtServer)
 
         /** Отметка про субсидию */
-        private var buildingSubsidy: Boolean? = null
+        @SerialName("building_is_subsidy") var buildingSubsidy: Boolean? = null
 
-        private var buildingType: ApartmentDetailBuildingTypeDTO? = null
+        var buildingType: ApartmentDetailBuildingTypeDTO? = null
 
-        var militaryMortgage: Boolean? = null
+        @SerialName("is_military_mortgage") var militaryMortgage: Boolean? = null
 
-        private var crmId: String? = null
+        var crmId: String? = null
 
-        private var finishing: ApartmentDetailFinishingDTO? = null
+        // Отделка
+        var finishing: ApartmentDetailFinishingDTO? = null
 
-        private var floor: String? = null
+        // Этаж
+        var floor: String? = null
 
         var floors: String? = null
 
@@ -174,7 +220,7 @@ internal class ApartmentDetailApiDTO {
 
         var plan: ApartmentDetailImageDTO? = null
 
-        private var price: String? = null
+        var price: String? = null
 
         var secondaryOldPrice: String? = null
 
@@ -183,41 +229,42 @@ internal class ApartmentDetailApiDTO {
 
         var room: ApartmentDetailRoomDTO? = null
 
-        private var status: String? = null
+        var status: String? = null
 
-        private var trueStatus: String? = null
+        // Its getter always recomputes from status and agency?.id, so a stored value is never
+        // returned. A missing agency passes a null id.
+        @Transient
+        var trueStatus: String? = null
+            get() = Utils.getTrueFlatStatus(status, agency?.id)
 
-        private var view: String? = null
+        @SerialName("view") var view: String? = null
 
         /**
          * Unlike subways or tags, a missing key leaves this null rather than an empty list, so
          * callers must check for null.
          */
-        var blockStocks: List<ApartmentDetailStocksDTO>? = null
+        @SerialName("block_stocks") var blockStocks: List<ApartmentDetailStocksDTO>? = null
 
-        private var apartmentTypeStocks: List<ApartmentDetailStocksDTO>? =
+        @SerialName("apartment_type_stocks") var apartmentTypeStocks: List<ApartmentDetailStocksDTO>? =
             null
 
-        private var apartmentMetrica:
+        var apartmentMetrica:
                 List<ApartmentDetailMetricaDTO>? = null
 
-        private var mortgageCalc: ApartmentDetailMortgageDTO? = null
+        var mortgageCalc: ApartmentDetailMortgageDTO? = null
 
-        private var secondaryPromoText: String? = null
+        @SerialName("promo_text") var secondaryPromoText: String? = null
 
         var apartmentTypeId: String? = null
 
         var customApartmentType: String? = null
 
-        /**
-         * Non-nullable like blockHidden: a missing key means false, and an explicit null fails
-         * unless input values are coerced.
-         */
-        var isFavorite: Boolean = false
+        // Избранное
+        @SerialName("fvrt") var isFavorite: Boolean = false
 
-        var favoriteId: String? = null
+        @SerialName("favorite_id") var favoriteId: String? = null
 
-        private var blockDescription: String? = null
+        var blockDescription: String? = null
 
         var priceM2: String? = null
 
@@ -232,27 +279,30 @@ internal class ApartmentDetailApiDTO {
 
         var priorityPhone: String? = null
 
-        /**
-         * A missing key gives false; an explicit null fails unless input values are coerced.
-         */
-        var isDifferentSalesStartDate: Boolean = false
+        // Есть дата начала продаж отличная от приоритетной
+        @SerialName("building_sales_is_different") var isDifferentSalesStartDate: Boolean = false
 
-        private var buildingGeometry:
+        var buildingGeometry:
                 UniversalGeometryPathDTO? = null
 
-        private var createdAtServer: String? = null
+        @SerialName("createdAt") var createdAtServer: String? = null
 
-        private var createdAt: TrendLocalDate? = null
+        @Transient
+        var createdAt: TrendLocalDate? = null
+            get() = Utils.dateConverter(createdAtServer)
 
-        private var updatedAtServer: String? = null
+        @SerialName("updatedAt") var updatedAtServer: String? = null
 
-        private var updatedAt: TrendLocalDate? = null
+        @Transient
+        var updatedAt: TrendLocalDate? = null
 
-        private var actualizedAtServer: String? = null
+        @SerialName("actualizedAt") var actualizedAtServer: String? = null
 
+        @Transient
         var actualizedAt: TrendLocalDate? = null
+            get() = Utils.dateConverter(actualizedAtServer)
 
-        private var apartmentGeometryCenter: ApartmentDetailGeometryDTO? =
+        var apartmentGeometryCenter: ApartmentDetailGeometryDTO? =
             null
 
         /**
@@ -263,7 +313,442 @@ internal class ApartmentDetailApiDTO {
 
         var apartmentTypeDescription: ApartmentTypeDescriptionDTO? = null
 
-        private var apartmentTypeTitle: String? = null
+        // Not serialized, and its getter ignores the backing field. Example: view "2" with isSuite
+        // true gives "Апартаменты  ·  Вторичная".
+        @Transient
+        var apartmentTypeTitle: String? = null
+            get() {
+                // A builder is used so the suite prefix can be inserted in front after the base
+                // title is chosen.
+                val title = StringBuilder("")
+                // view is matched as a string code. A null, empty or unknown value falls to else
+                // and gets the same title as "1".
+                when (view) {
+                    "1" -> title.append("Новостройка")
+                    "2" -> title.append("Вторичная")
+                    "3" -> title.append("Переуступка")
+                    else -> title.append("Новостройка")
+                }
+                // A null isSuite counts as false here. The separator has two spaces on each side
+                // of the dot.
+                if (isSuite == true) {
+                    title.insert(0, "Апартаменты  ·  ")
+                }
+                return title.toString()
+            }
     }
 
+    // Лучшая программа военной ипотеки для квартиры
+    @Serializable
+    class ApartmentDetailMilitaryMortgageBestProgrammDTO {
+        @SerialName("rate_min")
+        var rateMin: String? = null
+
+        @SerialName("firstpay")
+        var firstPay: String? = null
+    }
+
+    @Serializable
+    class ApartmentTypeDescriptionDTO {
+        /**
+         * The JSON key "description" is read into descriptionText.
+         */
+        @SerialName("description")
+        var descriptionText: String? = null
+
+        @SerialName("name")
+        var name: String? = null
+
+        @SerialName("speciality")
+        var speciality: String? = null
+    }
+
+    // Детальное описание тега
+    @Serializable
+    class ApartmentDetailTagDTO {
+        @SerialName("tag_type")
+        var tagType: String? = null
+
+        @SerialName("priority")
+        var priority: String? = null
+
+        /**
+         * A missing "hide" key decodes as false, but an explicit JSON null stays null, so readers
+         * must handle both.
+         */
+        @SerialName("hide")
+        var hide: Boolean? = false
+
+        @SerialName("name")
+        var name: String? = null
+    }
+
+    @Serializable
+    class ApartmentDetailBalconyDTO {
+        @SerialName("_id")
+        var id: String? = null
+        var area: String? = null
+        @SerialName("area_given")
+        var areaGiven: String? = null
+        var type: ApartmentDetailBalconyTypeDTO? = null
+    }
+
+    @Serializable
+    class ApartmentDetailBalconyTypeDTO {
+        @SerialName("_id")
+        var id: String? = null
+        var rate: String? = null
+        @SerialName("name_short")
+        var nameShort: String? = null
+        var name: String? = null
+        @SerialName("crm_id")
+        var crmId: String? = null
+        /**
+         * Hide is false when the key is absent, but an explicit JSON null still decodes to null.
+         */
+        var hide: Boolean? = false
+    }
+
+    /**
+     * Every property defaults to null, so a response missing any of these keys still decodes,
+     * leaving that field null.
+     */
+    @Serializable
+    class ApartmentDetailWcDTO {
+        /**
+         * The JSON key is "_id", not "id".
+         */
+        @SerialName("_id")
+        var id: String? = null
+
+        @SerialName("area")
+        var area: String? = null
+
+        @SerialName("type_crm_id")
+        var typeCrmId: String? = null
+
+        @SerialName("type")
+        var type: ApartmentDetailWcTypeDTO? = null
+    }
+
+    @Serializable
+    class ApartmentDetailWcTypeDTO {
+        @SerialName("name")
+        var name: String? = null
+
+        @SerialName("crm_id")
+        var crmId: String? = null
+    }
+
+    // The server sends coordinates either as a single pair of numbers or as a list of lists
+    // of number pairs; each pair is turned into a point from its second and first value.
+    @Serializable
+    class ApartmentDetailGeometryDTO {
+        /**
+         * Not serialized: the getter rebuilds this from coordinatesServer on every read, so each
+         * read returns a new list.
+         */
+        @Transient
+        var coordinates: List<List<BuildsLatLng>> = mutableListOf()
+            get() {
+                val coordinates = mutableListOf<List<BuildsLatLng>>()
+                when (val server = coordinatesServer) {
+                    is JsonArray -> {
+                        // The shape is judged by the first element only; later elements are
+                        // assumed to match it.
+                        if (server.firstOrNull() is JsonArray) {
+                            server.forEach { item ->
+                                val innerCoordinates = mutableListOf<BuildsLatLng>()
+                                (item as JsonArray).forEach { latLngJson ->
+                                    if (latLngJson is JsonArray && latLngJson.size == 2 && latLngJson[1] is JsonPrimitive) {
+                                        // A pair is kept only when it has two values and its
+                                        // second is a primitive. Others are skipped, but a
+                                        // non-numeric value still throws.
+                                        innerCoordinates.add(
+                                            BuildsLatLng(
+                                                latLngJson[1].jsonPrimitive.double,
+                                                latLngJson[0].jsonPrimitive.double
+                                            )
+                                        )
+                                    }
+                                }
+                                // Added even when empty, so the outer size equals the server's
+                                // list count.
+                                coordinates.add(innerCoordinates)
+                            }
+                        } else if (server.firstOrNull() is JsonPrimitive) {
+                            if ((server.firstOrNull() as JsonPrimitive).doubleOrNull != null) {
+                                val innerCoordinates = mutableListOf<BuildsLatLng>()
+                                // Only the first value is checked. Example: [37.6, 55.7] gives
+                                // BuildsLatLng(55.7, 37.6); with more than two values the last one
+                                // is used.
+                                innerCoordinates.add(
+                                    BuildsLatLng(
+                                        (server.lastOrNull() as JsonPrimitive).double,
+                                        (server.firstOrNull() as JsonPrimitive).double
+                                    )
+                                )
+                                coordinates.add(innerCoordinates)
+                            }
+                        }
+                    }
+
+                    else -> {}
+                }
+                // Null, an object or an empty array all give an empty list.
+                return coordinates
+            }
+
+        @SerialName("coordinates")
+        var coordinatesServer: JsonElement? = null
+    }
+
+    @Serializable
+    class ApartmentDetailAgentDTO {
+        @SerialName("_id")
+        var id: String? = null
+
+        @SerialName("email")
+        var email: String? = null
+
+        @SerialName("phone")
+        var phone: String? = null
+
+        @SerialName("name")
+        var name: String? = null
+
+        @SerialName("crm_id")
+        var crmId: String? = null
+
+        @SerialName("photo")
+        var photo: ApartmentDetailImageDTO? = null
+    }
+
+    @Serializable
+    class ApartmentDetailAgencyDTO(
+
+    ) {
+        /**
+         * JSON key "_id" maps to id; every field defaults to null, so missing keys still decode.
+         */
+        @SerialName("_id")
+        var id: String? = null
+        var email: String? = null
+        var phone: String? = null
+        var name: String? = null
+        @SerialName("short_name")
+        var shortName: String? = null
+        @SerialName("crm_id")
+        var crmId: String? = null
+    }
+
+    /**
+     * Every property defaults to null, so JSON keys that are absent decode as null instead of
+     * failing.
+     */
+    @Serializable
+    class ApartmentDetailSubwayDTO {
+        @SerialName("distance_type")
+        var distanceType: String? = null
+
+        @SerialName("distance_time")
+        var distanceTime: String? = null
+
+        @SerialName("_id")
+        var id: String? = null
+
+        @SerialName("guid")
+        var guid: String? = null
+
+        @SerialName("name")
+        var name: String? = null
+
+        @SerialName("crm_id")
+        var crmId: String? = null
+
+        @SerialName("line")
+        var line: ApartmentDetailSubwayLineDTO? = null
+    }
+
+    @Serializable
+    class ApartmentDetailSubwayLineDTO {
+        @SerialName("_id")
+        var id: String? = null
+
+        @SerialName("name")
+        var name: String? = null
+
+        // The stored value is passed through the color converter on every read.
+        @SerialName("color")
+        var color: String? = null
+            get() = Utils.colorConverter(field)
+
+        @SerialName("line")
+        var line: String? = null
+    }
+
+    // Mortgage calculation figures of an apartment, as sent by the server.
+    @Serializable
+    class ApartmentDetailMortgageDTO {
+        @SerialName("_id")
+        var id: String? = null
+
+        /**
+         * The key must match the server field exactly; only the Kotlin name may change.
+         */
+        @SerialName("programm_id")
+        var programmId: String? = null
+
+        @SerialName("period")
+        var period: String? = null
+
+        @SerialName("firstpay")
+        var firstPay: String? = null
+
+        @SerialName("rate")
+        var rate: String? = null
+
+        @SerialName("price")
+        var price: String? = null
+
+        @SerialName("month_payment")
+        var monthPayment: String? = null
+
+        /**
+         * Raw server string; the calculatedAt getter parses its date from this, so it must stay.
+         */
+        @SerialName("calculated_at")
+        var calculatedAtServer: String? = null
+
+        // Always parsed anew from calculatedAtServer; the stored value is not read back.
+        @Transient
+        var calculatedAt: TrendLocalDate? = null
+            get() = Utils.dateConverter(calculatedAtServer)
+    }
+
+    @Serializable
+    class ApartmentDetailMetricaDTO {
+        var price: String? = null
+
+        /**
+         * The date property below is derived from this value.
+         */
+        @SerialName("apartment_metrica_created_at")
+        var createdAtServer: String? = null
+
+        // Always derived from createdAtServer; the stored value is never read.
+        @Transient
+        var date: TrendLocalDate? = null
+            get() = Utils.dateConverter(createdAtServer)
+
+        @SerialName("price_diff")
+        var priceDiff: String? = null
+    }
+
+    @Serializable
+    class ApartmentDetailStocksDTO {
+        @SerialName("_id")
+        var id: String? = null
+        var type: String? = null
+        /**
+         * Every read passes the stored value through Utils.colorConverter, so the getter never
+         * returns the raw color.
+         */
+        var color: String? = null
+            get() = Utils.colorConverter(field)
+        /**
+         * A missing key leaves this false, while an explicit null in the payload still gives null.
+         */
+        var deleted: Boolean? = false
+        @SerialName("description")
+        var descriptionText: String? = null
+        var disabled: Boolean? = false
+        var icon: String? = null
+        var priority: String? = null
+    }
+
+    @Serializable
+    class ApartmentDetailRoomDTO(
+    ) {
+        @SerialName("_id")
+        var id : String? = null
+        @SerialName("name_all")
+        var nameAll : String? = null
+        @SerialName("name_short")
+        var nameShort : String? = null
+        @SerialName("name_one")
+        var nameOne : String? = null
+        @SerialName("name")
+        var name : String? = null
+        @SerialName("crm_id")
+        var crmId : String? = null
+        var priority : String? = null
+    }
+
+    @Serializable
+    class ApartmentDetailImageDTO(
+    ) {
+        @SerialName("_id")
+        var id : String? = null
+        var path : String? = null
+        @SerialName("file_name")
+        var fileName : String? = null
+
+        // Not serialized; the getter always builds the link from path and fileName.
+        @Transient
+        var link: String? = null
+            get() {
+                // Null if either part is missing, so no partial URL is ever formed.
+                return if (path == null || fileName == null) {
+                    null
+                } else {
+                    // Parts are joined with no separator, so path "rooms/" and fileName "1.jpg"
+                    // give IMAGES_URL + "rooms/1.jpg". The base is read from the session on every
+                    // access.
+                    TrendSession.getInstance().links.IMAGES_URL + path + fileName
+                }
+            }
+    }
+
+    /**
+     * Any crmId not in the getter's table, including null, falls back to "Без отделки", so an
+     * unknown code cannot be told apart from the no-finishing code "0".
+     */
+    @Serializable
+    class ApartmentDetailFinishingDTO(
+        @SerialName("_id") var id: String? = null,
+        @SerialName("name_short") var nameShort: String? = null,
+        var name: String? = null,
+        @SerialName("crm_id") var crmId: String? = null,
+    ) {
+        // Not serialized; the display name is always derived from crmId
+        @kotlinx.serialization.Transient
+        var localizedName: String? = null
+            get() {
+                // Используем только числовой crm_id
+                return when (crmId) {
+                    "0" -> "Без отделки"
+                    "1" -> "Чистовая"
+                    "2" -> "Подчистовая"
+                    "4" -> "С мебелью"
+                    "10" -> "С ремонтом"
+                    "20" -> "Без стен"
+                    else -> "Без отделки"
+                }
+            }
+    }
+
+    @Serializable
+    class ApartmentDetailBuildingTypeDTO(
+        @SerialName("_id") var id: String? = null,
+        @SerialName("name_short") var nameShort: String? = null,
+        var name: String? = null,
+        @SerialName("crm_id") var crmId: String? = null,
+    ) {
+        /**
+         * A body property with a backing field is still serialized, so hide reads false when
+         * absent and may be null if sent as null.
+         */
+        var hide: Boolean? = false
+    }
 }

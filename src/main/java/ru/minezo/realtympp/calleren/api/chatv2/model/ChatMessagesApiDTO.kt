@@ -1,6 +1,5 @@
 package ru.minezo.realtympp.calleren.api.chatv2.model
 
-import kotlin.js.JsName
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone

@@ -1,6 +1,6 @@
 package ru.minezo.realtympp.calleren.api.chatv2.uimodels
 
-internal data class UploadFileModel(
+data class UploadFileModel(
     val fileName: String,
     val fileData: ByteArray,
     val priority: String? = null,

@@ -5,8 +5,8 @@ import ru.minezo.realtympp.calleren.api.chatv2.uimodels.MessageListItem
 import ru.minezo.realtympp.calleren.api.chatv2.uimodels.MessageListItem.FileType
 import ru.minezo.realtympp.calleren.api.chatv2.uimodels.fileExtWithPreviews
 
-fun sortChatFiles(files: List<MessageListItem.MessageFileModel>): List<MessageListItem.MessageFileModel> =
-    files.sortedWith(fileUploadComparator())
+fun List<MessageListItem.MessageFileModel>.sortChatFiles(): List<MessageListItem.MessageFileModel> =
+    sortedWith(fileUploadComparator())
 
 /**
  * Sort order is: uploading files first, then images, then files whose extension has a preview.

@@ -22,10 +22,9 @@ internal fun sendingMessageGenerator(
     // A missing or blank edit id means a new message is being sent. Otherwise the message with
     // that key is edited in place.
     return if (editMessage?.messageId.isNullOrBlank()) {
-        val newMessage = mergeAndGetUIComplete(
-            existMessages = currentMessages,
+        val newMessage = currentMessages.mergeAndGetUIComplete(
             chatType = chatDetails.chatType,
-            newMessages = mutableListOf(
+            appendList = mutableListOf(
                 generateSendingMessage(
                     generatedId,
                     files,
@@ -35,13 +34,13 @@ internal fun sendingMessageGenerator(
                 )
             ).apply {
                 // The current first message is passed along with the pending one, and its key is
-                // used as lastKey. On an empty list nothing is added and lastKey is null.
+                // used as the anchor. On an empty list nothing is added and the anchor is null.
                 currentMessages.firstOrNull()?.let { item -> add(item) }
             },
-            lastKey = currentMessages.firstOrNull()?.key,
-            limit = 1,
-            shouldScrollToBottom = false,
-            coupled = false
+            anchorMessageId = currentMessages.firstOrNull()?.key,
+            count = 1,
+            needOld = false,
+            needNew = false
         )
         newMessage
     } else {
@@ -50,10 +49,10 @@ internal fun sendingMessageGenerator(
                 // Only a MyMessageItem whose key matches the edit id is changed. The text gets a
                 // trailing newline, and the item is marked edited.
                 msg.copy(
-                    text = messageText + "\n",
+                    textMessage = messageText + "\n",
                     filesWrapper = files.toFilesWrapper(),
                     isEdited = true,
-                    replyToId = editMessage.replyToId?.let {
+                    replyMessage = editMessage.replyToId?.let {
                         // The rebuilt reply always gets false as its last argument.
                         MessageListItem.ReplyMessageModel(
                             it.messageId,

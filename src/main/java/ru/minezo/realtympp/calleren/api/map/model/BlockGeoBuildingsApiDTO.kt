@@ -23,7 +23,7 @@ class BlockGeoBuildingsApiDTO {
      * absent one.
      */
     @Serializable
-    internal data class BlockGeoBuildingsDataDTO (
+    data class BlockGeoBuildingsDataDTO (
         @SerialName("block_name")
         val blockName                       : String? = null,
         @SerialName("building_id")

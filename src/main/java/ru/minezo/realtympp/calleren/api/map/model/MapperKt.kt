@@ -77,7 +77,7 @@ fun UniversalGeometryPointDTO?.toCoordinates(): Coordinates {
 private fun BlockNearPlacesApiDTO.BlockNearPlaceDataDTO.toNearPlace() = NearPlace(
     name = name ?: "",
     coordinates = point?.toCoordinates() ?: Coordinates(0.0, 0.0),
-    iconUrl = image?.linkSmall ?: ""
+    imageLink = image?.linkSmall ?: ""
 )
 
 fun getMapBlockInfo(
@@ -103,7 +103,7 @@ fun getMapBlockInfo(
     }
 
     return MapBlockInfo(
-        blockInfo = complexInfo,
+        complexInfo = complexInfo,
         nearPlaces = mapNearPlaces,
         mapLegend = mapLegend
     )
@@ -115,7 +115,7 @@ private fun List<BlockGeoBuildingsApiDTO.BlockGeoBuildingsDataDTO>.toBlockComple
     buildingId: String?
 ): BlockComplexInfo = BlockComplexInfo(
     id = blockInfo.id ?: "",
-    coordinates = Coordinates(latitude = blockInfo.latitude, longitude = blockInfo.longitude),
+    geometry = Coordinates(latitude = blockInfo.latitude, longitude = blockInfo.longitude),
     name = blockInfo.name ?: "",
     buildings = toBlockBuildings(
         mapLegendItems = deadlineItems,
@@ -156,11 +156,11 @@ private fun List<BlockGeoBuildingsApiDTO.BlockGeoBuildingsDataDTO>.toBlockBuildi
     BlockBuilding(
         id = buildingApi.id ?: "",
         name = buildingApi.name ?: "",
-        deadline = if (editMode == 2) HANDED_OVER else yearAndQuarter,
-        deadlineServer = buildingApi.deadline ?: "",
+        deadlineStatus = if (editMode == 2) HANDED_OVER else yearAndQuarter,
+        deadline = buildingApi.deadline ?: "",
         coordinates = buildingApi.geometry,
         buildingCenter = buildingApi.geometryCenter ?: UniversalGeometryPointDTO(),
-        highlightColor = MapHighlightColor.values().find { mapHighlightColor ->
+        color = MapHighlightColor.values().find { mapHighlightColor ->
             mapHighlightColor.stroke == getRawHighlightColor(
                 mapLegendItems = mapLegendItems,
                 yearAndQuarter = yearAndQuarter,
@@ -277,7 +277,7 @@ fun BlockMapApiDTO.BlockMapDetailDTO.toModel() = MapBlockSearchApiDTO.MapBlockSe
     longitude = longitude ?: 0.0,
     apartCount = apartCount,
     editMode = editMode,
-    views = views
+    view = views
 )
 
 fun BlockMapBuildingInfoDataDto.toModel(): MapObjectInfoDomain {
@@ -285,11 +285,11 @@ fun BlockMapBuildingInfoDataDto.toModel(): MapObjectInfoDomain {
     return MapObjectInfoDomain(
         id = this.id,
         title = this.name ?: "",
-        image = this.image?.linkSmall ?: "",
-        corpse = null,
-        deadline = this.deadline ?: "",
-        minPrice = createMinPriceText(apartmentsMinPrices = this.apartmentsMinPrices),
-        status = buildingStatuses
+        imageLink = this.image?.linkSmall ?: "",
+        nameBuilding = null,
+        deadlineName = this.deadline ?: "",
+        mediumPrice = createMinPriceText(apartmentsMinPrices = this.apartmentsMinPrices),
+        buildingStatuses = buildingStatuses
     )
 }
 
@@ -305,11 +305,11 @@ fun BlockMapBuildingsDataDto.toModel(): MapObjectInfoDomain {
     return MapObjectInfoDomain(
         id = this.id,
         title = this.block?.name ?: "",
-        image = this.renderers?.firstOrNull()?.src ?: "",
-        deadline = deadlineText,
-        corpse = if (this.name != null) "Корпус ${this.name}" else null,
-        minPrice = createMinPriceText(this.minPrices ?: emptyList()),
-        status = getBuildingStatuses(this.view, this.isSuite ?: false),
+        imageLink = this.renderers?.firstOrNull()?.src ?: "",
+        deadlineName = deadlineText,
+        nameBuilding = if (this.name != null) "Корпус ${this.name}" else null,
+        mediumPrice = createMinPriceText(this.minPrices ?: emptyList()),
+        buildingStatuses = getBuildingStatuses(this.view, this.isSuite ?: false),
     )
 }
 
@@ -374,8 +374,8 @@ fun BlockDetailApiDTO.BlockDetailDataDTO.toDetailModel(): BlockDetailInfoApiDTO.
         name = this.name,
         descriptionText = this.descriptionText,
         guid = this.guid,
-        apartmentsPlans = if (plan != null) listOf(plan) else listOf(),
-        panoUrl = this.panoUrl,
+        plan = listOfNotNull(plan),
+        pano = this.panoUrl,
         editMode = editMode?.toIntOrNull() ?: 0,
         builder = builder?.let { builder ->
             BlockDetailInfoApiDTO.BlockBuilderInfoDTO(
@@ -391,20 +391,20 @@ fun BlockDetailApiDTO.BlockDetailDataDTO.toDetailModel(): BlockDetailInfoApiDTO.
                 id = subway.id,
                 name = subway.name,
                 lineNumber = subway.lineNumber,
-                distanceTime = subway.distanceTime,
-                distanceTimeType = subway.distanceType.toString(),
-                distanceType = subway.distanceType.toString(),
-                color = subway.color
+                distanceTiming = subway.distanceTime,
+                distanceTypeServer = subway.distanceType.toString(),
+                distanceTypeId = subway.distanceType.toString(),
+                colorString = subway.color
             )
         },
         buildings = this.buildings.map { buildingDTO ->
             BlockDetailInfoApiDTO.BlockBuildingInfoDTO(
                 id = buildingDTO.id,
-                name = buildingDTO.name,
+                nameServer = buildingDTO.name,
                 queue = buildingDTO.queue,
-                deadlineServer = buildingDTO.deadlineServer,
-                deadlineOverCheck = buildingDTO.deadlineOverCheck,
-                buildingAddress = UniversalAddressDTO(
+                deadline = buildingDTO.deadlineServer,
+                deadlineOvercheck = buildingDTO.deadlineOverCheck,
+                address = UniversalAddressDTO(
                     street = buildingDTO.buildingAddress?.street,
                     house = buildingDTO.buildingAddress?.house,
                     housing = buildingDTO.buildingAddress?.housing
@@ -430,7 +430,7 @@ fun BlockSearchApiDTO.BlockSearchBlockDTO.toModel(): MapBlockInfoDomain {
         builder = builder,
         isFavorite = isFavorite,
         favoriteId = favoriteId ?: "",
-        deadlinesServer = deadlinesServer,
+        deadlines = deadlinesServer,
         subways = subways,
         apartCount = apartCount?.toIntOrNull() ?: 0,
         minPrice = minPrice?.toDoubleOrNull() ?: 0.0,
@@ -462,7 +462,7 @@ fun BlockNearbyPlacesApiDTO.BlockNearbyPlacesDataDTO.toModel(): BlockNearPlacesA
 
 fun BlockComplexInfo.toModel(): GeoBuildingsApiDTO.GeoBuildingsDataDTO {
     return GeoBuildingsApiDTO.GeoBuildingsDataDTO(
-        id = this.id,
+        blockId = this.id,
         buildings = this.buildings.map { it.toModel() }
     )
 }
@@ -470,8 +470,8 @@ fun BlockComplexInfo.toModel(): GeoBuildingsApiDTO.GeoBuildingsDataDTO {
 fun BlockBuilding.toModel(): GeoBuildingsApiDTO.BuildingsDataDTO {
     return GeoBuildingsApiDTO.BuildingsDataDTO(
         name = this.name,
-        deadline = this.deadline,
-        id = this.id,
+        deadlineServer = this.deadline,
+        buildId = this.id,
         geometry = this.coordinates,
         geometryCenter = this.buildingCenter
     )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * fills id.
  */
 @Serializable
-internal data class SubwayBuildingsDto(
+data class SubwayBuildingsDto(
     @SerialName("color")
     val color: String? = null,
     @SerialName("distance_timing")

@@ -1,5 +1,6 @@
 package ru.minezo.realty.chats.chat.components.settings.addmembers
 
+import androidx.compose.ui.res.colorResource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -55,12 +56,12 @@ fun AddMemberBottomSheet(chatId: String, viewModel: IAddMember, onComplete: () -
             ) {
 
                 SearchLine(
-                    state = viewModel.searchState,
-                    onTextUpdate = {
+                    searchState = viewModel.searchState,
+                    onValueChange = {
                         viewModel.searchMembers(chatId, it, true)
                     },
                     placeholder = stringResource(R.string.chat_search_by_name_post),
-                    autoFocus = true
+                    requestFocusOnShow = true
                 )
             }
             // The list state is kept across recompositions so the scroll position, and the bottom
@@ -86,14 +87,14 @@ fun AddMemberBottomSheet(chatId: String, viewModel: IAddMember, onComplete: () -
                 }
             }
             // Load the next page once the list is scrolled to the bottom
-            if (state.rememberScrollContext().isBottom) {
+            if (rememberScrollContext(state).isBottom) {
                 // This sits in the composable body, so it runs on each recomposition while the
-                // list is at the bottom. _firstLoad = false continues the current search text
+                // list is at the bottom. reset = false continues the current search text
                 // instead of restarting it.
                 viewModel.searchMembers(
                     chatId = chatId,
                     searchText = viewModel.searchState.value,
-                    _firstLoad = false
+                    reset = false
                 )
             }
         }
@@ -113,13 +114,13 @@ fun AddMemberBottomSheet(chatId: String, viewModel: IAddMember, onComplete: () -
                 Modifier.fillMaxWidth(),
                 true,
                 null,
-                title = stringResource(R.string.chat_invite),
+                text = stringResource(R.string.chat_invite),
                 onClick = {
                     viewModel.inviteSelectedMembers(chatId)
                     onComplete()
                 },
-                textColor = Color(viewModel.contrastColor),
-                backgroundColor = Color(viewModel.mainColor),
+                contrastColor = colorResource(viewModel.contrastColor),
+                brandColor = colorResource(viewModel.mainColor),
             )
         }
     }

@@ -68,8 +68,8 @@ fun AllFilesBottomSheet(
             contentAlignment = Alignment.TopStart,
         ) {
             SearchLine(
-                focusable = state,
-                hintText = stringResource(id = R.string.chat_search_by_chat_files)
+                searchState = state,
+                placeholder = stringResource(id = R.string.chat_search_by_chat_files)
             ) { text ->
                 viewModel.searchFiles(text)
             }
@@ -100,8 +100,8 @@ fun AllFilesBottomSheet(
                     // ClassCastException here.
                     items(viewModel.files.value) { model ->
                         FileComponent(
-                            model = model as MessageListItem.MessageFileModel,
-                            viewModel = viewModel
+                            item = model as MessageListItem.MessageFileModel,
+                            filesViewModel = viewModel
                         )
                     }
                 }
@@ -114,10 +114,10 @@ fun AllFilesBottomSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(20.dp),
-                isEnabled = viewModel.totalFilesCount > 0,
+                enabled = viewModel.totalFilesCount > 0,
                 text = stringResource(R.string.chat_download_all_files),
-                backgroundColor = colorResource(R.color.main_primary),
-                textColor = colorResource(R.color.main_white),
+                brandColor = colorResource(R.color.main_primary),
+                contrastColor = colorResource(R.color.main_white),
                 isLoading = isAllFilesDownload.value,
                 onClick = {
                     if (storagePermissionState.status.isGranted) {

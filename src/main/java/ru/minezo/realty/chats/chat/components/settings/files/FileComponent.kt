@@ -35,7 +35,9 @@ import ru.minezo.realty.chats.chat.domain.usecases.IAllFiles
 import ru.minezo.realty.composeds.styles.TrendAgentTextStyles
 import ru.minezo.realty.downloadmanager.old.FileDownloader
 import ru.minezo.realtympp.calleren.api.chatv2.uimodels.MessageListItem
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun FileComponent(item: MessageListItem.MessageFileModel, filesViewModel: IAllFiles) {
 
@@ -91,11 +93,11 @@ fun FileComponent(item: MessageListItem.MessageFileModel, filesViewModel: IAllFi
                             item.link,
                             item.id,
                             item.fileName,
-                            onLoaded = {
+                            complete = {
                                 filesViewModel.fileDownloadComplete(item.id)
                                 fileStatus = DownloadFileStatus.COMPLETE
                             },
-                            onError = {
+                            exception = {
                                 filesViewModel.fileDownloadComplete(item.id)
                                 fileStatus = DownloadFileStatus.NONE
                             }

@@ -74,9 +74,9 @@ internal fun MemberComponent(
                     contentAlignment = Alignment.TopStart
                 ) {
                     Avatar(
-                        avatarColor = member.avatarColor,
-                        symbol = member.avatarSymbols,
-                        icon = member.photo,
+                        backgroundColor = member.avatarColor,
+                        avatarSymbols = member.avatarSymbols,
+                        photo = member.photo,
                         isOnline = member.isOnline
                     )
                 }
@@ -161,16 +161,15 @@ internal fun MemberComponent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 15.dp, bottom = 30.dp),
-                        withText = true,
-                        icon = R.drawable.ic_chat_white,
+                        imageVector = R.drawable.ic_chat_white,
                         text = stringResource(R.string.chat_private_chat),
-                        {
+                        onClick = {
                             // The !! relies on the non-blank check above, made on the same member
                             // captured in this branch.
                             onMemberChatClick(member.privateChat!!)
                         },
-                        mainColor = Color(viewModelBottomSheet.mainColor),
-                        contrastColor = Color(viewModelBottomSheet.contrastColor)
+                        brandColor = colorResource(viewModelBottomSheet.mainColor),
+                        contrastColor = colorResource(viewModelBottomSheet.contrastColor)
                     )
                 }
                 // The cabinet button appears whenever a link is present, whether or not the chat
@@ -180,18 +179,17 @@ internal fun MemberComponent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 15.dp, bottom = 30.dp),
-                        withText = true,
-                        icon = null,
+                        imageVector = null,
                         text = stringResource(R.string.cabinet_goto),
-                        {
+                        onClick = {
                             // The !! relies on the non-blank check above.
                             viewModelBottomSheet.routeToCabinet(
                                 context = context,
-                                src = member.clientCabinet!!
+                                clientId = member.clientCabinet!!
                             )
                         },
-                        mainColor = Color(viewModelBottomSheet.mainColor),
-                        contrastColor = Color(viewModelBottomSheet.contrastColor)
+                        brandColor = colorResource(viewModelBottomSheet.mainColor),
+                        contrastColor = colorResource(viewModelBottomSheet.contrastColor)
                     )
                 }
             }

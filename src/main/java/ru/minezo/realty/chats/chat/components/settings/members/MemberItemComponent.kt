@@ -66,11 +66,11 @@ fun MemberItemComponent(
             ) {
                 Avatar(
                     backgroundColor = item.avatarColor,
-                    text = item.avatarSymbols,
+                    avatarSymbols = item.avatarSymbols,
                     photo = item.photo,
-                    usePhotoGradient = item.isOnline,
-                    isChatHidden = item.isHidden,
-                    onAvatarClick = { onMemberClick(item.id) }
+                    isOnline = item.isOnline,
+                    isHidden = item.isHidden,
+                    onClick = { onMemberClick(item.id) }
                 )
             }
 

@@ -60,12 +60,12 @@ fun MembersBottomSheet(
                         // The callback gets only the member id, so chatId is passed on from this
                         // sheet.
                         MemberItemComponent(
-                            member = member
+                            item = member
                         ) { memberId ->
                             // Switch the sheet to the selected member's page
                             bottomSheetViewModel.currentBottomSheet.value = BottomSheetPages.Member(
                                 chatId = chatId,
-                                userId = memberId
+                                memberId = memberId
                             )
                         }
                     }

@@ -10,7 +10,7 @@ import ru.minezo.realtympp.calleren.api.chatv2.uimodels.MessageListItem
  * A selectedQueuePosition of 0 or less means unselected; a positive value is the number drawn on
  * the checkbox.
  */
-internal data class FileItemModel(
+data class FileItemModel(
     val uri: Uri,
     val selectedQueuePosition: Int = 0,
     val fileName: String,

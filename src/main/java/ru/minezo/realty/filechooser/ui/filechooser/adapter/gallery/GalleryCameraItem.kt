@@ -48,7 +48,7 @@ internal class GalleryCameraItem(
         adapterItem is GalleryCameraModel
 
     @LayoutRes
-    override fun getLayoutId(): Int = R.layout.view_item_camera
+    override val layoutId: Int = R.layout.view_item_camera
 
     override fun getViewHolder(
         layoutInflater: LayoutInflater,
@@ -58,7 +58,6 @@ internal class GalleryCameraItem(
         return GalleryCameraViewHolder(binding, lifecycleOwner, onClick)
     }
 
-    override fun getDiffutil(): DiffUtil.ItemCallback<GalleryCameraModel> {
-        return diffUtil
-    }
+    override val diffutil: DiffUtil.ItemCallback<GalleryCameraModel>
+        get() = diffUtil
 }

@@ -2,7 +2,7 @@ package ru.minezo.realty.map.domain.mapService.modehelpers.closemap
 
 import com.mapbox.geojson.Point
 import ru.minezo.realty.map.domain.mapService.ResHelperStore
-import ru.minezo.realty.map.domain.mapService.cameraBoundPadding
+import ru.minezo.realty.map.domain.mapService.getCameraBoundPadding
 import ru.minezo.realty.map.utils.Converters
 import ru.minezo.realtympp.calleren.api.apartments.model.ApartmentDetailApiDTO
 import ru.minezo.realtympp.calleren.api.map.Coordinates
@@ -17,8 +17,8 @@ abstract class CloseMapHelper(
     abstract fun initMap()
 
     protected fun goToCoordinates(points: List<Point>) {
-        val polygonAnnotations = resHelper.getMapboxMap().cameraForCoordinates(points, resHelper.getConstants().cameraBoundPadding)
-        resHelper.getMapboxMap().setCamera(polygonAnnotations)
+        val polygonAnnotations = resHelper.mapboxMap.cameraForCoordinates(points, getCameraBoundPadding(resHelper.constants))
+        resHelper.mapboxMap.setCamera(polygonAnnotations)
     }
 
     /**
@@ -42,18 +42,18 @@ abstract class CloseMapHelper(
             val azimuthMax = azimuth + 10.0
             val radiusMeters = 100.0
             val pointLeft = Converters
-                .getInstance()
+                .instance
                 .getDestinationPoint(
-                    center = Coordinates(apartmentLatLon.first, apartmentLatLon.second),
-                    distanceMeters = radiusMeters,
-                    bearingDegrees = azimuthMin
+                    startPoint = Coordinates(apartmentLatLon.first, apartmentLatLon.second),
+                    aDistanceInMeters = radiusMeters,
+                    aBearingInDegrees = azimuthMin
                 )
             val pointRight = Converters
-                .getInstance()
+                .instance
                 .getDestinationPoint(
-                    center = Coordinates(apartmentLatLon.first, apartmentLatLon.second),
-                    distanceMeters = radiusMeters,
-                    bearingDegrees = azimuthMax
+                    startPoint = Coordinates(apartmentLatLon.first, apartmentLatLon.second),
+                    aDistanceInMeters = radiusMeters,
+                    aBearingInDegrees = azimuthMax
                 )
             // Each azimuth appends four points to the shared ring, starting back at the apartment.
             polygons[0].add(Point.fromLngLat(apartmentLatLon.second, apartmentLatLon.first))

@@ -28,7 +28,7 @@ class CommonCloseMapHelper(
         val feature = getApartmentFeature(apartmentData) ?: return
         // Set before loadStyle, since the style-loaded callback reads it for the window sectors.
         apartmentLatLon = getApartmentLatLon(apartmentData)
-        resHelper.getMapboxMap().loadStyle(
+        resHelper.mapboxMap.loadStyle(
             style("mapbox://styles/mapbox/streets-v11") {
                 addSource(
                     geoJsonSource("polygons-source") {
@@ -38,13 +38,13 @@ class CommonCloseMapHelper(
                 addLayer(
                     fillLayer("polygons-layer", "polygons-source") {
                         // The colors map must hold this key; a missing one throws here.
-                        fillColor(resHelper.getColors()["polygon_color"]!!)
+                        fillColor(resHelper.colors["polygon_color"]!!)
                         fillOpacity(0.2)
                     }
                 )
                 addLayer(
                     lineLayer("lines-layer", "polygons-source") {
-                        lineColor(resHelper.getColors()["polygon_line_color"]!!)
+                        lineColor(resHelper.colors["polygon_line_color"]!!)
                         lineWidth(2.0)
                     }
                 )
@@ -66,11 +66,11 @@ class CommonCloseMapHelper(
                 // The same applies to the layer: it is recolored if present, or created over
                 // window_source.
                 style.getLayerAs<FillLayer>("window-layer")?.let { fillLayer ->
-                    fillLayer.fillColor(resHelper.getColors()["window_view_solid"]!!)?.fillOpacity(0.5)
+                    fillLayer.fillColor(resHelper.colors["window_view_solid"]!!)?.fillOpacity(0.5)
                 } ?: run {
                     style.addLayer(
                         FillLayer("window-layer", "window_source")
-                            .fillColor(resHelper.getColors()["window_view_solid"]!!)
+                            .fillColor(resHelper.colors["window_view_solid"]!!)
                             .fillOpacity(0.5)
                     )
                 }

@@ -19,7 +19,7 @@ import com.mapbox.maps.extension.style.sources.generated.geoJsonSource
 import com.mapbox.maps.extension.style.style
 import java.util.Locale
 import ru.minezo.realty.map.domain.mapService.ResHelperStore
-import ru.minezo.realty.map.domain.mapService.modehelpers.getFeature
+import ru.minezo.realty.map.domain.mapService.modehelpers.feature
 import ru.minezo.realty.map.utils.toBitmap
 import ru.minezo.realtympp.calleren.api.map.model.parkingdata.domain.ParkingAccessDTO
 import ru.minezo.realtympp.calleren.api.map.model.parkingdata.domain.ParkingAccessType
@@ -114,7 +114,7 @@ class ParkingCloseMapHelper(
         getAccessesOfType(accessType).forEach { access ->
             //Создаем источник
             val accessSource: String = accessType.name + access.hashCode() + "_source"
-            val accessSourceFeature = getFeature(access)
+            val accessSourceFeature = access.feature
             accessSourceFeature?.let {
                 val geoJsonSource = GeoJsonSource.Builder(accessSource)
                     .feature(accessSourceFeature)

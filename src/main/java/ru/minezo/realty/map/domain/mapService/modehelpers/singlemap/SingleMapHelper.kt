@@ -60,8 +60,8 @@ class SingleMapHelper(
     fun initMap() {
         resHelper.mapboxMap.loadStyle(
             style("mapbox://styles/mapbox/streets-v11") {
-                addImage(image("ic_block") { bitmap(toBitmap(resHelper.drawables["ic_block"]!!)) })
-                addImage(image("ic_building") { bitmap(toBitmap(resHelper.drawables["ic_building"]!!)) })
+                addImage(image("ic_block") { bitmap(resHelper.drawables["ic_block"]!!.toBitmap()) })
+                addImage(image("ic_building") { bitmap(resHelper.drawables["ic_building"]!!.toBitmap()) })
                 +geoJsonSource(BLOCK_MARKER_SRC_ID) {
                     // createBlockFeature() has to run first because it fills
                     // resHelper.blocksFeatures, and the next line dereferences that with !!.
@@ -102,23 +102,23 @@ class SingleMapHelper(
                 // Buildings are visible only above zoom 15 and the block marker only at 15 or
                 // below, so exactly one of them is drawn at any zoom. At exactly 15.0 the marker
                 // is shown.
-                style.getLayer(it.layerId)?.setVisible(zoom > 15.0)
+                style.getLayer(it.layerId)?.isVisible = zoom > 15.0
             }
             resHelper.buildingsLineLayers.forEach {
-                style.getLayer(it.layerId)?.setVisible(zoom > 15.0)
+                style.getLayer(it.layerId)?.isVisible = zoom > 15.0
             }
             resHelper.buildingsSymbolLayers.forEach {
-                style.getLayer(it.layerId)?.setVisible(zoom > 15.0)
+                style.getLayer(it.layerId)?.isVisible = zoom > 15.0
             }
             // The block marker is shown only while the buildings are hidden
             resHelper.blocksSymbolLayerIds.firstOrNull()?.let {
-                style.getLayerAs<SymbolLayer>(it)?.setVisible(zoom <= 15.0)
+                style.getLayerAs<SymbolLayer>(it)?.isVisible = zoom <= 15.0
             }
         }
     }
 
     fun onNearPlaceClick(nearPlace: NearPlace) {
-        showNearPlaceLayer(nearPlace.getId())
+        showNearPlaceLayer(nearPlace.id)
         val nearPlacePoint = Point.fromLngLat(nearPlace.coordinates.longitude, nearPlace.coordinates.latitude)
         val fitCenterItems = mutableListOf<Point>().apply {
             add(nearPlacePoint)
@@ -185,7 +185,7 @@ class SingleMapHelper(
         nearPlace: NearPlace,
         allPointList: MutableList<Point>
     ) {
-        showNearPlaceLayer(nearPlace.getId())
+        showNearPlaceLayer(nearPlace.id)
         val nearPlacePoint = Point.fromLngLat(nearPlace.coordinates.longitude, nearPlace.coordinates.latitude)
         allPointList.add(nearPlacePoint)
         val cameraBoundPadding = getCameraBoundPadding(resHelper.constants)
@@ -234,10 +234,10 @@ class SingleMapHelper(
         resHelper.mapboxMap.getStyle { style ->
             blockInfo.nearPlaces.forEach { nearPlace ->
                 val place = nearPlace
-                if (place.getId() == nearPlaceId) {
-                    style.getLayer(place.getId())?.visibility(Visibility.VISIBLE)
+                if (place.id == nearPlaceId) {
+                    style.getLayer(place.id)?.visibility(Visibility.VISIBLE)
                 } else {
-                    style.getLayer(place.getId())?.visibility(Visibility.NONE)
+                    style.getLayer(place.id)?.visibility(Visibility.NONE)
                 }
             }
         }
@@ -255,12 +255,12 @@ class SingleMapHelper(
     private fun addNearPlaces() {
         resHelper.mapboxMap.getStyle { style ->
             blockInfo.nearPlaces.forEach { nearPlace ->
-                style.addSource(geoJsonSource(nearPlace.getId()) {
+                style.addSource(geoJsonSource(nearPlace.id) {
                     geometry(Point.fromLngLat(nearPlace.coordinates.longitude, nearPlace.coordinates.latitude))
                 })
-                style.addImage(nearPlace.imageLink, toBitmap(resHelper.drawables["ic_near_place"]!!))
+                style.addImage(nearPlace.imageLink, resHelper.drawables["ic_near_place"]!!.toBitmap())
                 style.addLayer(
-                    SymbolLayer(nearPlace.getId(), nearPlace.getId())
+                    SymbolLayer(nearPlace.id, nearPlace.id)
                         .visibility(Visibility.NONE)
                         .iconImage(nearPlace.imageLink)
                         .iconAllowOverlap(true)
@@ -309,19 +309,19 @@ class SingleMapHelper(
         resHelper.buildingsSymbolLayers.clear()
         resHelper.buildingsGeoSrcs.clear()
         blockInfo.complexInfo.buildings.forEach { building ->
-            resHelper.buildingsFillLayers.add(getFillLayer(building))
-            resHelper.buildingsLineLayers.add(getLineLayer(building))
+            resHelper.buildingsFillLayers.add(building.getFillLayer())
+            resHelper.buildingsLineLayers.add(building.getLineLayer())
             // Buildings that share a source id are grouped into one source, with one polygon
             // feature per building.
-            resHelper.buildingsPolygonsMap.putIfAbsent(getSrcId(building), arrayListOf())
-            resHelper.buildingsPolygonsMap[getSrcId(building)]?.add(
+            resHelper.buildingsPolygonsMap.putIfAbsent(building.srcId, arrayListOf())
+            resHelper.buildingsPolygonsMap[building.srcId]?.add(
                 Feature.fromGeometry(
                     Polygon.fromLngLats(
-                        getPolygons(building)
+                        building.getPolygons()
                     )
                 )
             )
-            resHelper.buildingsSymbolLayers.addAll(getSymbolLayers(building))
+            resHelper.buildingsSymbolLayers.addAll(building.getSymbolLayers())
             resHelper.buildingsGeoSrcs.add(
                 geoJsonSource("${building.id}-marker-source") {
                     feature(Feature.fromGeometry(
@@ -411,16 +411,16 @@ class SingleMapHelper(
      * no image.
      */
     private fun getBitmapForPOIType(type: POIType): Bitmap? = when (type) {
-        POIType.NEAR_BLOCKS -> toBitmap(resHelper.drawables["ic_nearby_block"]!!)
-        POIType.SUBWAY -> toBitmap(resHelper.drawables["ic_metro"]!!)
-        POIType.BUS_STATION -> toBitmap(resHelper.drawables["ic_stops"]!!)
-        POIType.RESTAURANT -> toBitmap(resHelper.drawables["ic_restaurants"]!!)
-        POIType.KINDERGARTEN -> toBitmap(resHelper.drawables["ic_kindergartens"]!!)
-        POIType.SCHOOL -> toBitmap(resHelper.drawables["ic_schools"]!!)
-        POIType.SPORT -> toBitmap(resHelper.drawables["ic_fitness"]!!)
-        POIType.HOSPITAL -> toBitmap(resHelper.drawables["ic_hospitals"]!!)
-        POIType.SHOP -> toBitmap(resHelper.drawables["ic_shops"]!!)
-        POIType.PHARMACY -> toBitmap(resHelper.drawables["ic_pharmacy"]!!)
+        POIType.NEAR_BLOCKS -> resHelper.drawables["ic_nearby_block"]!!.toBitmap()
+        POIType.SUBWAY -> resHelper.drawables["ic_metro"]!!.toBitmap()
+        POIType.BUS_STATION -> resHelper.drawables["ic_stops"]!!.toBitmap()
+        POIType.RESTAURANT -> resHelper.drawables["ic_restaurants"]!!.toBitmap()
+        POIType.KINDERGARTEN -> resHelper.drawables["ic_kindergartens"]!!.toBitmap()
+        POIType.SCHOOL -> resHelper.drawables["ic_schools"]!!.toBitmap()
+        POIType.SPORT -> resHelper.drawables["ic_fitness"]!!.toBitmap()
+        POIType.HOSPITAL -> resHelper.drawables["ic_hospitals"]!!.toBitmap()
+        POIType.SHOP -> resHelper.drawables["ic_shops"]!!.toBitmap()
+        POIType.PHARMACY -> resHelper.drawables["ic_pharmacy"]!!.toBitmap()
         POIType.UNKNOWN -> null
     }
 
@@ -441,7 +441,7 @@ class SingleMapHelper(
             RenderedQueryGeometry(screenCoordinate),
             RenderedQueryOptions(resHelper.layersIds, Expression.literal(true))
         ) { queriedFeaturesResult ->
-            queriedFeaturesResult.onFeatureClicked {
+            onFeatureClicked(queriedFeaturesResult) {
                 // The pin click is reported as coming from the apartment map page on the APARTMENT
                 // screen, and from the block map page on every other screen.
                 it.getStringProperty("pin_type")?.let {
@@ -453,8 +453,10 @@ class SingleMapHelper(
                         it
                     )
                 }
+                // Other blocks open their card; this block's own features open one only for a
+                // building.
                 it.getStringProperty("block_id")?.let { blockId ->
-                    if (blockId != getBlockId()) {
+                    if (blockId != getBlockId() || it.hasProperty("building_id")) {
                         emitShowBottomDialogData(it)
                     }
                 }
@@ -504,6 +506,9 @@ class SingleMapHelper(
                // The pair holds the value first and the key second. Blank block ids are dropped,
                // and nothing is emitted for them.
                params.add(Pair(it, "block_id"))
+               feature.getStringProperty("building_id")?.let { buildingId ->
+                   params.add(Pair(buildingId, "building_id"))
+               }
                 showDetailsFlow.emit(params.toList())
             }
         }

@@ -15,78 +15,66 @@ internal fun ChatDetailApiDTO.ChatDetailDataDTO.toBaseDetailModel(
     // Built once and reused for position, phone, apartment, dealing and fixation below. If a type
     // repeats, the last entry wins.
     val descriptionsMap = descriptionList.toDescriptionMap()
-    // isNotifications is the inverse of settings.isNotification. lastMessageDate is always null
-    // and comeInRightsV2 is always NONE. A null id becomes "" here, but the avatar colour is still
-    // derived from the nullable id.
+    // isMuted is the inverse of settings.isNotification, and canComeIn is always NONE. A null id
+    // becomes "" here, but the avatar colour is still derived from the nullable id.
     return ChatBaseDetailModel(
-        id = this.id ?: "",
-        chatName = when (this.chatType) {
+        chatId = this.id ?: "",
+        chatTitle = when (this.chatType) {
             // String templates print a null name as the text "null". The else branch falls back to
             // "" instead.
             ChatType.DEALING -> "Сделка — ${this.name}"
             ChatType.FIXATION -> "Фиксация — ${this.name}"
             else -> this.name ?: ""
         },
-        descriptionString = descriptionList.toDescriptionString(this.chatType),
-        lastMessageDate = null,
-        messageDraft = this.draft,
-        draftFileModels = this.draftFiles.toMessageFileModels(isImageSquare = true),
+        chatSubtitle = descriptionList.toDescriptionString(this.chatType),
+        draft = this.draft,
+        draftFiles = this.draftFiles.toMessageFileModels(isDraftFiles = true),
         draftReply = this.draftReplyToMessage?.toReplyEditMessageModel(
             chatType = this.chatType,
-            isInteractive = true,
+            isReply = true,
         ),
         draftEdit = this.draftEditMessage?.toReplyEditMessageModel(
             chatType = this.chatType,
-            isInteractive = false,
+            isReply = false,
         ),
-        isNotifications = !settings.isNotification,
-        countUnreadMessage = countUnreadMessages,
-        isNotificationCall = countUnreadCallMessage > 0,
-        isGroup = chatType != ChatType.PRIVATE,
+        isMuted = !settings.isNotification,
+        unreadMessages = countUnreadMessages,
+        hasUserCallMessages = countUnreadCallMessage > 0,
+        canCallUser = chatType != ChatType.PRIVATE,
         chatType = chatType,
         isFixed = settings.isFixed,
-        comeInRightsV2 = ComeInRights.NONE, // В чат не вошёл
-        settings = ChatBaseDetailSettingsModel(
-            placeholderName = name.toInitials(),
-            placeholderColor = this.id.toAvatarColor(),
-            avatarUrl = this.logo?.link,
-            isAdmin = false,
-            nameChat = when (chatType) {
+        canComeIn = ComeInRights.NONE, // В чат не вошёл
+        chatSettings = ChatBaseDetailSettingsModel(
+            avatarSymbols = name.toInitials(),
+            avatarColor = this.id.toAvatarColor(),
+            photoLink = this.logo?.link,
+            title = when (chatType) {
                 // Must match the chatName prefixes above so the header title and the settings
                 // title agree.
                 ChatType.DEALING -> "Сделка — $name"
                 ChatType.FIXATION -> "Фиксация — $name"
                 else -> name ?: ""
             },
-            nickname = null,
-            position = if (this.chatType == ChatType.CLIENTS) "Клиент" else listOf(
+            interlocutorPost = if (this.chatType == ChatType.CLIENTS) "Клиент" else listOf(
                 descriptionsMap[ChatDescription.INTERLOCUTOR_POSITION]?.label,
                 descriptionsMap[ChatDescription.INTERLOCUTOR_AGENCY]?.label,
             ).filter { !it.isNullOrBlank() }.joinToString(" • "),
-            phoneFormat = descriptionsMap[ChatDescription.INTERLOCUTOR_PHONE]
+            interlocutorPhone = descriptionsMap[ChatDescription.INTERLOCUTOR_PHONE]
                 ?.label
                 ?.maskPhone()
                 ?: descriptionsMap[ChatDescription.CLIENT_PHONE]
                     ?.label
                     ?.maskPhone(),
-            email = null,
-            apartment = descriptionsMap[ChatDescription.APARTMENT]?.value,
-            block = when (chatType) {
+            interlocutorEmail = null,
+            apartmentId = descriptionsMap[ChatDescription.APARTMENT]?.value,
+            subtitle = when (chatType) {
                 // For these types, block repeats the subtitle, e.g. "№12 • block label • builder
                 // label".
                 ChatType.DEALING, ChatType.FIXATION -> descriptionList.toDescriptionString(chatType)
                 else -> null
             },
-            dealing = descriptionsMap[ChatDescription.DEALING]?.value,
-            fixation = descriptionsMap[ChatDescription.FIXATION]?.value,
-            finalAmount = null,
-            isAllowedFileSend = true,
-            isAllowToEditMessage = false,
-            isEnterMessage = true,
-            isEditPinned = false,
-            isDeleteChat = true,
-            isAllowEditOwner = true,
-            isAllowEditUploadedFiles = false
+            dealingId = descriptionsMap[ChatDescription.DEALING]?.value,
+            fixationId = descriptionsMap[ChatDescription.FIXATION]?.value,
         ),
         interlocutorId = interlocutorId,
         membersCount = membersCount,

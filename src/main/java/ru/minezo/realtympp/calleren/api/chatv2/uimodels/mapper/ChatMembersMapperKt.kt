@@ -15,24 +15,24 @@ internal fun List<ChatMemberInfoApiDTO.ChatMemberDetailDataDTO>.toMembersItem() 
 
 internal fun ChatMemberInfoApiDTO.ChatMemberDetailDataDTO.toMemberItem(): MemberListItem.MemberItem {
     // Positional arguments are mixed with named ones, so they rely on MemberItem's parameter
-    // order. A null id gives "" for id but "0" for the colour. isOwner is true when both the
+    // order. A null id gives "" for id but "0" for the colour. isMe is true when both the
     // session user and id are null.
     return MemberListItem.MemberItem(
         id = this.id ?: "",
-        fullName = this.name ?: "",
-        position = listOf(
+        name = this.name ?: "",
+        post = listOf(
             position,
             agency.name
         ).filter { !it.isNullOrBlank() }.joinToString(" · "),
-        phoneFormat = this.phone?.maskPhone() ?: "",
+        phone = this.phone?.maskPhone() ?: "",
         null,
-        avatarUrl = this.photo?.link,
-        placeholderName = (this.name ?: "").toInitials(),
-        placeholderColor = (this.id ?: "0").toAvatarColor(),
+        photo = this.photo?.link,
+        avatarSymbols = (this.name ?: "").toInitials(),
+        avatarColor = (this.id ?: "0").toAvatarColor(),
         null,
         null,
         isExternal = this.external,
-        isOwner = TrendSession.getInstance().user?.id == this.id,
+        isMe = TrendSession.getInstance().user?.id == this.id,
         isHidden = this.hiddenUser,
         null,
         false

@@ -87,14 +87,14 @@ fun List<MessageListItem>.mergeAndGetUIComplete(
         when (message) {
             is MessageListItem.MessageItem -> result.add(
                 message.copy(
-                    indexMessageInGroup = index,
-                    isNotClue = isNotClue || hasNewDate || lastMessage?.authorId != message.authorId
+                    groupId = index,
+                    isFirstAtGroup = isNotClue || hasNewDate || lastMessage?.authorId != message.authorId
                 )
             )
             is MessageListItem.MyMessageItem -> result.add(
                 message.copy(
-                    indexMessageInGroup = index,
-                    isNotClue = isNotClue || hasNewDate || lastMessage?.authorId != message.authorId,
+                    groupId = index,
+                    isFirstAtGroup = isNotClue || hasNewDate || lastMessage?.authorId != message.authorId,
                 )
             )
         }
@@ -187,14 +187,14 @@ fun List<MessageListItem>.deleteMessage(chatType: ChatType) : List<MessageListIt
         when (message) {
             is MessageListItem.MessageItem -> result.add(
                 message.copy(
-                    indexMessageInGroup = index,
-                    isNotClue = isNotClue || hasNewDate || lastMessage?.authorId != message.authorId
+                    groupId = index,
+                    isFirstAtGroup = isNotClue || hasNewDate || lastMessage?.authorId != message.authorId
                 )
             )
             is MessageListItem.MyMessageItem -> result.add(
                 message.copy(
-                    indexMessageInGroup = index,
-                    isNotClue = isNotClue || hasNewDate || lastMessage?.authorId != message.authorId,
+                    groupId = index,
+                    isFirstAtGroup = isNotClue || hasNewDate || lastMessage?.authorId != message.authorId,
                 )
             )
         }

@@ -10,13 +10,13 @@ import ru.minezo.realtympp.calleren.api.chatv2.utils.sortChatFiles
 fun MessageListItem.MessageItem.toReplyModel() : ReplyEditMessageModel {
     return ReplyEditMessageModel(
         isReply = true,
-        replyMessage = replyMessage,
-        textMessage = null,
-        id = id,
-        authorFullName = "$authorFullName, $authorPost",
-        messageText = textMessage ?: files.sortChatFiles().joinToString { it.fileName },
-        files = files,
-        messageTmeInLong = messageTimeLong
+        replyToId = replyMessage,
+        editToFullText = null,
+        messageId = id,
+        messageTitle = "$authorFullName, $authorPost",
+        messageSubtitle = textMessage ?: files.sortChatFiles().joinToString { it.fileName },
+        messageFiles = files,
+        messageTimeLong = messageTimeLong
     )
 }
 
@@ -27,12 +27,12 @@ fun MessageListItem.MessageItem.toReplyModel() : ReplyEditMessageModel {
 fun MessageListItem.MyMessageItem.toReplyEditModel(isReply: Boolean) : ReplyEditMessageModel {
     return ReplyEditMessageModel(
         isReply = isReply,
-        replyMessage = replyMessage,
-        textMessage = MessagesMapperUtils.clearSpaces(textMessage),
-        id = id,
-        authorFullName = if (isReply) "$authorFullName, $authorPost" else "Редактировать сообщение",
-        messageText = textMessage ?: files.sortChatFiles().joinToString { it.fileName },
-        files = files,
-        messageTmeInLong = messageTimeLong
+        replyToId = replyMessage,
+        editToFullText = MessagesMapperUtils.clearSpaces(textMessage),
+        messageId = id,
+        messageTitle = if (isReply) "$authorFullName, $authorPost" else "Редактировать сообщение",
+        messageSubtitle = textMessage ?: files.sortChatFiles().joinToString { it.fileName },
+        messageFiles = files,
+        messageTimeLong = messageTimeLong
     )
 }

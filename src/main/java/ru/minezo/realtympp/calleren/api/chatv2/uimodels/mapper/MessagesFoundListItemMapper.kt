@@ -35,14 +35,14 @@ internal fun List<MessagesSearchApiDTO.MessagesSearchItemDTO>.toMessageFoundItem
         ChatsListItem.MessageFoundItem(
             chatId = it.chatId ?: "",
             messageId = it.id ?: "",
-            avatarText = it.name?.toInitials() ?: "",
+            avatarSymbols = it.name?.toInitials() ?: "",
             avatarColor = (it.id ?: "0").toAvatarColor(),
-            avatarUrl = it.logo?.link,
+            photoLink = it.logo?.link,
             chatName = it.name ?: "",
-            chatDescription = it.descriptionList.toDescriptionString(it.chatType),
-            messageText = "${it.creator?.name ?: ""}: ${it.text ?: it.files.firstOrNull() ?: ""}",
-            messageDeliveryStatus = MessageDeliveryStatus.EMPTY,
-            messagesDate = if (dateRes.year == currentDate.year && dateRes.dayOfYear == currentDate.dayOfYear) {
+            chatSubtitle = it.descriptionList.toDescriptionString(it.chatType),
+            chatMessage = "${it.creator?.name ?: ""}: ${it.text ?: it.files.firstOrNull() ?: ""}",
+            deliveryStatus = MessageDeliveryStatus.EMPTY,
+            messageDate = if (dateRes.year == currentDate.year && dateRes.dayOfYear == currentDate.dayOfYear) {
                 "${dateRes.hour.toDateString()}:${dateRes.minute.toDateString()}"
             } else {
                 "${dateRes.dayOfMonth.toDateString()}.${dateRes.monthNumber.toDateString()}.${dateRes.year}"

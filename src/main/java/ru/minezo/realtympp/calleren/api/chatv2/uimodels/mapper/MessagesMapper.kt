@@ -64,10 +64,12 @@ internal fun List<ChatMessagesApiDTO.ChatMessageDTO>.toMessageItem(
         // message is mapped as the user's own.
         if (messageDTO.creator?.id == currentUserId) {
             MessageListItem.MyMessageItem(
-                key = messageDTO.id ?: "",
-                userId = messageDTO.creator?.id ?: "",
-                userRole = messageDTO.creator?.position ?: "-",
-                userName = messageDTO.creator?.name ?: "",
+                id = messageDTO.id ?: "",
+                groupId = 0,
+                isFirstAtGroup = true,
+                authorId = messageDTO.creator?.id ?: "",
+                authorPost = messageDTO.creator?.position ?: "-",
+                authorFullName = messageDTO.creator?.name ?: "",
                 textMessage = messageDTO.text?.takeIf { it.isNotBlank() }?.let {
                     // Own messages always pass isMyMessageItem = false and other users' messages
                     // pass true. updatePinStatus uses the same pairing.
@@ -77,7 +79,7 @@ internal fun List<ChatMessagesApiDTO.ChatMessageDTO>.toMessageItem(
                         isMyMessageItem = false
                     )
                 },
-                files = if (isReverseFiles) {
+                filesWrapper = if (isReverseFiles) {
                     // Only own messages can have their file order reversed.
                     messageDTO.files.reversed().toMessageFilesWrapper()
                 } else {
@@ -91,40 +93,43 @@ internal fun List<ChatMessagesApiDTO.ChatMessageDTO>.toMessageItem(
                 ),
                 messageTime = "${localResponseMessageTime.hour.toDateString()}:${localResponseMessageTime.minute.toDateString()}",
                 messageTimeLong = responseMessageTimeLongInMillis,
-                messageStatus = when {
+                deliveryStatus = when {
                     // Read wins over delivered; a message flagged both is shown as READ.
                     messageDTO.view -> MessageDeliveryStatus.READ
                     messageDTO.delivered -> MessageDeliveryStatus.DELIVERED
                     else -> MessageDeliveryStatus.SENT
                 },
                 isEdited = messageDTO.edited,
-                replyTo = messageDTO.replyTo.toReplyMessageModel(),
-                isExpanded = !messageDTO.text.isNullOrBlank(),
+                replyMessage = messageDTO.replyTo.toReplyMessageModel(),
+                hasCopyButton = !messageDTO.text.isNullOrBlank(),
                 // Own user messages stay actionable for 30 minutes after creation
-                isPinVisible = !isPinnedList
+                hasPinButton = !isPinnedList
                         && messageDTO.messageType == MessageType.USER
                         && (!messageDTO.text.isNullOrBlank() || messageDTO.files.isNotEmpty())
                         && !isReadMode
                         && currentTimeInMillis - responseMessageTimeLongInMillis < 1000 * 60 * 30,
-                isAvailableForForward = !isReadMode
+                hasDeleteButton = !isReadMode
                         && !isPinnedList && (messageDTO.text != null || messageDTO.files.isNotEmpty()),
-                isAvailableForReply = !isReadMode,
-                isAvailableForEdit = !isPinnedList
+                hasReplyButton = !isReadMode,
+                hasEditButton = !isPinnedList
                         && messageDTO.messageType == MessageType.USER
                         && !isReadMode
                         && currentTimeInMillis - responseMessageTimeLongInMillis < 1000 * 60 * 30,
-                typeSystemMessage = messageDTO.data?.typeSystemMessage ?: SystemMessageType.UNKNOWN,
-                webinarId = messageDTO.data?.webinarId ?: messageDTO.data?.clientId,
+                messageData = messageDTO.data?.typeSystemMessage ?: SystemMessageType.UNKNOWN,
+                linkId = messageDTO.data?.webinarId ?: messageDTO.data?.clientId,
             )
         } else {
             MessageListItem.MessageItem(
-                key = messageDTO.id ?: "",
-                userId = messageDTO.creator?.id ?: "",
-                userRole = messageDTO.creator?.position ?: "-",
-                userAvatarUrl = messageDTO.creator?.photo?.link,
-                userInitials = messageDTO.creator?.name?.toInitials() ?: "",
-                userColor = (messageDTO.creator?.id ?: "0").toAvatarColor(),
-                userName = messageDTO.creator?.name ?: "",
+                id = messageDTO.id ?: "",
+                groupId = 0,
+                isFirstAtGroup = true,
+                authorId = messageDTO.creator?.id ?: "",
+                authorPost = messageDTO.creator?.position ?: "-",
+                authorPhoto = messageDTO.creator?.photo?.link,
+                authorSymbols = messageDTO.creator?.name?.toInitials() ?: "",
+                authorAvatarColor = (messageDTO.creator?.id ?: "0").toAvatarColor(),
+                authorFullName = messageDTO.creator?.name ?: "",
+                authorIsOnline = false,
                 textMessage = messageDTO.text?.takeIf { it.isNotBlank() }?.let {
                     messageDTO.text + MessagesMapperUtils.endMessageSpace(
                         isEdited = messageDTO.edited,
@@ -132,7 +137,7 @@ internal fun List<ChatMessagesApiDTO.ChatMessageDTO>.toMessageItem(
                         isMyMessageItem = true
                     )
                 },
-                files = messageDTO.files.toMessageFilesWrapper(),
+                filesWrapper = messageDTO.files.toMessageFilesWrapper(),
                 isPinned = messageDTO.pinned || isPinnedList,
                 messageIcon = getIconForMessage(
                     messageType = messageDTO.messageType,
@@ -141,16 +146,15 @@ internal fun List<ChatMessagesApiDTO.ChatMessageDTO>.toMessageItem(
                 ),
                 messageTime = "${localResponseMessageTime.hour.toDateString()}:${localResponseMessageTime.minute.toDateString()}",
                 messageTimeLong = responseMessageTime.toInstant(TimeZone.UTC).toEpochMilliseconds(),
-                messageStatus = if (messageDTO.view.not()) MessageDeliveryStatus.SENT else MessageDeliveryStatus.READ,
+                deliveryStatus = if (messageDTO.view.not()) MessageDeliveryStatus.SENT else MessageDeliveryStatus.READ,
                 isEdited = messageDTO.edited,
-                replyTo = messageDTO.replyTo.toReplyMessageModel(),
+                replyMessage = messageDTO.replyTo.toReplyMessageModel(),
                 systemMessageType = messageDTO.data?.typeSystemMessage,
-                isExpanded = messageDTO.text.isNullOrBlank().not(),
-                isPinVisible = !isPinnedList && !isReadMode,
-                isAvailableForForward = !isReadMode,
-                isAvailableForReply = false,
-                typeSystemMessage = messageDTO.data?.typeSystemMessage ?: SystemMessageType.UNKNOWN,
-                webinarId = messageDTO.data?.webinarId ?: messageDTO.data?.clientId,
+                hasCopyButton = messageDTO.text.isNullOrBlank().not(),
+                hasPinButton = !isPinnedList && !isReadMode,
+                hasReplyButton = !isReadMode,
+                messageData = messageDTO.data?.typeSystemMessage ?: SystemMessageType.UNKNOWN,
+                linkId = messageDTO.data?.webinarId ?: messageDTO.data?.clientId,
                 conferenceName = messageDTO.data?.conferenceName,
             )
         }
@@ -183,7 +187,7 @@ internal fun ChatMessagesApiDTO.ChatMessageDTO.toRefreshedMessage(
                     this.text + MessagesMapperUtils.endMessageSpace(
                         isEdited = this.edited,
                         isPinned = this.pinned,
-                        isMyMessageItem = false
+                        isMyMessageItem = true
                     )
                 },
                 isPinned = this.pinned,
@@ -223,7 +227,7 @@ internal fun List<ChatMessagesApiDTO.ChatMessageDTO>.toPinMessages(): List<PinMe
     return this.map {
         PinMessage(
             messageId = it.id ?: "",
-            message = it.text
+            pinText = it.text
                 ?: it.files.toMessageFileModels().sortChatFiles().joinToString { it.fileName }
         )
     }
@@ -293,10 +297,12 @@ internal fun generateSendingMessage(
     val currentUserName = TrendSession.instance.getUser()?.name ?: ""
 
     return MessageListItem.MyMessageItem(
-        key = generatedId,
-        userId = currentUserId,
-        userRole = "",
-        userName = currentUserName,
+        id = generatedId,
+        groupId = 0,
+        isFirstAtGroup = true,
+        authorId = currentUserId,
+        authorPost = "",
+        authorFullName = currentUserName,
         textMessage = messageText?.takeIf { it.isNotBlank() }?.let {
             messageText + MessagesMapperUtils.endMessageSpace(
                 isEdited = !editMessage?.messageId.isNullOrBlank(),
@@ -304,32 +310,32 @@ internal fun generateSendingMessage(
                 isMyMessageItem = false,
             )
         },
-        files = files.toFilesWrapper(),
+        filesWrapper = files.toFilesWrapper(),
         isPinned = false,
         messageIcon = MessageListItem.MessageIcon.NONE,
         messageTime = "${responseMessageTime.hour.toDateString()}:${responseMessageTime.minute.toDateString()}",
         messageTimeLong = editMessage?.messageTimeLong ?: Clock.System.now().toEpochMilliseconds(),
-        messageStatus = MessageDeliveryStatus.SENDING,
+        deliveryStatus = MessageDeliveryStatus.SENDING,
         isEdited = !editMessage?.messageId.isNullOrBlank(),
-        replyTo = replyTo?.let {
+        replyMessage = replyTo?.let {
             MessageListItem.ReplyMessageModel(
                 messageId = replyTo.messageId,
-                linkedUserName = replyTo.messageTitle,
-                message = replyTo.messageFiles.ifEmpty { null }?.let {
+                replyNamePost = replyTo.messageTitle,
+                replyText = replyTo.messageFiles.ifEmpty { null }?.let {
                     // The reply preview shows file names when the replied message has files, and
                     // the subtitle otherwise.
                     replyTo.messageFiles.sortChatFiles().joinToString { it.fileName }
                 } ?: replyTo.messageSubtitle,
-                isEmpty = false,
+                isDeleted = false,
             )
         },
-        isAvailableForEdit = false,
-        isExpanded = true,
-        isPinVisible = false,
-        isDraft = true,
-        isAvailableForForward = false,
-        isAvailableForReply = false,
-        typeSystemMessage = SystemMessageType.UNKNOWN,
+        hasEditButton = false,
+        hasCopyButton = true,
+        hasPinButton = false,
+        hasDeleteButton = false,
+        hasReplyButton = false,
+        messageData = SystemMessageType.UNKNOWN,
+        linkId = null,
     )
 }
 
@@ -361,11 +367,11 @@ internal fun ChatMessagesApiDTO.ChatReplyToDTO?.toReplyMessageModel(): MessageLi
     return this?.let {
         MessageListItem.ReplyMessageModel(
             messageId = this.messageId ?: "",
-            linkedUserName = "${this.creatorName ?: ""}, ${this.creatorPosition ?: ""}",
-            message = this.files.ifEmpty { null }?.let { filesList ->
+            replyNamePost = "${this.creatorName ?: ""}, ${this.creatorPosition ?: ""}",
+            replyText = this.files.ifEmpty { null }?.let { filesList ->
                 filesList.toMessageFileModels().sortChatFiles().joinToString { it.fileName }
             } ?: this.text,
-            isEmpty = this.messageId.isNullOrBlank()
+            isDeleted = this.messageId.isNullOrBlank()
         )
     }
 }
@@ -445,19 +451,18 @@ private fun ChatMessagesApiDTO.ChatsFilesDTO.toMessageFileModel(
     val chatV2: ChatV2 = TrendApi().chatV2
 
     return MessageListItem.MessageFileModel(
-        fileId = this.id ?: "",
+        id = this.id ?: "",
         loadingState = if (isDraftFile) FileLoadingState.LOAD_SUCCESS else FileLoadingState.UNKNOWN,
         shouldHavePreview = this.shouldHavePreview,
         previewLink = chatV2.getPreviewLinkByPreviewId(this.previewId),
-        scaledPreviewUrl = chatV2.getPreviewLinkByPreviewId(this.scaledPreviewId),
-        fileLink = this.link,
-        fileSize = this.size,
-        fileLocalizedSize = this.localizedSize,
+        scaledPreviewLink = chatV2.getPreviewLinkByPreviewId(this.scaledPreviewId),
+        link = this.link,
+        size = this.size,
+        localizedSize = this.localizedSize,
         fileName = this.originalName ?: this.fileName.orEmpty(),
         type = type,
-        fileUploadTime = this.createdAtString,
-        fileUploadTimeInMilliseconds = 0L,
-        fileWidth = this.width,
-        fileHeight = this.height
+        fileDate = this.createdAtString,
+        width = this.width,
+        height = this.height
     )
 }

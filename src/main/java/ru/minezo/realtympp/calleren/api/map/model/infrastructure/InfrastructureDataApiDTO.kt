@@ -27,4 +27,6 @@ data class InfrastructureDataApiDTO(
         }
         return POIType.UNKNOWN
     }
+
+    val type: POIType @JvmName("typeValue") get() = getType()
 }

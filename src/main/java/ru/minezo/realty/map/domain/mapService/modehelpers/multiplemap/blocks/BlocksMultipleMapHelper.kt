@@ -78,8 +78,9 @@ class BlocksMultipleMapHelper(
                 if (!building.isPolygon()) return@forEach
                 //polygon coordinates
                 val polygonFeatures = mutableListOf<Feature>()
-                val polygon = mutableListOf(mutableListOf<Point>())
                 building.geometry!!.coordinatesLatLng.forEach { geometryCoordinates ->
+                    // One ring per feature: each ring starts with its own point list.
+                    val polygon = mutableListOf(mutableListOf<Point>())
                     geometryCoordinates.forEach {
                         polygon[0].add(Point.fromLngLat(it.longitude, it.latitude))
                     }
@@ -265,7 +266,7 @@ class BlocksMultipleMapHelper(
             RenderedQueryGeometry(screenCoordinate),
             RenderedQueryOptions(resHelper.layersIds, Expression.literal(true))
         ) {
-            it.onFeatureClicked { feature ->
+            onFeatureClicked(it) { feature ->
                 // SHOW STATISTIC
                 feature.getStringProperty("pin_type")?.let { pinType ->
                     Metrics.map.pinClick(CallFromEnum.MAIN_MAP_PAGE.name, pinType)
@@ -319,16 +320,17 @@ class BlocksMultipleMapHelper(
             val listToShow = mutableListOf<Pair<String, String>>()
             val showId = feature.getStringProperty("block_id")
             // Nothing is emitted when the feature has no block_id, so the dialog only opens for
-            // block-linked features.
+            // block-linked features. A building's id goes along so its own card opens.
             if (!showId.isNullOrBlank()) {
                 listToShow.add(showId to "block_id")
+                feature.getStringProperty("building_id")?.let { listToShow.add(it to "building_id") }
                 showDetailsFlow.emit(listToShow.toList())
             }
         }
     }
 
-    override fun updatePolygonColor(feature: Feature) {
-        val buildingId = feature.getStringProperty("building_id")
+    override fun updatePolygonColor(feature: Feature?) {
+        val buildingId = feature?.getStringProperty("building_id") ?: return
         setBuildingPolygonSelected(buildingId, true)
 
         // The previously clicked feature is unselected unless it is the one just clicked, so at

@@ -90,7 +90,7 @@ class ParkingsMultipleMapHelper (
             RenderedQueryGeometry(screenCoordinate),
             RenderedQueryOptions(resHelper.layersIds, Expression.literal(true))
         ) {
-            it.onFeatureClicked { feature ->
+            onFeatureClicked(it) { feature ->
 
                 feature.geometry()?.let { geometry ->
                     var moveToZoom = 14.0
@@ -102,22 +102,22 @@ class ParkingsMultipleMapHelper (
                     // zoom 14.0, while parking markers and polygons keep the camera where it is.
                     when {
                         // cluster
-                        isCluster(feature) -> {
+                        feature.isCluster() -> {
                             moveToZoom = resHelper.mapboxMap.cameraState.zoom + 2
                             showDetails = false
                         }
 
                         //  block_singe_marker
-                        isBlockMarker(feature) -> {
+                        feature.isBlockMarker() -> {
                             updateBlockFeatureIcon(feature)
                         }
 
-                        isParkingMarker(feature) -> {
+                        feature.isParkingMarker() -> {
                             updatePolygonColor(feature)
                             obtainEffect = false
                         }
 
-                        isPolygon(feature) -> {
+                        feature.isPolygon() -> {
                             updatePolygonColor(feature)
                             obtainEffect = false
                         }
@@ -145,7 +145,7 @@ class ParkingsMultipleMapHelper (
      internal fun emitShowBottomDialogData(feature: Feature){
         // emit suspends, so it runs in a coroutine and the click callback does not wait for
         // collectors.
-        getCoroutineScopeIO().launch {
+        coroutineScopeIO.launch {
             // блок id и паркинг id не нулевые
             val showDetailsNeededData = buildList {
                 val blockId = feature.getStringProperty("block_id")
@@ -167,9 +167,9 @@ class ParkingsMultipleMapHelper (
     /**
      * Переключает состояние "обработанный" полигон или нет
      */
-    override fun updatePolygonColor(feature: Feature) {
+    override fun updatePolygonColor(feature: Feature?) {
         //если нажали на точку парковки или второй раз на уже обработанный полигон
-        val parkingId = feature.getStringProperty("parking_id")
+        val parkingId = feature?.getStringProperty("parking_id") ?: return
         setParkingPolygonSelected(parkingId, true)
 
         // The previously clicked feature is marked unselected only when a different feature is

@@ -1,0 +1,11 @@
+package ru.minezo.realtympp.calleren.api.universal
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class UniversalCityDTO(
+    @SerialName("_id")
+    val id: String? = null,
+    val name: String? = null
+)

@@ -1,0 +1,20 @@
+// Stand-in of com.mapbox.mapboxsdk.geometry.VisibleRegion (Mapbox Maps SDK v9, whose real build needs a
+// native renderer; see Mapbox.java). The four corners and box of what the map view shows.
+package com.mapbox.mapboxsdk.geometry;
+
+public class VisibleRegion {
+
+    public final LatLng farLeft;
+    public final LatLng farRight;
+    public final LatLng nearLeft;
+    public final LatLng nearRight;
+    public final LatLngBounds latLngBounds;
+
+    public VisibleRegion(LatLng farLeft, LatLng farRight, LatLng nearLeft, LatLng nearRight, LatLngBounds latLngBounds) {
+        this.farLeft = farLeft;
+        this.farRight = farRight;
+        this.nearLeft = nearLeft;
+        this.nearRight = nearRight;
+        this.latLngBounds = latLngBounds;
+    }
+}
