@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import ru.minezo.realty.stubs.backend.StubBackend
+import ru.minezo.realty.stubs.backend.StubData
 import ru.minezo.realtympp.calleren.api.ApiEnvironments
 import ru.minezo.realtympp.calleren.api.TrendSession
 
@@ -23,11 +24,17 @@ import ru.minezo.realtympp.calleren.api.TrendSession
  * Runs the app in Robolectric against the stand-in backend: points the links at it (the setting the tests and the
  * start command give), starts the launcher activity and follows every activity the app starts, as the system would.
  */
-class AppDriver {
-    val backend: StubBackend = StubBackend().start()
+class AppDriver(data: StubData = StubData.load()) {
+    val backend: StubBackend = StubBackend(data).start()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
+    /** The intents the app started for other apps (dial, browser, chooser…), oldest first. */
+    val outside = mutableListOf<Intent>()
+
     init {
+        // Each test is a new process for the app: its process-wide caches (database driver, user) start empty.
+        ru.minezo.realtympp.sqlDriver = null
+        TrendSession.instance.user = null
         startProviders()
         val l = backend.links
         TrendSession.instance.links = ApiEnvironments.Prod(
@@ -40,6 +47,7 @@ class AppDriver {
             INFRASTRUCTURE_URL = l.getValue("INFRASTRUCTURE_URL"), MAIN_DOMAIN = backend.baseUrl,
             DEALING_URL = l.getValue("DEALING_URL"), NPS_SERVICE = l.getValue("NPS_SERVICE"),
             MEETINGS = l.getValue("MEETINGS"),
+            WEBSOCKET_ADDRESS = l.getValue("WEBSOCKET_ADDRESS"), ONLINE_SOCKET_ADDRESS = l.getValue("ONLINE_SOCKET_ADDRESS"),
         )
     }
 
@@ -88,9 +96,12 @@ class AppDriver {
         var lastChange = start
         while (System.currentTimeMillis() - start < maxMs) {
             shadowOf(Looper.getMainLooper()).idle()
-            val next = app.nextStartedActivity
-            if (next != null) {
-                start(next)
+            // the shadow hands out the last one started first: all waiting are taken and started in their order
+            val started = generateSequence { app.nextStartedActivity }.toList().asReversed()
+            if (started.isNotEmpty()) {
+                // an intent for another app (dial, browser, chooser) is only recorded
+                for (next in started)
+                    if (next.component?.packageName != ApplicationProvider.getApplicationContext<android.app.Application>().packageName) outside += next else start(next)
                 lastChange = System.currentTimeMillis()
                 continue
             }
@@ -99,6 +110,20 @@ class AppDriver {
             Thread.sleep(50)
         }
         return this
+    }
+
+    /**
+     * Presses back on the top activity (or [leave]s it so); when it closes, the one below comes to the front again as on a device: it
+     * was stopped while covered and is restarted now (onStop, then onRestart/onStart/onResume).
+     */
+    fun back(leave: (Activity) -> Unit = { it.onBackPressed() }): AppDriver {
+        val top = current!!
+        val below = controllers.filter { !it.get().isFinishing && !it.get().isDestroyed && it.get() !== top }.lastOrNull()
+        below?.pause()?.stop()
+        leave(top)
+        settle()
+        below?.restart()?.resume()
+        return settle()
     }
 
     /** Every text shown on the current screen, in view order. */

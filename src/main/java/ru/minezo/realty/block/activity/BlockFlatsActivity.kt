@@ -223,12 +223,11 @@ class BlockFlatsActivity : BaseActivity() {
             filterList.add(Pair("По площади", SortTypes.AREA.name))
             filterList.add(Pair("По сроку сдачи", SortTypes.DEADLINE.name))
 
-            // The selection callback does nothing. The choice is read from adapter.selectedItem
-            // when the ready button is pressed.
+            // Picking an option applies it and reloads; the ready button reads adapter.selectedItem.
             val adapter = OptionListAdapter(
                 filterList,
                 currentItem,
-                {})
+                SortSelectionHandler(this, popupWindow))
             recyclerView.adapter = adapter
 
             // Reset always returns to price sorting and reloads the list.

@@ -21,6 +21,7 @@ import ru.minezo.realty.block.R
 import ru.minezo.realty.block.activity.AeroPanoramActivity
 import ru.minezo.realty.block.activity.BlockContainerActivity
 import ru.minezo.realty.block.activity.BlockFlatsActivity
+import ru.minezo.realty.block.activity.InfrastructureActivity
 import ru.minezo.realty.block.adapters.BlockChipValue
 import ru.minezo.realty.block.adapters.BlockModel
 import ru.minezo.realty.block.adapters.aboutBlock.AboutBlockItem
@@ -56,6 +57,7 @@ import ru.minezo.realty.core.metrics.Metrics
 import ru.minezo.realty.core.recyclerviewadapter.DefaultAdapter
 import ru.minezo.realty.core.utils.CallFromEnum
 import ru.minezo.realty.core.utils.MapCurrentScreen
+import ru.minezo.realty.core.utils.Navigation
 import ru.minezo.realty.core.utils.Utils
 import ru.minezo.realty.core.utils.safeNavigate
 import ru.minezo.realty.core.utils.toPx
@@ -254,7 +256,15 @@ class BlockFragment : Hilt_BlockFragment(R.layout.fragment_block) {
                         viewModel.selectAuth(requireContext(), false)
                     }
                 },
-                NearPlaceItem(PaddingHelper(right = 80.toPx())) { point ->
+                NearPlaceItem(PaddingHelper(right = 80.toPx()), onTitleClick = {
+                    // The container's INFRASTRUCTURE route opens InfrastructureActivity with these extras.
+                    val map = adapter?.currentList?.filterIsInstance<BlockModel.MapModel>()?.firstOrNull()
+                    startActivity(Intent(requireContext(), BlockContainerActivity::class.java)
+                        .putExtra(BlockContainerActivity.NAVIGATION, Navigation.INFRASTRUCTURE.name)
+                        .putExtra(BlockContainerActivity.BLOCK_ID, block?.id)
+                        .putExtra(InfrastructureActivity.BLOCK_LAT, map?.latitude ?: -1.0)
+                        .putExtra(InfrastructureActivity.BLOCK_LON, map?.longitude ?: -1.0))
+                }) { point ->
                     viewModel.router.router.routeTo(requireContext(), MapRoute(block?.id, null, point, MapCurrentScreen.BLOCK))
                 },
                 AeropanoramItem(

@@ -1,5 +1,7 @@
 package ru.minezo.realty.core.utils
 
+import android.os.Handler
+import android.os.Looper
 import android.webkit.JavascriptInterface
 
 class WebAppInterface(
@@ -8,16 +10,16 @@ class WebAppInterface(
 ) {
 
     /**
-     * Called from JavaScript on a WebView background thread, not the main thread. The toast
-     * argument is ignored.
+     * Called from JavaScript on a WebView background thread; the callbacks show dialogs, so they
+     * are run on the main thread. The toast argument is ignored.
      */
     @JavascriptInterface
     fun comagicCallComplete(toast: String) {
-        success.invoke()
+        Handler(Looper.getMainLooper()).post { success.invoke() }
     }
 
     @JavascriptInterface
     fun comagicCallError() {
-        error.invoke()
+        Handler(Looper.getMainLooper()).post { error.invoke() }
     }
 }

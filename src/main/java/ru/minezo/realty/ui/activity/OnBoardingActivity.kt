@@ -130,6 +130,9 @@ class OnBoardingActivity : BaseActivity() {
     }
 
     fun animateIn() {
+        // The hide animation is cancelled from its own end callback (or from a second tap while it
+        // runs); without its listener the cancel cannot call that callback again.
+        anim?.setAnimationListener(null)
         anim?.cancel()
         anim = AnimationUtils.loadAnimation(this@OnBoardingActivity, R.anim.onboarding_show)
         findViewById<ImageView>(R.id.imgWelcome).startAnimation(anim)

@@ -586,9 +586,9 @@ class FilterHelper private constructor(){
 
             var isNewBuilding = false
 
-            // New-building mode is decided by id here, while the request checks premise crmId.
+            // Secondary mode is decided by the premise crmId, as the request checks it.
             premiseType.forEach { obj ->
-                if (obj.id == "2"){
+                if (obj.crmId == "2"){
                     isNewBuilding = true
                 }
                 tags.add(TagDetail().also {
@@ -650,7 +650,7 @@ class FilterHelper private constructor(){
 
             builder.clear()
 
-            // Without premise id "2" the single deadline year is shown: a year before the current
+            // Without premise crmId "2" the single deadline year is shown: a year before the current
             // one shows "Сдан", otherwise "до <year>". deadline must hold a whole number, or toInt
             // throws.
             if (!isNewBuilding){
@@ -668,7 +668,7 @@ class FilterHelper private constructor(){
                     })
                 }
             }else{
-                // With premise id "2" the from/to range is shown instead of deadline.
+                // With premise crmId "2" the from/to range is shown instead of deadline.
                 if (deadlineFrom != null || deadlineTo != null){
                     tags.add(TagDetail().also {
                         it.id = "deadline"

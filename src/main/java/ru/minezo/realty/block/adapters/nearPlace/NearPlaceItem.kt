@@ -19,6 +19,7 @@ import ru.minezo.realty.core.recyclerviewadapter.ItemElement
  */
 class NearPlaceItem(
     private val paddingHelper: PaddingHelper = PaddingHelper(),
+    private val onTitleClick: () -> Unit = {},
     private val onPlaceClick: (String) -> Unit
 ): ItemElement<TemplateBlockNearPlacesBinding, BlockModel.NearPlacesModel> {
 
@@ -55,7 +56,7 @@ class NearPlaceItem(
         parent: ViewGroup
     ): BaseViewHolder<TemplateBlockNearPlacesBinding, BlockModel.NearPlacesModel> {
         val binding = TemplateBlockNearPlacesBinding.inflate(layoutInflater, parent, false)
-        return NearPlaceViewHolder(binding, paddingHelper, onPlaceClick)
+        return NearPlaceViewHolder(binding, paddingHelper, onPlaceClick, onTitleClick)
     }
 
     override val diffutil: DiffUtil.ItemCallback<BlockModel.NearPlacesModel>

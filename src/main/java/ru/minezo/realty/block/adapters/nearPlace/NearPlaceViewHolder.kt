@@ -21,7 +21,8 @@ import ru.minezo.realtympp.calleren.api.apartments.model.BlockNearbyPlacesApiDTO
 class NearPlaceViewHolder(
     binding: TemplateBlockNearPlacesBinding,
     private val paddingHelper: PaddingHelper,
-    private val onPlaceClick: (String) -> Unit
+    private val onPlaceClick: (String) -> Unit,
+    private val onTitleClick: () -> Unit = {}
 ): BaseViewHolder<TemplateBlockNearPlacesBinding, BlockModel.NearPlacesModel>(binding) {
 
     override fun onBind(item: BlockModel.NearPlacesModel) {
@@ -30,6 +31,8 @@ class NearPlaceViewHolder(
         binding.title.setPadding(
             paddingHelper.left, paddingHelper.top, paddingHelper.right, paddingHelper.bottom
         )
+        // The section title opens the block's whole infrastructure map.
+        binding.title.setOnClickListener { onTitleClick() }
 
         // Holders are reused, so rows from the previous bind are cleared first; without this each
         // rebind would append another copy of every place.

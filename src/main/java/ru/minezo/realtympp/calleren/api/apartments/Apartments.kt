@@ -866,7 +866,10 @@ class Apartments : BaseApiClient() {
         val segments = parsed.pathSegments.filter { it.isNotBlank() }
         val route = segments.joinToString("/")
         val query = link.substringAfter('?', "").takeIf { it.isNotEmpty() }?.let { "?$it" }
-        when (segments.firstOrNull()) {
+        // The app's own links (DeepLinkGenerator: app://<module>.trendagent.ru/…) name their screen by the host.
+        val section = if (parsed.protocol.name == "app") parsed.host.substringBefore('.') else segments.firstOrNull()
+        when (section) {
+            "main" -> resultObject.type = NextViewRedirects.BLOCKS
             "favorites" -> resultObject.type = NextViewRedirects.FAVORITES.also { resultObject.favoriteId = segments.getOrNull(1) }
             "contacts" -> resultObject.type = NextViewRedirects.CONTACTS
             "anketa", "questionnaire" -> resultObject.type = NextViewRedirects.QUESTIONNAIRE

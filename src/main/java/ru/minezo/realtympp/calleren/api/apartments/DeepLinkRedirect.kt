@@ -128,13 +128,13 @@ internal class DeepLinkRedirect(
 
                 val filterResult = apartments.getParamsFilter(params.element, null)
                 resultObject.filter = filterResult.filter
-                // On Android the id resolved from group 1 is stored in blockGuid, not blockId.
+                // On Android the block id is resolved from the GUID in group 1, as for block links.
                 id.groups[1]?.value?.let { flatId ->
                     if (isAndroid) {
                         filterResult.disposables.addDisposable(
                                 apartments.getBlockIdByGuid(flatId) { blockId ->
                                     run {
-                                        resultObject.blockGuid = blockId
+                                        resultObject.blockId = blockId
                                     }
                                 }
                         )

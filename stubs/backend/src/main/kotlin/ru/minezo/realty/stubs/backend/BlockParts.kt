@@ -27,33 +27,50 @@ fun bestFlats(r: Req, b: Block): JsonObject {
         .map { (_, list) -> list.minBy { it.first().price } }
     return obj {
         this["totals"] = obj { this["apartments_count"] = flats.size; this["apartment_types_count"] = types.size }
-        this["list"] = best.map { type ->
-            val f = type.first()
-            val bld = data.building(f.building)!!
-            val fav = typeFavorite(r, type)
-            obj {
-                this["_id"] = f.typeId
-                this["type"] = f.typeId
-                this["apartments_count"] = type.size
-                this["price_min"] = f.price.toDouble()
-                this["view"] = f.view
-                this["floor_from"] = type.minOf { it.floor }
-                this["floor_to"] = type.maxOf { it.floor }
-                this["deadline"] = bld.deadline
-                this["deadline_over_check"] = isPast(bld.deadline)
-                this["area_given"] = f.areaGiven
-                this["area_total"] = f.areaTotal
-                this["finishings"] = type.map { it.finishing }.distinct().mapNotNull { finishingObj(data, it) }
-                this["room"] = roomObj(data, f.room).without("_id", "name_all")
-                this["plan"] = obj { this["_id"] = "plan-${f.typeId}"; this["description"] = "Планировка"; this["path"] = f.plan.path; this["file_name"] = f.plan.fileName }
-                this["building_id"] = bld.id
-                this["statuses"] = type.map { it.status }.distinct()
-                this["is_favorite"] = fav != null
-                this["favorite_id"] = fav?.id
-                this["cheapest_apartment"] = cheapest(f)
-                this["tags"] = tagsOf(type)
-            }
-        }
+        this["list"] = best.map { typeItem(r, it) }
+    }
+}
+
+/**
+ * BlockBetterFlatsApiDTO.BlockBetterFlatsDataDTO of the flats like one in the block (Apartments.getSimilarFlats):
+ * the apartment types of [room] among the block's free flats, area within 30 % of [area], nearest area first.
+ */
+fun similarTypes(r: Req, b: Block, room: String, area: Double?): JsonObject {
+    val types = typesOf(freeFlats(r.data, b).filter { it.room == room && (area == null || it.areaGiven in area * 0.7..area * 1.3) })
+        .sortedBy { type -> area?.let { Math.abs(type.first().areaGiven - it) } ?: 0.0 }
+    return obj {
+        this["totals"] = obj { this["apartments_count"] = types.sumOf { it.size }; this["apartment_types_count"] = types.size }
+        this["list"] = types.map { typeItem(r, it) }
+    }
+}
+
+/** One apartment type (its flats, cheapest first) as a row of BlockBetterFlatsDataDTO. */
+private fun typeItem(r: Req, type: List<Flat>): JsonObject {
+    val data = r.data
+    val f = type.first()
+    val bld = data.building(f.building)!!
+    val fav = typeFavorite(r, type)
+    return obj {
+        this["_id"] = f.typeId
+        this["type"] = f.typeId
+        this["apartments_count"] = type.size
+        this["price_min"] = f.price.toDouble()
+        this["view"] = f.view
+        this["floor_from"] = type.minOf { it.floor }
+        this["floor_to"] = type.maxOf { it.floor }
+        this["deadline"] = bld.deadline
+        this["deadline_over_check"] = isPast(bld.deadline)
+        this["area_given"] = f.areaGiven
+        this["area_total"] = f.areaTotal
+        this["finishings"] = type.map { it.finishing }.distinct().mapNotNull { finishingObj(data, it) }
+        this["room"] = roomObj(data, f.room).without("_id", "name_all")
+        this["plan"] = obj { this["_id"] = "plan-${f.typeId}"; this["description"] = "Планировка"; this["path"] = f.plan.path; this["file_name"] = f.plan.fileName }
+        this["building_id"] = bld.id
+        this["statuses"] = type.map { it.status }.distinct()
+        this["is_favorite"] = fav != null
+        this["favorite_id"] = fav?.id
+        this["cheapest_apartment"] = cheapest(f)
+        this["tags"] = tagsOf(type)
     }
 }
 

@@ -218,11 +218,8 @@ class Endpoints(private val state: StubState) {
     private fun flats() {
         on("apartments", "GET", "apartments/similar/") { r, _ ->
             val b = data.block(r.p("block")) ?: return@on notFound("block ${r.p("block")}")
-            val room = r.p("room") ?: return@on okJson(emptyList<Any>())
-            // Flats of the same kind as the block's: new buildings (edit mode 0/1) or resale.
-            val resale = b.editMode != "0" && b.editMode != "1"
-            val list = similarFlats(r, b.city, room, r.p("area")?.toDoubleOrNull(), b.latitude, b.longitude) { it.block == b.id || (it.view == "2") != resale }
-            okJson(list.map { similarFlat(r, it, b.latitude, b.longitude) })
+            // The flat card's "similar flats in this block": the block's apartment types of that room.
+            okJson(similarTypes(r, b, r.p("room").orEmpty(), r.p("area")?.toDoubleOrNull()))
         }
         on("apartments", "GET", "apartments/{id}/similar/") { r, p ->
             val f = data.flat(p["id"]) ?: return@on notFound("apartment ${p["id"]}")
@@ -309,7 +306,7 @@ class Endpoints(private val state: StubState) {
             val phone = r.p("phone") ?: ""
             when {
                 !phone.matches(Regex("\\+7[0-9]{10}")) -> Reply.json(error(1, "Invalid phone format"))
-                state.codeTooOften(phone) -> Reply.json(error(4, "Code was sent recently"))
+                state.codeTooOften(phone, "auth") -> Reply.json(error(4, "Code was sent recently"))
                 else -> {
                     state.issueCode(phone, "auth")
                     okJson(obj { this["message"] = "Код отправлен на номер $phone" })
@@ -358,7 +355,7 @@ class Endpoints(private val state: StubState) {
         }
         on("auth", "POST", "user/delete/code/") { r, _ ->
             signedIn(r) { user ->
-                if (state.codeTooOften(user.phone)) Reply.json(error(4, "Code was sent recently"))
+                if (state.codeTooOften(user.phone, "delete")) Reply.json(error(4, "Code was sent recently"))
                 else {
                     state.issueCode(user.phone, "delete")
                     okJson(obj { this["message"] = "Код отправлен на номер ${user.phone}" })

@@ -41,8 +41,8 @@ import kotlinx.coroutines.runBlocking
  * | NPS_SERVICE            | baseUrl + "nps/"            |
  * | MEETINGS               | baseUrl + "meetings/"       |
  *
- * (MAIN_DOMAIN, WEBSOCKET_ADDRESS, ONLINE_SOCKET_ADDRESS are not served here yet.) [links] gives
- * the same mapping as a name → URL map.
+ * WEBSOCKET_ADDRESS and ONLINE_SOCKET_ADDRESS are "127.0.0.1:<port>" (both sockets at `/socket.io/`,
+ * see ChatSockets.kt). MAIN_DOMAIN is not served here yet. [links] gives the same mapping as a name → URL map.
  *
  * Every request may carry the app's common query: `city`, `client_token` (signed-in user) or
  * `session` (guest temp token), `source`. POST/PUT/DELETE bodies are form-encoded. Answers are the
@@ -114,9 +114,9 @@ import kotlinx.coroutines.runBlocking
  *
  * APARTMENTS_URL — flats and map:
  * - GET `apartments/{id}/` → ApartmentDetailApiDTO.ApartmentDetailDTO (`getFlatDetail`, Map.getFlatFullDetail)
- * - GET `apartments/similar/` `block`, `room`, `area` → SecondarySimilarApiDTO.SecondarySimilarDTO
- *   (`getSimilarFlats`: free flats of that room type and area ±30 % in other blocks of the city, of
- *   the same kind — new or resale — nearest first)
+ * - GET `apartments/similar/` `block`, `room`, `area` → BlockBetterFlatsApiDTO.BlockBetterFlatsDTO
+ *   (`getSimilarFlats`, "similar flats in this block": the block's apartment types of that room
+ *   among its free flats, area ±30 %, nearest area first)
  * - GET `apartments/{id}/similar/` → SecondarySimilarApiDTO.SecondarySimilarDTO (`getSecondarySimilarFlats`)
  * - GET `blocks/{id}/nearby` `count`, `radius` → BlockNearbyMapApiDTO.BlockNearbyMapDTO / NearbyBlockApiDTO.NearbyBlockDTO
  * - GET `buildings/map/` filters, `block`… → BuildsMapApiDTO.BuildsMapDTO (`getBuildsForMap`)
@@ -163,14 +163,16 @@ import kotlinx.coroutines.runBlocking
  * INSTALLMENT_URL: GET `{blockId}/list/` `in_flat`, `room_type_id` → InstallmentApiDTO.InstallmentDTO
  * POI_URL: GET `search_poi` `lat`, `lon`, `radius`, `poi`… → BlockInfrastructureApiDTO.BlockInfrastructureDTO / InfrastructureApiDTO
  *
- * CHAT_URL
- * - GET `chats/unread-messages/` → `{data:{all_unread, all_unread_chats}}` (UnreadChatsMessagesApiDTO)
+ * CHAT_URL: the chat server, listed in ChatEndpoints.kt (chats, members, messages, pins, drafts, files, …).
  *
  * IMAGES_URL: any path → a PNG placeholder; FILES_URL: any other path → a small text file.
  */
 class StubBackend(val data: StubData = StubData.load()) {
     val state = StubState(data)
     val endpoints = Endpoints(state)
+    /** The chat server: HTTP under `chat/`, the sockets at `/socket.io/` (ChatSockets.kt); `chat` for tests. */
+    val chatSockets = ChatSockets(ChatState(state))
+    val chat get() = chatSockets.chat
     private var engine: ApplicationEngine? = null
 
     /** "http://127.0.0.1:<port>/" once started. */
@@ -185,13 +187,16 @@ class StubBackend(val data: StubData = StubData.load()) {
             "INFRASTRUCTURE_URL" to "poi/", "MORTGAGE_URL" to "mortgage/", "MORTGAGE_COMPARASION" to "mortgage-comp/",
             "INSTALLMENT_URL" to "installment/", "FILES_URL" to "files/", "IMAGES_URL" to "images/",
             "IMAGES_PATH" to "images/", "DEALING_URL" to "dealings/", "NPS_SERVICE" to "nps/", "MEETINGS" to "meetings/",
-        ).mapValues { baseUrl + it.value }
+        ).mapValues { baseUrl + it.value } + listOf("WEBSOCKET_ADDRESS", "ONLINE_SOCKET_ADDRESS").associateWith {
+            baseUrl.removePrefix("http://").trimEnd('/')
+        }
 
     /** Starts on 127.0.0.1:[port] (0 = any free port) and returns this server. */
     fun start(port: Int = 0): StubBackend {
         val server = embeddedServer(CIO, port = port, host = "127.0.0.1") {
             install(WebSockets)
             routing {
+                chatSockets.install(this, state)
                 route("{...}") {
                     handle {
                         val query = call.request.queryParameters.toMap()

@@ -287,6 +287,7 @@ class Office(
     @SerialName("weekends_from") val weekendsFrom: Long,
     @SerialName("weekends_to") val weekendsTo: Long,
     val priority: Int,
+    /** Service codes (OfficesApiDTO.servicesText): "0" buy a new flat, "1" sell a flat, "2" buy a resale flat. */
     val services: List<String>,
     val phones: List<String>,
     val images: List<Image>,

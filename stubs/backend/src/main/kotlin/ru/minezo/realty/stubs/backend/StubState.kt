@@ -73,9 +73,9 @@ class StubState(val data: StubData) {
         return code
     }
 
-    /** True when a code for [phone] was sent less than [smsResendSeconds] ago. */
-    fun codeTooOften(phone: String): Boolean =
-        smsCodes[phone]?.let { System.currentTimeMillis() - it.issuedAt < smsResendSeconds * 1000L } ?: false
+    /** True when a code for [phone] and [purpose] (sign-in, deletion) was sent less than [smsResendSeconds] ago. */
+    fun codeTooOften(phone: String, purpose: String): Boolean =
+        smsCodes[phone]?.let { it.purpose == purpose && System.currentTimeMillis() - it.issuedAt < smsResendSeconds * 1000L } ?: false
 
     /**
      * Signs [phone] in: creates the user on first sign-in (with the city's manager, who greets

@@ -1,0 +1,171 @@
+package ru.minezo.realty.ui.activity
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.app.Dialog
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import java.net.URI
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.minezo.realty.R
+import ru.minezo.realty.stubs.backend.StubBackend
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.minezo.realty.AppDriver
+import ru.minezo.realty.block.activity.BlockContainerActivity
+import ru.minezo.realty.core.utils.StartType
+import ru.minezo.realty.deeplinkgenerator.DeepLinkGenerator
+import ru.minezo.realty.deeplinkgenerator.links.DeepLinkMainActivity
+import ru.minezo.realty.modules.authorization.activity.AuthorizationActivity
+import ru.minezo.realty.modules.favorites.activity.SharedFavoriteActivity
+import ru.minezo.realty.modules.flat.activity.FlatActivity
+import ru.minezo.realty.modules.questionnaire.activity.QuestionnaireActivity
+import ru.minezo.realty.modules.webView.BrowserActivity
+import ru.minezo.realtympp.calleren.api.TrendApi
+import ru.minezo.realtympp.calleren.helpers.FilterHelper
+
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() = driver.stop()
+
+    /**
+     * Opens [link] as another app does: a VIEW intent, which the manifest routes into the app for its own app:// links;
+     * the site's links are handed to the start screen (as a browser does for a verified site link).
+     */
+    private fun open(link: String): Activity {
+        driver.activities.forEach { it.finish() }
+        driver.settle(quietMs = 300)
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val target = if (link.startsWith("app:"))
+            context.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).singleOrNull()?.activityInfo?.name
+        else SplashScreenActivity::class.java.name
+        assertNotNull("no screen takes $link", target)
+        context.startActivity(intent.setComponent(ComponentName(context.packageName, target!!)))
+        driver.settle()
+        return driver.current!!
+    }
+
+    private fun main() = driver.activities.last { it is MainActivity } as MainActivity
+
+    @Test
+    fun eachKindOfLinkOpensItsScreen() {
+        returningUser()
+        bindOnlineService()
+        driver.launch() // the directories the links' filters are read from
+        val site = "https://obrilin.ru/"
+        driver.backend.state.shares["share-1"] = "someone" to true
+        val cases: List<Pair<String, (Activity) -> Unit>> = listOf(
+            // the app's own link (ChatsActivity reopens the main screen with it)
+            DeepLinkGenerator.generate(DeepLinkMainActivity()).dataString!! to { a ->
+                assertEquals(listOf(MainActivity::class.java), driver.activities.map { it.javaClass })
+                assertEquals(StartType.Companion.BOTTOM_FRAGMENT.SEARCH, (a as MainActivity).currentFrame)
+            },
+            "${site}auth?phone=9123456789" to { a ->
+                assertTrue(a is AuthorizationActivity)
+                assertEquals("9123456789", a.intent.getStringExtra(AuthorizationActivity.HASPHONE))
+            },
+            // a pretty link the server redirects to a filtered block list
+            "${site}zhk-na-okhte" to { a ->
+                assertTrue(a is MainActivity)
+                assertEquals(listOf("reg-spb-3"), FilterHelper.instance.target[FilterHelper.MAIN_TARGET]!!.regions.map { it.id })
+            },
+            "${site}kvartiry" to { a -> assertTrue(a is MainActivity) },
+            // the main screen is asked to show its map, filtered to the block (SearchFragment opens it on a shown list)
+            "${site}objects/map?block=blk-spb-1" to { a ->
+                assertTrue(a is MainActivity)
+                assertTrue(a.intent.getBooleanExtra(MainActivity.SEARCHSTARTMAP, false))
+                assertEquals(listOf("blk-spb-1"), FilterHelper.instance.target[FilterHelper.MAIN_TARGET]!!.blocks.map { it.id })
+            },
+            "${site}object/nevskij-bereg" to { a ->
+                assertTrue(a is BlockContainerActivity)
+                assertEquals("blk-spb-1", a.intent.getStringExtra("BLOCK_ID"))
+            },
+            "${site}object/nevskij-bereg/k/flt-spb-101" to { a ->
+                assertTrue(a is FlatActivity)
+                assertEquals("flt-spb-101", a.intent.getStringExtra(FlatActivity.FLAT_ID))
+                val block = driver.activities.single { it is BlockContainerActivity }
+                assertEquals("blk-spb-1", block.intent.getStringExtra("BLOCK_ID"))
+            },
+            "${site}favorites" to { a ->
+                assertTrue(a is MainActivity)
+                assertEquals(StartType.Companion.BOTTOM_FRAGMENT.FAVORITE, main().currentFrame)
+            },
+            "${site}favorites/share-1" to { a ->
+                assertTrue(a is SharedFavoriteActivity)
+                assertEquals("share-1", a.intent.getStringExtra(SharedFavoriteActivity.SHARED_FAVORITE_ID))
+            },
+            "${site}magazine" to { a ->
+                assertTrue(a is MagazineActivity)
+                assertEquals(StartType.Companion.BOTTOM_FRAGMENT.MORE, main().currentFrame)
+            },
+            "${site}profile" to { a ->
+                assertTrue(a is MainActivity)
+                assertEquals(StartType.Companion.BOTTOM_FRAGMENT.MORE, main().currentFrame)
+            },
+            "${site}politika-konfidencialnosti" to { a -> assertTrue(a is PolicyPrivacyActivity) },
+            "${site}contacts" to { a -> assertTrue(a is ContactsActivity) },
+            "${site}anketa" to { a -> assertTrue(a is QuestionnaireActivity) },
+            "${site}news/some-article" to { a ->
+                assertTrue(a is BrowserActivity)
+                assertEquals("${site}news/some-article", a.intent.getStringExtra(BrowserActivity.BROWSE_URL))
+            },
+            "${site}meeting/conf-7" to { a ->
+                assertTrue(a is BrowserActivity)
+                assertTrue(a.intent.getStringExtra(BrowserActivity.BROWSE_URL)!!.contains("conference/conf-7"))
+            },
+        )
+        for ((link, check) in cases) {
+            val screen = open(link)
+            try {
+                check(screen)
+            } catch (e: AssertionError) {
+                throw AssertionError("$link opened ${driver.activities.map { it.javaClass.simpleName }}", e)
+            }
+            assertTrue("$link left the splash open", driver.activities.none { it is SplashScreenActivity })
+            assertNotNull(TrendApi().getCity())
+        }
+    }
+
+    @Test
+    fun aLinkOpenedWithoutNetworkOffersRetryWhichOpensItsScreen() {
+        returningUser()
+        val port = URI(driver.backend.baseUrl).port
+        driver.backend.stop()
+        val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>()
+            .getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+
+        open("https://obrilin.ru/contacts")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+
+        val restarted = StubBackend().start(port)
+        try {
+            shadowOf(connectivity).setActiveNetworkInfo(network)
+            dialog.findViewById<View>(R.id.btnRetry).performClick()
+            driver.settle()
+            assertTrue("at ${driver.activities}", driver.current is ContactsActivity)
+        } finally {
+            restarted.stop()
+        }
+    }
+}
+
