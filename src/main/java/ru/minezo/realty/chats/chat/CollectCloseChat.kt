@@ -1,11 +1,11 @@
 package ru.minezo.realty.chats.chat
 
-import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ChatFragment.collectCloseChat() {
     viewModel.closeChatListener.collectLatest {
-        // Each close signal pops this chat off the navigation back stack.
-        findNavController().popBackStack()
+        // Each close signal leaves the chat as the back button does: the navigation host pops it,
+        // and a host without one (the main screen's chat tab) handles back itself.
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 }

@@ -266,6 +266,19 @@ class ChatTest {
     }
 
     @Test
+    fun guestsPhoneButtonOffersTheCallSheet() {
+        val chat = driver.startSignedIn(signIn = false).openChatTab()
+        driver.awaitTexts(chat.requireView(), "Чат доступен после входа")
+
+        // the phone button at the end of the header
+        clickCompose(chat.requireView()) { nodes -> nodes.first { it.boundsInRoot.bottom <= 60f && it.boundsInRoot.left > 200f } }
+        driver.settle()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue("$sheet", sheet is com.google.android.material.bottomsheet.BottomSheetDialog && sheet.isShowing)
+        assertTrue(sheet.findViewById<View>(R.id.btnCallCompany).isShown)
+    }
+
+    @Test
     fun draftIsSavedOnLeavingTheChatAndRestoredOnReturn() {
         val chat = driver.startSignedIn().openChatTab()
         driver.waitFor { chat.viewModel.chatMessages.any { it is IMessage } }

@@ -3,8 +3,12 @@ package ru.minezo.realty.chats.chat.components
 import android.content.Context
 import androidx.compose.ui.res.colorResource
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.gestures.scrollBy
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -217,7 +221,9 @@ fun MessagesListComponent(
                     item
                 )
 
-                is MessageListItem.HiddenLoading -> {}
+                // Shown as nothing, but 1 dp high: a row of no size never counts as the first
+                // visible one, and reaching the first row is what loads the newer page.
+                is MessageListItem.HiddenLoading -> Spacer(modifier.height(1.dp))
 
                 else -> {}
             }
@@ -248,12 +254,16 @@ fun MessagesListComponent(
         scrollListener = { pos, animated ->
             scope.launch {
                 if (pos >= 0) {
-                    if (animated)
-                        // The -200 px offset keeps the target 200 px away from the list's start
-                        // edge instead of flush with it.
-                        lazyListState.animateScrollToItem(pos, -200)
-                    else
-                        lazyListState.scrollToItem(pos, -200)
+                    // Scrolling 200 px back after reaching the item keeps it 200 px away from the
+                    // list's start edge instead of flush with it (this foundation takes no negative
+                    // item offset).
+                    if (animated) {
+                        lazyListState.animateScrollToItem(pos)
+                        lazyListState.animateScrollBy(-200f)
+                    } else {
+                        lazyListState.scrollToItem(pos)
+                        lazyListState.scrollBy(-200f)
+                    }
                 }
             }
         }

@@ -26,6 +26,8 @@ internal class ChatBaseDetailsApplier(private val viewModel: ChatViewModel) : (C
         }
         // The full message load runs on first start only; later calls just check for new messages.
         if (viewModel.isFragmentFirstStart) {
+            // Files shared into the app are attached to the first chat opened with them.
+            if (viewModel.sharedFiles.isNotEmpty()) viewModel.uploadFiles(viewModel.sharedFiles)
             viewModel.getChatMessages()
             viewModel.isFragmentFirstStart = false
         } else {

@@ -1,7 +1,10 @@
 package ru.minezo.realty.chats.chat.domain
 
 import android.app.Application
+import android.content.Intent
 import android.graphics.BitmapFactory
+import android.net.Uri
+import android.provider.OpenableColumns
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -266,8 +269,16 @@ class ChatViewModel @Inject constructor(
 
     internal var isFragmentFirstStart = true
 
+    /** Files shared into the app (MainActivity hands them on), named as their provider names them. */
+    internal val sharedFiles = savedStateHandle.get<ArrayList<Uri>>(Intent.EXTRA_STREAM).orEmpty().map { uri ->
+        val name = application.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { c -> c.takeIf { it.moveToFirst() }?.getString(0) }
+        FileToUploadModel(uri, name ?: uri.lastPathSegment.orEmpty(), 0)
+    }
+
     init {
-        link = savedStateHandle.get<String>(LINK_ARGUMENT)
+        // Text shared into the app (MainActivity hands it on) starts the input as a link text does.
+        link = savedStateHandle.get<String>(LINK_ARGUMENT) ?: savedStateHandle.get<String>(Intent.EXTRA_TEXT)
         // Defaults to showing the back button when the argument is absent.
         isBackButtonAvailable = savedStateHandle.get<Boolean>(IS_BACK_BUTTON_AVAILABLE_ARGUMENT) ?: true
         // A chat deep link opens its own chat; otherwise the user's first chat opens.

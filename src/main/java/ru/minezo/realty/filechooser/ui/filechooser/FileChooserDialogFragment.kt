@@ -333,7 +333,6 @@ class FileChooserDialogFragment : Hilt_FileChooserDialogFragment() {
             imageUri?.let { uri ->
                 galleryViewModel.addCameraPhotoToUploadQueue(uri = uri)
                 binding.btnAdd.callOnClick()
-                dismiss()
             }
         }
     }

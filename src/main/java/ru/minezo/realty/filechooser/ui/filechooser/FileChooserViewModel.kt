@@ -68,7 +68,7 @@ class FileChooserViewModel @Inject constructor(
     /**
      * Checks run in order and stop at the first match, so each file gets at most one reason. A
      * file past the count limit is reported only as FILES_COUNT, even if it is also too large.
-     * errorString changes only when some file fails, so a clean run keeps the previous text.
+     * A clean run leaves errorString empty.
      */
     @Suppress("NestedBlockDepth")
     fun validateUploadFiles() {
@@ -105,9 +105,7 @@ class FileChooserViewModel @Inject constructor(
         }
         // mutableMapOf keeps insertion order, so reasons appear in the text in the order their
         // first failing file occurred.
-        if (errorFiles.isNotEmpty()) {
-            errorString = getErrorString(errorFiles)
-        }
+        errorString = getErrorString(errorFiles)
     }
 
     fun setMaxFilesCount(size: Int) {

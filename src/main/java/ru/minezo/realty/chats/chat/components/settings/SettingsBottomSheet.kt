@@ -92,6 +92,7 @@ fun SettingsBottomSheet(
                 viewModel.currentBottomSheet.value = BottomSheetPages.AddMember(chat.chatId)
             }
         }
+        SettingsBlockUser {}
         if (chat.chatSettings.hasExitFromChatButton) {
             SettingsLeaveChatComponent(isDealing = chat.chatType == ChatType.DEALING) {
                 onClickLeaveChannel(true)

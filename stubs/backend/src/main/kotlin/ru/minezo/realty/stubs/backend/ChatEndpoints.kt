@@ -60,7 +60,8 @@ class ChatEndpoints(private val chat: ChatState) {
     fun fileJson(f: ChatFile) = obj {
         this["_id"] = f.id
         this["priority"] = f.priority
-        this["preview_id"] = f.previewId
+        // blank while an image's preview is still being made (the app shows it as an image awaiting `files.add_preview`)
+        this["preview_id"] = f.previewId ?: ""
         this["scaled_preview_id"] = f.previewId
         this["file_name"] = f.name
         this["path"] = "files/${f.id}/"
@@ -251,6 +252,10 @@ class ChatEndpoints(private val chat: ChatState) {
         }
         on("POST", "chats/{id}/messages/") { r, p ->
             withChat(r, p) { u, c ->
+                if (chat.failingSends > 0) {
+                    chat.failingSends--
+                    return@withChat Reply.json(error(503, "Service unavailable"), 503)
+                }
                 val files = r.all("file").filter { it in chat.files }.reversed()
                 val text = r.p("message")?.takeIf { it.isNotBlank() }
                 if (text == null && files.isEmpty()) return@withChat Reply.json(error(1, "Empty message"))

@@ -68,6 +68,8 @@ class ChatState(val state: StubState) {
     var events: (String, String?, String) -> Unit = { _, _, _ -> }
     /** Member id → last time seen online (ms), kept by the online socket and by requests. */
     val onlineAt = HashMap<String, Long>()
+    /** How many of the next message sends fail as when the server is down (HTTP 503); set by tests. */
+    var failingSends = 0
 
     fun person(id: String): Person? {
         state.data.managers.firstOrNull { it.id == id }?.let { return Person(it.id, it.name, it.phone, it.email, "Менеджер") }

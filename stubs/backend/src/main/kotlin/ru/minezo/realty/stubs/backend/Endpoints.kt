@@ -56,7 +56,6 @@ class Endpoints(private val state: StubState) {
         account()
         misc()
         services()
-        chat()
     }
 
     /** SETTINGS_URL `android` / `ios` → VersionApiDTO.VersionDTO `{data:[{_id, platform, prop, value}]}`. */
@@ -444,17 +443,6 @@ class Endpoints(private val state: StubState) {
         }
         on("mortgage", "GET", "list/{id}") { r, p -> withBlock(p) { okJson(mortgageProgrammes(r, it)) } }
         on("installment", "GET", "{id}/list/") { r, p -> withBlock(p) { okJson(installments(r, it)) } }
-    }
-
-    /** CHAT_URL: the unread counter of MainActivity's badge (the chat issue adds the rest). */
-    private fun chat() {
-        on("chat", "GET", "chats/unread-messages/") { r, _ ->
-            val unread = state.chatMessages.filter { it.owner == r.user?.id && !it.fromUser && !it.viewed }
-            okJson(obj {
-                this["all_unread"] = unread.size
-                this["all_unread_chats"] = if (unread.isEmpty()) 0 else 1
-            })
-        }
     }
 
     fun dispatch(r: Req): Reply {

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -36,12 +37,14 @@ internal fun MemberComponent(
     onMemberChatClick: (String) -> Unit
 ) {
 
-    // This is called directly in the composable body, so it runs on every recomposition, including
-    // the one caused by member changing, not just once per chatId and memberId.
-    viewModelBottomSheet.getMemberDetail(
-        chatId = chatId,
-        memberId = memberId
-    )
+    // Keyed on chatId and memberId, so the member loads once per card rather than on every
+    // recomposition.
+    LaunchedEffect(chatId, memberId) {
+        viewModelBottomSheet.getMemberDetail(
+            chatId = chatId,
+            memberId = memberId
+        )
+    }
 
     // Binding the value to member lets the MemberItem branch read its fields without casts; other
     // states show placeholders, and unmatched ones draw nothing.

@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -26,7 +27,10 @@ fun MembersBottomSheet(
     chatId: String,
     bottomSheetViewModel: IBottomSheet,
 ) {
-    bottomSheetViewModel.getMembers(chatId)
+    // Keyed on chatId, so members load once per page rather than on every recomposition.
+    LaunchedEffect(chatId) {
+        bottomSheetViewModel.getMembers(chatId)
+    }
 
     Column(
         modifier = Modifier,

@@ -25,11 +25,12 @@ internal fun ChatMemberInfoApiDTO.ChatMemberDetailDataDTO.toMemberItem(): Member
             agency.name
         ).filter { !it.isNullOrBlank() }.joinToString(" · "),
         phone = this.phone?.maskPhone() ?: "",
-        null,
+        email = this.email,
         photo = this.photo?.link,
         avatarSymbols = (this.name ?: "").toInitials(),
         avatarColor = (this.id ?: "0").toAvatarColor(),
-        null,
+        // The member card's private-chat button opens the private chat with this member.
+        privateChat = this.id,
         null,
         isExternal = this.external,
         isMe = TrendSession.getInstance().user?.id == this.id,
