@@ -3,7 +3,6 @@ package ru.minezo.realty.chats.chat
 import android.Manifest
 import android.app.Application
 import android.content.Intent
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -52,11 +51,7 @@ class ChatSettingsSheetTest {
     }
 
     /** Lays the screen out again: Robolectric leaves the sheet unmeasured when its page changes. */
-    private fun ChatFragment.relayout() = composeRoots(requireView()).map { it.view }.forEach { v ->
-        v.forceLayout()
-        v.measure(View.MeasureSpec.makeMeasureSpec(v.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(v.height, View.MeasureSpec.EXACTLY))
-        v.layout(v.left, v.top, v.right, v.bottom)
-    }
+    private fun ChatFragment.relayout() = composeRoots(requireView()).forEach { it.view.layOutInPlace() }
 
     /** The texts on the settings sheet (the node that can be dismissed). */
     private fun ChatFragment.sheetTexts(): List<String> {

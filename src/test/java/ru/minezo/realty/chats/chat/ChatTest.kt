@@ -95,15 +95,17 @@ internal fun AppDriver.waitFor(maxMs: Long = 15000, what: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         // Compose roots that wait for a measure no traversal asks for are measured and laid out in place
         activities.forEach { a ->
-            composeRoots(a.window.decorView).filter { it.hasPendingMeasureOrLayout && it.view.width > 0 }.map { it.view }.forEach { v ->
-                v.forceLayout()
-                v.measure(View.MeasureSpec.makeMeasureSpec(v.width, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(v.height, View.MeasureSpec.EXACTLY))
-                v.layout(v.left, v.top, v.right, v.bottom)
-            }
+            composeRoots(a.window.decorView).filter { it.hasPendingMeasureOrLayout && it.view.width > 0 }.forEach { it.view.layOutInPlace() }
         }
         settle(quietMs = 100, maxMs = 300)
     }
+}
+
+/** Measures and lays [this] out again at its present size and place. */
+internal fun View.layOutInPlace() {
+    forceLayout()
+    measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    layout(left, top, right, bottom)
 }
 
 /** Waits until the screen of [view] shows each of [texts] (a text ending in "…" is matched by its start). */

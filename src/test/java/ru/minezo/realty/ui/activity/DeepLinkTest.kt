@@ -5,15 +5,12 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.app.Dialog
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
-import java.net.URI
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.minezo.realty.R
-import ru.minezo.realty.stubs.backend.StubBackend
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
@@ -145,21 +142,15 @@ class DeepLinkTest {
     @Test
     fun aLinkOpenedWithoutNetworkOffersRetryWhichOpensItsScreen() {
         returningUser()
-        val port = URI(driver.backend.baseUrl).port
-        driver.backend.stop()
-        val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>()
-            .getSystemService(ConnectivityManager::class.java)
-        val network = connectivity.activeNetworkInfo
-        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val backOnline = driver.goOffline()
 
         open("https://obrilin.ru/contacts")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
 
-        val restarted = StubBackend().start(port)
+        val restarted = backOnline()
         try {
-            shadowOf(connectivity).setActiveNetworkInfo(network)
             dialog.findViewById<View>(R.id.btnRetry).performClick()
             driver.settle()
             assertTrue("at ${driver.activities}", driver.current is ContactsActivity)

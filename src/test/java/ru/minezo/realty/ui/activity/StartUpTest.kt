@@ -36,6 +36,20 @@ internal fun returningUser(city: String = TrendApi.citySpb) {
     TrendApi().setCity(city)
 }
 
+/**
+ * Takes the stand-in server and the network away; the call it returns brings both back (the server on its old port)
+ * and gives the new server, for the caller to stop.
+ */
+internal fun AppDriver.goOffline(): () -> StubBackend {
+    val port = URI(backend.baseUrl).port
+    backend.stop()
+    val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>()
+        .getSystemService(ConnectivityManager::class.java)
+    val network = connectivity.activeNetworkInfo
+    shadowOf(connectivity).setActiveNetworkInfo(null)
+    return { StubBackend().start(port).also { shadowOf(connectivity).setActiveNetworkInfo(network) } }
+}
+
 @RunWith(RobolectricTestRunner::class)
 class StartUpTest {
     private val driver = AppDriver()
@@ -103,12 +117,7 @@ class StartUpTest {
     @Test
     fun withoutNetworkTheRetryDialogShowsAndItsRetryReachesTheMainScreen() {
         returningUser()
-        val port = URI(driver.backend.baseUrl).port
-        driver.backend.stop()
-        val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>()
-            .getSystemService(ConnectivityManager::class.java)
-        val network = connectivity.activeNetworkInfo
-        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val backOnline = driver.goOffline()
 
         driver.launch()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -116,8 +125,7 @@ class StartUpTest {
         assertTrue(dialog.isShowing)
         assertTrue(driver.current is SplashScreenActivity)
 
-        restarted = StubBackend().start(port)
-        shadowOf(connectivity).setActiveNetworkInfo(network)
+        restarted = backOnline()
         dialog.findViewById<View>(R.id.btnRetry).performClick()
         driver.settle()
         assertTrue(!dialog.isShowing)
