@@ -631,7 +631,7 @@ class ContactsActivity : BaseActivity() {
                                     callIntent.data = Uri.parse("tel:${s}")
                                 }
                                 TrendApi.cityMoscow -> {
-                                    val s = api.prefference?.getString("tr_msk_phone_new_building", getString(R.string.no_connection_spb_new_phone))?.replace("[^0-9+]".toRegex(), "")
+                                    val s = api.prefference?.getString("tr_msk_phone_new_building", getString(R.string.no_connection_msk_phone))?.replace("[^0-9+]".toRegex(), "")
                                     callIntent.data = Uri.parse("tel:${s}")
                                 }
                                 else -> {
@@ -932,7 +932,7 @@ class ContactsActivity : BaseActivity() {
                         callIntent.data = Uri.parse("tel:${s}")
                     }
                     TrendApi.cityMoscow -> {
-                        val s = api.prefference?.getString("tr_msk_phone_new_building", getString(R.string.no_connection_spb_new_phone))?.replace("[^0-9+]".toRegex(), "")
+                        val s = api.prefference?.getString("tr_msk_phone_new_building", getString(R.string.no_connection_msk_phone))?.replace("[^0-9+]".toRegex(), "")
                         callIntent.data = Uri.parse("tel:${s}")
                     }
                     else -> {
