@@ -493,8 +493,8 @@ class BlockFragment : Hilt_BlockFragment(R.layout.fragment_block) {
 
     /**
      * block must be stored before setToolbarInfo, which reads its name. The block's filter target
-     * is created, made current and given the block filter type so filter screens opened from here
-     * act on this block.
+     * is created, made current and given this block (with the block filter type) so filter screens
+     * opened from here act on this block.
      */
     fun setBlockInfo(block: BlockModel.Info) {
         this.block = block
@@ -503,7 +503,7 @@ class BlockFragment : Hilt_BlockFragment(R.layout.fragment_block) {
 
         FilterHelper.instance.createTarget(block.id)
         FilterHelper.instance.currentTarget = block.id
-        FilterHelper.instance.currentType = FilterHelper.FILTER_BLOCK
+        viewModel.initCurrentFilterTarget()
 
         setFavoriteBlock(block.isFavorite)
     }

@@ -305,7 +305,7 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
      * Replaces the targeted blocks with a single entry whose id, name and crmId all equal blockId,
      * and switches the filter type to block.
      */
-    private fun initCurrentFilterTarget() {
+    fun initCurrentFilterTarget() {
         FilterHelper.instance.filtersTarget?.blocks?.clear()
         val object1 = MinObjectDetail()
         object1.id = blockId

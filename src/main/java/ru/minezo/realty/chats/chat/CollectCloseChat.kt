@@ -4,8 +4,9 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ChatFragment.collectCloseChat() {
     viewModel.closeChatListener.collectLatest {
-        // Each close signal leaves the chat as the back button does: the navigation host pops it,
-        // and a host without one (the main screen's chat tab) handles back itself.
-        requireActivity().onBackPressedDispatcher.onBackPressed()
+        // Each close signal leaves the chat as the activity's back does: ChatsActivity closes, and
+        // the main screen (its chat tab) stays, as its own onBackPressed keeps it open.
+        @Suppress("DEPRECATION")
+        requireActivity().onBackPressed()
     }
 }

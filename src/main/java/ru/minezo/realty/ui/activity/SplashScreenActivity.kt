@@ -131,12 +131,27 @@ class SplashScreenActivity : BaseActivity() {
         }
         // On error, networkError is given a retry that calls runDeepLink again. Each retry logs
         // another deeplink_open event.
+        val city = TrendApi().getCity()
         addDisposable(
             TrendApi().apartments.upgradeToDeepLinkCity(url, success = {
-                handleDeepLink(url)
+                // A link of the other city loads that city's directories first, as choosing the
+                // city in the cabinet does.
+                if (TrendApi().getCity() == city) handleDeepLink(url) else upgradeDeepLinkCityData(url)
             }, error = { err ->
                 networkError(err, {
                     runDeepLink(url)
+                }, true)
+            })
+        )
+    }
+
+    private fun upgradeDeepLinkCityData(url: String) {
+        addDisposable(
+            TrendApi().upgradeData(success = {
+                handleDeepLink(url)
+            }, exception = { err ->
+                networkError(err, {
+                    upgradeDeepLinkCityData(url)
                 }, true)
             })
         )

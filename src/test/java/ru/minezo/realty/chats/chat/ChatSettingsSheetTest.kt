@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import ru.minezo.realty.AppDriver
+import ru.minezo.realty.ui.activity.MainActivity
 import ru.minezo.realty.stubs.backend.Chat
 import ru.minezo.realty.stubs.backend.ChatFile
 import ru.minezo.realtympp.calleren.api.chatv2.uimodels.IMessage
@@ -146,7 +147,7 @@ class ChatSettingsSheetTest {
     }
 
     @Test
-    fun leavingTheChatAfterTheDialogTakesTheUserOutOfIt() {
+    fun leavingTheChatAfterTheDialogTakesTheUserOutOfItAndKeepsTheMainScreen() {
         val chat = openSheet()
         val userId = serverChat.members.first()
         chat.tap("Выйти из чата")
@@ -154,6 +155,8 @@ class ChatSettingsSheetTest {
         driver.awaitTexts(dialog, "Выйти")
         clickCompose(dialog) { nodes -> nodes.last { it.holds("Выйти") } }
         driver.waitFor { userId !in driver.backend.chat.chats.first().members }
+        driver.settle()
+        assertTrue("at ${driver.activities}", driver.current is MainActivity)
     }
 
     @Test

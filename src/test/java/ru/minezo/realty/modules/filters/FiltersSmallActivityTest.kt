@@ -12,13 +12,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import ru.minezo.realty.AppDriver
 import ru.minezo.realty.R
-import ru.minezo.realty.core.di.FiltersSmall
+import ru.minezo.realty.block.adapters.BlockModel
+import ru.minezo.realty.block.fragment.openBlock
+import ru.minezo.realty.block.fragment.rowOf
 import ru.minezo.realty.modules.filters.activity.FiltersSmallActivity
 import ru.minezo.realty.modules.layOut
-import ru.minezo.realty.modules.routeTo
 import ru.minezo.realty.modules.toMainScreen
-import ru.minezo.realtympp.calleren.helpers.FilterHelper
-import ru.minezo.realtympp.calleren.helpers.MinObjectDetail
 
 @RunWith(RobolectricTestRunner::class)
 class FiltersSmallActivityTest {
@@ -30,13 +29,11 @@ class FiltersSmallActivityTest {
     @Test
     fun blockFiltersCountTheBlocksFlatsAndClearKeepsTheBlock() {
         driver.toMainScreen()
-        // the filter target the block card makes for its block (BlockFragment.setBlockInfo,
-        // BlockViewModel.initCurrentFilterTarget); its filter row then routes here
-        FilterHelper.instance.createTarget("blk-spb-1")
-        FilterHelper.instance.currentTarget = "blk-spb-1"
-        FilterHelper.instance.currentType = FilterHelper.FILTER_BLOCK
-        FilterHelper.instance.filtersTarget!!.blocks += MinObjectDetail().apply { id = "blk-spb-1"; name = "blk-spb-1" }
-        val filters = driver.routeTo(FiltersSmall()) as FiltersSmallActivity
+        // the block card's filter row
+        val page = driver.openBlock("blk-spb-1")
+        driver.rowOf<BlockModel.FilterModel>(page).findViewById<View>(R.id.btnFilters).performClick()
+        driver.settle()
+        val filters = driver.current as FiltersSmallActivity
         val button = filters.findViewById<TextView>(R.id.btnShowFlats)
         // Невский берег has four free flats (a fifth is reserved)
         assertEquals("Показать 4 квартиры", button.text.toString())

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.minezo.realty.AppDriver
 import ru.minezo.realty.block.activity.BlockContainerActivity
+import ru.minezo.realty.block.mainAsGuest
 import ru.minezo.realty.core.utils.StartType
 import ru.minezo.realty.deeplinkgenerator.DeepLinkGenerator
 import ru.minezo.realty.deeplinkgenerator.links.DeepLinkMainActivity
@@ -40,18 +41,17 @@ class DeepLinkTest {
     @After
     fun tearDown() = driver.stop()
 
-    /**
-     * Opens [link] as another app does: a VIEW intent, which the manifest routes into the app for its own app:// links;
-     * the site's links are handed to the start screen (as a browser does for a verified site link).
-     */
+    /** The one screen of the app the manifest gives a VIEW intent of [link] to, if any. */
+    private fun taker(link: String): String? = ApplicationProvider.getApplicationContext<android.app.Application>().packageManager
+        .queryIntentActivities(Intent(Intent.ACTION_VIEW, Uri.parse(link)), PackageManager.MATCH_DEFAULT_ONLY).singleOrNull()?.activityInfo?.name
+
+    /** Opens [link] as another app does: a VIEW intent, which the manifest routes into the app. */
     private fun open(link: String): Activity {
         driver.activities.forEach { it.finish() }
         driver.settle(quietMs = 300)
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        val target = if (link.startsWith("app:"))
-            context.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).singleOrNull()?.activityInfo?.name
-        else SplashScreenActivity::class.java.name
+        val target = taker(link)
         assertNotNull("no screen takes $link", target)
         context.startActivity(intent.setComponent(ComponentName(context.packageName, target!!)))
         driver.settle()
@@ -137,6 +137,33 @@ class DeepLinkTest {
             assertTrue("$link left the splash open", driver.activities.none { it is SplashScreenActivity })
             assertNotNull(TrendApi().getCity())
         }
+    }
+
+    @Test
+    fun theSiteLinksTheAppSharesInEitherCityGoToItsStartScreen() {
+        driver.mainAsGuest()
+        for ((city, block) in listOf(TrendApi.citySpb to "blk-spb-1", TrendApi.cityMoscow to "blk-msk-1")) {
+            TrendApi().setCity(city)
+            val guid = driver.backend.data.block(block)!!.guid
+            val links = listOf(TrendApi().generateLinkToBlock(guid), TrendApi().generateLinkToFlat(guid, "1", "flt-1", null))
+            for (link in links) assertEquals(link, SplashScreenActivity::class.java.name, taker(link))
+        }
+    }
+
+    @Test
+    fun aMoscowLinkOnASaintPetersburgStartLoadsMoscowsDirectoriesBeforeItsScreen() {
+        returningUser()
+        driver.launch()
+        // the database holds metro stations, all of them [city]'s
+        fun storedOf(city: String) = TrendApi().directories.getSubwaysDB().map { it.id }
+            .let { ids -> ids.isNotEmpty() && ids.all { id -> driver.backend.data.subways.any { it.id == id && it.city == city } } }
+        assertTrue(storedOf(TrendApi.citySpb))
+
+        val card = open("https://msk.obrilin.ru/object/${driver.backend.data.block("blk-msk-1")!!.guid}")
+        assertTrue(card is BlockContainerActivity)
+        assertEquals("blk-msk-1", card.intent.getStringExtra("BLOCK_ID"))
+        assertEquals(TrendApi.cityMoscow, TrendApi().getCity())
+        assertTrue(storedOf(TrendApi.cityMoscow))
     }
 
     @Test
