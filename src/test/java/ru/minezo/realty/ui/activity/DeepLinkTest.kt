@@ -145,7 +145,8 @@ class DeepLinkTest {
         for ((city, block) in listOf(TrendApi.citySpb to "blk-spb-1", TrendApi.cityMoscow to "blk-msk-1")) {
             TrendApi().setCity(city)
             val guid = driver.backend.data.block(block)!!.guid
-            val links = listOf(TrendApi().generateLinkToBlock(guid), TrendApi().generateLinkToFlat(guid, "1", "flt-1", null))
+            val favorites = (if (city == TrendApi.cityMoscow) "https://msk." else "https://") + "listings.example/favorites/share-1"
+            val links = listOf(TrendApi().generateLinkToBlock(guid), TrendApi().generateLinkToFlat(guid, "1", "flt-1", null), favorites)
             for (link in links) assertEquals(link, SplashScreenActivity::class.java.name, taker(link))
         }
     }
