@@ -95,3 +95,8 @@ fun stubDataWithCopies(copies: Int): StubData {
     val json = Json { ignoreUnknownKeys = true }
     return json.decodeFromJsonElement(StubData.serializer(), root.with("blocks" to JsonArray(blocks), "flats" to JsonArray(flats)))
 }
+
+/** The `pano_url` of the stand-in's answer for the block [blockId]. */
+fun AppDriver.panoUrlOf(blockId: String): String =
+    Json.parseToJsonElement(java.net.URL("${backend.baseUrl}apartments/blocks/$blockId/").readText())
+        .jsonObject["data"]!!.jsonObject["pano_url"]!!.jsonPrimitive.content

@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.minezo.realty.AppDriver
 import ru.minezo.realty.block.R
 import ru.minezo.realty.block.mainAsGuest
+import ru.minezo.realty.block.panoUrlOf
 
 @RunWith(RobolectricTestRunner::class)
 class AeroPanoramActivityTest {
@@ -34,7 +35,7 @@ class AeroPanoramActivityTest {
     @Test
     fun aFailedLoadOffersRetryWhichLoadsThePanoramaAgain() {
         driver.mainAsGuest()
-        val url = driver.backend.baseUrl + "panorama/nevskij-bereg/"
+        val url = driver.panoUrlOf("blk-spb-1")
         ApplicationProvider.getApplicationContext<android.app.Application>().startActivity(
             Intent(ApplicationProvider.getApplicationContext(), AeroPanoramActivity::class.java)
                 .putExtra(AeroPanoramActivity.PANO_URL, url).putExtra(AeroPanoramActivity.TITLE, "Невский берег")

@@ -28,6 +28,8 @@ import ru.minezo.realty.block.mainAsGuest
 import ru.minezo.realty.block.row
 import ru.minezo.realty.modules.authorization.activity.AuthorizationActivity
 import ru.minezo.realty.block.mainSignedIn
+import ru.minezo.realty.block.panoUrlOf
+import android.webkit.WebView
 
 /** The jobs the block card starts: other screens, sheets and the favourites of its carousels. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,7 +137,11 @@ class BlockCardActionsTest {
         driver.rowOf<BlockModel.AeropanoramModel>(page).findViewById<View>(R.id.imageContainer).performClick()
         driver.settle()
         assertTrue(driver.current is AeroPanoramActivity)
-        assertTrue(driver.current!!.intent.getStringExtra(AeroPanoramActivity.PANO_URL)!!.contains("nevskij-bereg"))
+        val url = driver.panoUrlOf("blk-spb-1")
+        assertEquals(url, shadowOf(driver.current!!.findViewById<WebView>(R.id.browser)).lastLoadedUrl)
+        val answer = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+        assertEquals(200, answer.responseCode)
+        assertTrue(answer.inputStream.bufferedReader().readText().contains("<h1>Невский берег</h1>"))
     }
 
     @Test

@@ -315,7 +315,7 @@ fun blockDetail(r: Req, b: Block): JsonObject {
         this["maxPrice"] = flats.maxOfOrNull { it.price }?.toString()
         this["minPrice"] = flats.minOfOrNull { it.price }?.toString()
         this["name"] = b.name
-        this["pano_url"] = b.panoUrl
+        this["pano_url"] = b.panoUrl?.let { r.state.baseUrl + it }
         this["payment_types"] = paymentTypes(b)
         this["region"] = region?.let { obj { this["_id"] = it.id; this["name"] = it.name; this["crm_id"] = it.crmId; this["is_city_region"] = it.isCityRegion } }
         this["views"] = data.flatsOf(b).map { it.view }.distinct().sorted()

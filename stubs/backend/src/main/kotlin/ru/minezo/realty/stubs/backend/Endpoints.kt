@@ -384,6 +384,13 @@ class Endpoints(private val state: StubState) {
                 okJson(obj { this["result"] = true })
             }
         }
+        // The block's aero panorama, at the whole address that `pano_url` gives: a page naming the block.
+        on("panorama", "GET", "{slug}/") { _, p ->
+            val b = data.blocks.firstOrNull { it.panoUrl == "panorama/${p["slug"]}/" } ?: return@on notFound("panorama ${p["slug"]}")
+            val html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>${b.name}</title></head>" +
+                "<body><h1>${b.name}</h1><p>${b.address}</p></body></html>"
+            Reply(200, html.toByteArray(), "text/html; charset=UTF-8")
+        }
         on("apartments", "GET", "usp/") { r, _ ->
             val usp = data.usp.firstOrNull { it.city == r.city } ?: return@on notFound("usp for city ${r.city}")
             okJson(obj {

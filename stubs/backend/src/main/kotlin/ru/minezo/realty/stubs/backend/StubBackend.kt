@@ -166,6 +166,9 @@ import kotlinx.coroutines.runBlocking
  * CHAT_URL: the chat server, listed in ChatEndpoints.kt (chats, members, messages, pins, drafts, files, …).
  *
  * IMAGES_URL: any path → a PNG placeholder; FILES_URL: any other path → a small text file.
+ *
+ * Aero panorama: a block's `pano_url` is baseUrl + its data's `pano_url` (`panorama/{slug}/`); GET there → a plain
+ * HTML page naming the block (AeroPanoramActivity's WebView); an unknown slug → 404.
  */
 class StubBackend(val data: StubData = StubData.load()) {
     val state = StubState(data)
@@ -221,6 +224,7 @@ class StubBackend(val data: StubData = StubData.load()) {
         val actualPort = runBlocking { server.resolvedConnectors().first().port }
         engine = server
         baseUrl = "http://127.0.0.1:$actualPort/"
+        state.baseUrl = baseUrl
         return this
     }
 

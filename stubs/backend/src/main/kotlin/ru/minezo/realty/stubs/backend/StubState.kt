@@ -34,6 +34,8 @@ class SmsCode(val code: String, val issuedAt: Long, val purpose: String)
 class ChatMessage(val id: String, val owner: String, val fromUser: Boolean, val text: String, val createdAt: String, var viewed: Boolean)
 
 class StubState(val data: StubData) {
+    /** The server's own address, "http://127.0.0.1:<port>/", once started (answers that hold whole addresses). */
+    var baseUrl = ""
     private val ids = AtomicLong(1000)
     fun newId(prefix: String) = "$prefix-${ids.incrementAndGet()}"
 
