@@ -179,8 +179,7 @@ class StubBackend(val data: StubData = StubData.load()) {
     private var engine: ApplicationEngine? = null
 
     /** "http://127.0.0.1:<port>/" once started. */
-    var baseUrl: String = ""
-        private set
+    val baseUrl: String get() = state.baseUrl
 
     /** The ApiLinks member names → their URLs on this server (see the class comment). */
     val links: Map<String, String>
@@ -223,8 +222,7 @@ class StubBackend(val data: StubData = StubData.load()) {
         server.start(wait = false)
         val actualPort = runBlocking { server.resolvedConnectors().first().port }
         engine = server
-        baseUrl = "http://127.0.0.1:$actualPort/"
-        state.baseUrl = baseUrl
+        state.baseUrl = "http://127.0.0.1:$actualPort/"
         return this
     }
 
