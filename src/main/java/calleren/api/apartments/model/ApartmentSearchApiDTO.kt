@@ -368,15 +368,15 @@ data class ApartmentSearchApiDTO(
         // Coordinates are stored as [lng, lat]; the values are only read when both are present.
         @Transient
         var lat: Double? = null
-            get() = if (coordinates!!.size == 2) coordinates?.get(1) else null
+            get() = if (coordinates?.size == 2) coordinates?.get(1) else null
 
         /**
-         * Derived from coordinates only, so assigning it changes nothing; throws if coordinates is
+         * Derived from coordinates only, so assigning it changes nothing; null if coordinates is
          * null.
          */
         @Transient
         var lng: Double? = null
-            get() = if (coordinates!!.size == 2) coordinates?.get(0) else null
+            get() = if (coordinates?.size == 2) coordinates?.get(0) else null
     }
 
     /**
