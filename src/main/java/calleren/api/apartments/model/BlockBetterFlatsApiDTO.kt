@@ -169,7 +169,8 @@ class BlockBetterFlatsApiDTO {
         // Full image URL built from the session's image base URL
         @Transient
         var link: String? = null
-            get() = TrendSession.getInstance().links.IMAGES_URL + path + fileName
+            get() = if (path == null || fileName == null) null
+            else TrendSession.getInstance().links.IMAGES_URL + path + fileName
     }
 
     @Serializable
