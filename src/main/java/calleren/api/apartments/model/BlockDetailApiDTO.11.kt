@@ -114,7 +114,7 @@ class BlockDetailApiDTO(
             result = 31 * result + (tags?.hashCode() ?: 0)
             result = 31 * result + isFavorite.hashCode()
             result = 31 * result + (favoriteId?.hashCode() ?: 0)
-            return result
+            return 31 * (id?.hashCode() ?: 0) + isFavorite.hashCode()
         }
     }
 }
