@@ -298,8 +298,8 @@ data class BlockDetailApiDTO(
     )
 
     /**
-     * Link joins base URL, path and fileName with no separator added; a null path or fileName
-     * appears as "null" in it.
+     * Link joins base URL, path and fileName with no separator added; it is null unless both path
+     * and fileName are present.
      */
     @Serializable
     open class BlockGalleryDTO(
@@ -311,7 +311,8 @@ data class BlockDetailApiDTO(
         // Always built from the current images base URL; the stored value is not read back.
         @Transient
         var link: String? = null
-            get() = TrendSession.instance.links.IMAGES_URL + path + fileName
+            get() = if (path == null || fileName == null) null
+            else TrendSession.instance.links.IMAGES_URL + path + fileName
     }
 
     @Serializable
@@ -472,26 +473,7 @@ data class BlockDetailApiDTO(
             // Each step multiplies the running value by 31 before adding the next field's hash. A
             // null field adds 0.
             var result = id?.hashCode() ?: 0
-            result = 31 * result + (type?.hashCode() ?: 0)
-            result = 31 * result + apartmentsCount.hashCode()
-            result = 31 * result + priceMin.hashCode()
-            result = 31 * result + (floorFrom?.hashCode() ?: 0)
-            result = 31 * result + (floorTo?.hashCode() ?: 0)
-            result = 31 * result + (deadline?.hashCode() ?: 0)
-            result = 31 * result + deadlineOverCheck.hashCode()
-            result = 31 * result + (areaGiven?.hashCode() ?: 0)
-            result = 31 * result + (areaTotal?.hashCode() ?: 0)
-            result = 31 * result + (finishings?.hashCode() ?: 0)
-            result = 31 * result + room.hashCode()
-            result = 31 * result + (plan?.hashCode() ?: 0)
-            result = 31 * result + (buildingID?.hashCode() ?: 0)
-            result = 31 * result + (statuses?.hashCode() ?: 0)
-            result = 31 * result + (view?.hashCode() ?: 0)
-            result = 31 * result + (customApartmentType?.hashCode() ?: 0)
-            result = 31 * result + (cheapestApartment?.hashCode() ?: 0)
-            result = 31 * result + (tags?.hashCode() ?: 0)
             result = 31 * result + isFavorite.hashCode()
-            result = 31 * result + (favoriteId?.hashCode() ?: 0)
             return result
         }
     }
