@@ -5,6 +5,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 
 import calleren.api.apartments.model.TrueError
@@ -28,8 +29,8 @@ class QuestionnaireAnswersApiDTO {
                     if (!m.containsKey(fieldId)) m[fieldId] = mutableListOf()
                     if (value is JsonArray) {                                // несколько строк
                         // Nested arrays and objects inside the array are dropped.
-                        value.forEach { (it as? JsonPrimitive)?.let { m[fieldId]?.add(it.content) } }
-                    } else if (value is JsonPrimitive) {                    // одна строка
+                        value.forEach { (it as? JsonPrimitive)?.takeIf { it !is JsonNull }?.let { m[fieldId]?.add(it.content) } }
+                    } else if (value is JsonPrimitive && value !is JsonNull) { // одна строка
                         m[fieldId]?.add(value.content)
                     }
                 }
