@@ -162,7 +162,7 @@ class Utils {
             return if (color == null) {
                 null
             } else if (color.length == 4) {
-                "$color${color.substring(1)}"
+                "${color[0]}${color[1]}${color[1]}${color[2]}${color[2]}${color[3]}${color[3]}"
             } else if (color.length == 7) {
                 color
             } else {
