@@ -30,6 +30,7 @@ import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.http.HttpStatusCode
 import io.ktor.util.toByteArray
 import io.ktor.util.toMap
+import io.ktor.utils.io.ByteReadChannel
 import kotlinx.coroutines.cancel
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -861,17 +862,18 @@ class SingleReq : Disposable {
         }
         if (debugLogs) {
             // This logging plugin is installed only when debugLogs is true. It prints through
-            // doAsync and returns the original content object to the pipeline.
+            // doAsync and returns a channel over the same bytes to the pipeline.
             install(createClientPlugin("LOG") {
                 transformResponseBody { response, content, requestedType ->
+                    val bodyBytes = content.toByteArray()
                     doAsync({
                         println("URL " + response.request.url.toString() + "\n")
 
                         println("REQUEST: ${response.request.headers.toMap()} \n ${response}")
-                        println("RESPONSE: ${response.headers.toMap()} \n ${String(content.toByteArray())}")
+                        println("RESPONSE: ${response.headers.toMap()} \n ${String(bodyBytes)}")
                     }) {
                     }
-                    return@transformResponseBody content
+                    return@transformResponseBody ByteReadChannel(bodyBytes)
                 }
             })
         }
@@ -1201,9 +1203,15 @@ class SingleReq : Disposable {
                     // success is called only when all four decoded values pass this check. Any
                     // null becomes a BaseError with code 99999.
                     if ( onePrevious == null || twoPrevious == null || threePrevious == null || fourPrevious == null) {
-                        userError.errorMessage = "Can't parse response: " + twoPreParse
-                        userError.httpStatusCode = response2.status.value
-                        throw Exception("Json is null " + response2.request.url)
+                        val (failedBody, failedResponse) = when {
+                            onePrevious == null -> onePreParse to response1
+                            twoPrevious == null -> twoPreParse to response2
+                            threePrevious == null -> threePreParse to response3
+                            else -> fourPreParse to response4
+                        }
+                        userError.errorMessage = "Can't parse response: " + failedBody
+                        userError.httpStatusCode = failedResponse.status.value
+                        throw Exception("Json is null " + failedResponse.request.url)
                     }
                 } catch (e: Exception) {
                     userError.errorCode = 99999
