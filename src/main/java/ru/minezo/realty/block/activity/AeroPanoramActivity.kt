@@ -57,6 +57,7 @@ class AeroPanoramActivity : BaseActivity() {
                 request: WebResourceRequest,
                 error: WebResourceError
             ) {
+                if (!request.isForMainFrame) return
                 hideLoading()
                 binding.browser.visibility = View.GONE
                 connectionFailed = true
