@@ -235,7 +235,9 @@ class BlockFlatsActivity : BaseActivity() {
                 currentSortType = SortTypes.PRICE
                 refreshSort()
 
-                getFlatList()
+                if (currentBlock != null) {
+                    getFlatList()
+                }
 
                 popupWindow.dismiss()
             }
@@ -255,7 +257,9 @@ class BlockFlatsActivity : BaseActivity() {
                 }
                 refreshSort()
 
-                getFlatList()
+                if (currentBlock != null) {
+                    getFlatList()
+                }
 
                 popupWindow.dismiss()
             }
@@ -372,8 +376,8 @@ class BlockFlatsActivity : BaseActivity() {
 
             // Adding sets the flag at once but redraws the icon only after the request returns: on
             // success the favorite id is kept, on failure the flag reverts to false. Removing
-            // redraws immediately, and its callback drops the id. Adding uses blockId, removing
-            // uses favoriteId, and each falls back to "" when null.
+            // redraws immediately, and its callback drops the id. Adding uses blockId (or "" when
+            // null); removing uses favoriteId and waits until one is known.
             findViewById<FrameLayout>(R.id.btnFavorite).setOnClickListener {
                 if (!block.isFavorite) {
                     block.isFavorite = true
@@ -391,6 +395,8 @@ class BlockFlatsActivity : BaseActivity() {
                     )
                     addDisposable(d)
                 } else {
+                    // Until the add request returns there is no favoriteId to remove by.
+                    if (block.favoriteId.isNullOrEmpty()) return@setOnClickListener
                     block.isFavorite = false
                     setToolbarColorsTint()
                     val builder = ParametersBuilder()
