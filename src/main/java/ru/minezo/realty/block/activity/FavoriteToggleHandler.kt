@@ -43,6 +43,8 @@ internal class FavoriteToggleHandler(
                 )
             )
         } else {
+            // Until the add request returns there is no favoriteId to remove by.
+            if (favoriteItem.favoriteId.isNullOrEmpty()) return
             favoriteItem.isFavorite = false
             activity.findViewById<RecyclerView>(R.id.recyclerFlats).adapter?.notifyDataSetChanged()
             activity.firebaseAnalytics.logEvent("del_favorites") {
