@@ -97,6 +97,8 @@ class InfrastructureActivity : Hilt_InfrastructureActivity() {
      */
     var bottomSheetDisposable: Disposable? = null
 
+    private var mapClickListenerAdded = false
+
     @Inject
     lateinit var router: IRouter
 
@@ -204,7 +206,10 @@ class InfrastructureActivity : Hilt_InfrastructureActivity() {
         // Loading runs only with a block id, both coordinates and a map. Otherwise the screen
         // stays empty.
         if (blockId != null && (centerLat != -1.0) && (centerLon != -1.0) && mapBox != null) {
-            initMap(mapboxMap)
+            if (!mapClickListenerAdded) {
+                mapClickListenerAdded = true
+                initMap(mapboxMap)
+            }
 
             mapboxMap.moveCamera(
                 newCameraPosition(
@@ -231,8 +236,8 @@ class InfrastructureActivity : Hilt_InfrastructureActivity() {
                 )
             )
 
-            // Both requests retry the whole of getData on error, including initMap and the camera
-            // move.
+            // Both requests retry the whole of getData on error, including the camera move;
+            // initMap runs only once.
             addDisposable(TrendApi().getApartments().getBuildsForMap(arrayListOf(blockId!!), InfrastructureBuildsCallback(mapboxMap, this), { error -> networkError(error, { getData(mapboxMap)}, false) }))
         }
     }
@@ -538,9 +543,12 @@ class InfrastructureActivity : Hilt_InfrastructureActivity() {
                     subTitleText.append(", ")
                 }
 
-                // Distance in metres from the tapped point to the block centre, truncated to an
+                // Distance in metres from the marker to the block centre, truncated to an
                 // integer.
-                val distance = it.distanceTo(LatLng(centerLat ?: 0.0, centerLon?:0.0)).toInt()
+                val distance = LatLng(
+                    markerFeature[0].getNumberProperty("lat").toDouble(),
+                    markerFeature[0].getNumberProperty("lon").toDouble()
+                ).distanceTo(LatLng(centerLat ?: 0.0, centerLon?:0.0)).toInt()
 
                 if (distance < 1000) {
                     subTitleText.append("$distance м")
@@ -780,6 +788,8 @@ class InfrastructureActivity : Hilt_InfrastructureActivity() {
             // the flipped value.
             bottomSheetView.btnFavorite.setOnClickListener {
                 if (result.isFavorite) {
+                    // Until the add request returns there is no favoriteId to remove by.
+                    if (result.favoriteId.isNullOrEmpty()) return@setOnClickListener
                     bottomSheetView.imgFavorite.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_favorite_unselected))
 
                     result.isFavorite = false
@@ -910,14 +920,14 @@ class InfrastructureActivity : Hilt_InfrastructureActivity() {
             }
 
 
-            // This runs after the builder and deadline blocks above and overrides their
-            // visibility.
+            // This runs after the builder and deadline blocks above. A secondary builder hides
+            // both rows; otherwise each row is shown only when it has data.
             if (Utils.isBuilderSecondary(result.builder?.name)) {
                 bottomSheetView.txtBuilder?.visibility = View.GONE
                 bottomSheetView.txtDeadline?.visibility = View.GONE
             } else {
-                bottomSheetView.txtBuilder?.visibility = View.VISIBLE
-                bottomSheetView.txtDeadline?.visibility = View.VISIBLE
+                bottomSheetView.txtBuilder?.visibility = if (result.builder?.name != null) View.VISIBLE else View.GONE
+                bottomSheetView.txtDeadline?.visibility = if (result.deadlines.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
 
             bottomSheetView.txtTotalFlats?.let {
