@@ -93,6 +93,7 @@ class BlockFlatsListAdapter(
         // A plan image takes precedence. The first secondary finishing image is loaded only when
         // there is no plan link.
         item.plan?.link?.let {
+            Glide.with(holder.context).clear(holder.imgSecondary)
             Glide
                 .with(holder.context)
                 .load(it)
@@ -177,19 +178,20 @@ class BlockFlatsListAdapter(
         item.view?.let { viewId ->
             when (viewId) {
                 "1" -> {
-                    secondLineBuilder.append("  \u00B7  Новостройка")
+                    secondLineBuilder.append(if (secondLineBuilder.isEmpty()) "Новостройка" else "  \u00B7  Новостройка")
                 }
                 "2" -> {
-                    secondLineBuilder.append("  \u00B7  Вторичная")
+                    secondLineBuilder.append(if (secondLineBuilder.isEmpty()) "Вторичная" else "  \u00B7  Вторичная")
                 }
                 "3" -> {
-                    secondLineBuilder.append("  \u00B7  Переуступка")
+                    secondLineBuilder.append(if (secondLineBuilder.isEmpty()) "Переуступка" else "  \u00B7  Переуступка")
                 }
             }
         }
         holder.txtSecondLine.text = secondLineBuilder.toString()
 
         // The first visible tag by priority is shown
+        holder.txtTag?.text = ""
         for (tag in (item.tags ?: emptyList()).sortedBy { it.priority }) {
             if (tag.hide) continue
             holder.txtTag?.text = tag.name?.replace("м2", "м\u00B2") ?: ""
@@ -207,6 +209,7 @@ class BlockFlatsListAdapter(
         }
 
 
+        holder.txtPrice.text = ""
         item.priceMin?.toDoubleOrNull()?.let {
             // Groups the price in thousands with no fractional digits. For example, 12500000
             // becomes "12,500,000 ₽" in an English locale.
