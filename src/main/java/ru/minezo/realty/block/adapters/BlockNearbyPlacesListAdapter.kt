@@ -80,6 +80,8 @@ class BlockNearbyPlacesListAdapter(
 
     holder.txtName.text = item.name
 
+    holder.itemView.setOnClickListener { clickListener(item) }
+
     // A missing distanceTime shows "несколько". The plural form is then chosen from 0, as it is
     // for a non-numeric time. A pluralID of 1 selects "минута", 2 selects "минуты", and any other
     // value selects "минут".
