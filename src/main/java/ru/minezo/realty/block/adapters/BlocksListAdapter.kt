@@ -211,6 +211,7 @@ class BlocksListAdapter(var sortType: SortTypes,
             }
 
             holder.txtDeadline?.visibility = View.GONE
+            holder.txtDeadline?.text = ""
             if (item.deadlines != null) {
                 if (item.deadlines!!.isNotEmpty()) {
                     holder.txtDeadline?.visibility = View.VISIBLE
