@@ -104,6 +104,8 @@ class AboutBlockViewHolder(
                     if (binding.txtBlockDescription.lineCount > 5) {
                         binding.txtBlockDescriptionShowMore.visibility = View.VISIBLE
                         binding.txtBlockDescription.maxLines = 5
+                    } else {
+                        binding.txtBlockDescriptionShowMore.visibility = View.GONE
                     }
                 }
             }
@@ -124,6 +126,8 @@ class AboutBlockViewHolder(
         if (!item.advantages.isNullOrEmpty()) {
             // Made visible only when the list has at least one entry.
             binding.advantageScroll.visibility = View.VISIBLE
+        } else {
+            binding.advantageScroll.visibility = View.GONE
         }
         item.advantages?.forEach { data ->
             LayoutInflater.from(binding.root.context)
