@@ -24,6 +24,7 @@ class AeropanoramViewHolder(
 ) : BaseViewHolder<TemplateAeropanoBinding, BlockModel.AeropanoramModel>(
     binding
 ) {
+    private val defaultContainerBackground = binding.container.background
 
 
     override fun onBind(item: BlockModel.AeropanoramModel) {
@@ -69,6 +70,7 @@ class AeropanoramViewHolder(
             binding.container.background =
                 appContext.resources.getDrawable(R.drawable.lg_r15)
             binding.noAuthContainer.visibility = View.VISIBLE
+            binding.imageContainer.setOnClickListener(null)
         }
         else {
             // Opening the aeropanorama is wired only for authorized items.
@@ -83,6 +85,7 @@ class AeropanoramViewHolder(
                 paddingAscent
             )
             binding.noAuthContainer.visibility = View.GONE
+            binding.container.background = defaultContainerBackground
         }
 
 
