@@ -250,8 +250,8 @@ class BlockSimilarFlatAdapter(
             holder.txtBuilder?.visibility = View.GONE
             holder.txtDeadline?.visibility = View.INVISIBLE
         } else {
-            holder.txtBuilder!!.visibility = View.VISIBLE
-            holder.txtDeadline!!.visibility = View.VISIBLE
+            holder.txtBuilder!!.visibility = if (block.builder?.name != null) View.VISIBLE else View.GONE
+            holder.txtDeadline!!.visibility = if (block.deadlines.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
         }
 
         /*
