@@ -89,12 +89,17 @@ class BuilderViewHolder(
                     binding.txtBuilderDescription.text =
                         Html.fromHtml(item.description).toString().trim()
                     binding.txtBuilderDescription.visibility = View.VISIBLE
+                    binding.txtBuilderDescriptionShowMore.visibility = View.GONE
+                    binding.txtBuilderDescription.maxLines = Int.MAX_VALUE
                     binding.txtBuilderDescription.post {
                         if (binding.txtBuilderDescription.lineCount > 5) {
                             binding.txtBuilderDescriptionShowMore.visibility = View.VISIBLE
                             binding.txtBuilderDescription.maxLines = 5
                         }
                     }
+                } else {
+                    binding.txtBuilderDescription.visibility = View.GONE
+                    binding.txtBuilderDescriptionShowMore.visibility = View.GONE
                 }
             } else {
                 binding.txtBuilderDescription.visibility = View.GONE
