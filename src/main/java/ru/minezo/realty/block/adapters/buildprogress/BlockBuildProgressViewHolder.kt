@@ -14,6 +14,8 @@ class BlockBuildProgressViewHolder(
     private val onQuarterClicked: (BlockModel.ProgressMonthModel) -> Unit,
     binding: TemplateBuildprogressBinding
 ) : BaseViewHolder<TemplateBuildprogressBinding, BlockModel.BuildingYearsModel>(binding) {
+    private var quartersScrollListener: RecyclerView.OnScrollListener? = null
+
     override fun onBind(item: BlockModel.BuildingYearsModel) {
         super.onBind(item)
         binding.title.setPadding(
@@ -56,7 +58,7 @@ class BlockBuildProgressViewHolder(
         }
 
         // A year click scrolls the quarters to the first month of that year. indexOfFirst gives -1
-        // when that year has no months.
+        // when that year has no months, and then nothing scrolls.
         val yearsAdapter: (String) -> Unit = { year: String ->
             val smoothScroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(binding.recyclerQuarters.context) {
                 // SNAP_TO_START pins the target to the left edge instead of the nearest edge that
@@ -69,7 +71,7 @@ class BlockBuildProgressViewHolder(
             smoothScroller.targetPosition = quarters.indexOfFirst { it.year == year }
 
             val layoutManager: RecyclerView.LayoutManager? = binding.recyclerQuarters.layoutManager
-            layoutManager?.let {
+            if (smoothScroller.targetPosition != RecyclerView.NO_POSITION) layoutManager?.let {
                 layoutManager.startSmoothScroll(smoothScroller)
             }
         }
@@ -108,6 +110,7 @@ class BlockBuildProgressViewHolder(
         // The year highlight follows scrolling and is taken from the first fully visible month.
         // When no item is fully visible the position is -1, and getOrNull turns that into no
         // change.
+        quartersScrollListener?.let { binding.recyclerQuarters.removeOnScrollListener(it) }
         binding.recyclerQuarters.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -136,6 +139,6 @@ class BlockBuildProgressViewHolder(
                     }
                 }
             }
-        })
+        }.also { quartersScrollListener = it })
     }
 }
