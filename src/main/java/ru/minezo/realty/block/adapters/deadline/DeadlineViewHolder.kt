@@ -30,7 +30,7 @@ class DeadlineViewHolder(
             val stringBuilder = StringBuilder("")
 
             // Keep only the earliest and the latest deadline
-            if (result.size > 2) {
+            if (result.size >= 2) {
                 result =
                     result.sortedBy {
                         Utils.getCalendarFromTrendLocalDate(
