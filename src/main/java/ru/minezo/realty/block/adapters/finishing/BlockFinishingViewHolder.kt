@@ -20,6 +20,8 @@ class BlockFinishingViewHolder(
     private val finishingClick: (model: BlockModel.FinishingModel, isMainFinishing: Boolean) -> Unit
 ) : BaseViewHolder<TemplateFinishingBinding, BlockModel.FinishingsModel>(binding) {
 
+    private var finishingsScrollListener: RecyclerView.OnScrollListener? = null
+
     override fun onBind(item: BlockModel.FinishingsModel) {
         super.onBind(item)
 
@@ -120,7 +122,8 @@ class BlockFinishingViewHolder(
             finishingAdapter.submitList(finishingsVal.toList())
 
             // Keep the selected type tab in sync with the first fully visible finishing
-            recyclerFinishings.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            finishingsScrollListener?.let { recyclerFinishings.removeOnScrollListener(it) }
+            finishingsScrollListener = object : RecyclerView.OnScrollListener() {
                 // This also fires during the smooth scroll started by a tab tap, so the tapped tab
                 // gets highlighted through this same path.
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -180,7 +183,7 @@ class BlockFinishingViewHolder(
 
 
                 }
-            })
+            }.also { recyclerFinishings.addOnScrollListener(it) }
 
         }
     }
