@@ -245,9 +245,9 @@ class FlatMinPriceItemViewHolder(
                 // The count is shown as a plain toString, without the grouping applied to the
                 // price.
                 txtFlatsCount.text = itemList.value.totalCount.toString()
-                // position belongs to this holder and does not depend on the loop, so all rows
-                // added in one bind get the same background.
-                if (position == 0) {
+                // The container was cleared above, so its child count is this row's index and only
+                // the first row added in one bind gets the top delimiter.
+                if (binding.rooms.childCount == 0) {
                     viewRoom.setBackgroundResource(R.drawable.view_block_rooms_delimiter_top)
                 } else {
 
