@@ -35,9 +35,9 @@ class BlockSubwaysViewHolder(
             val v = LayoutInflater.from(binding.root.context)
                 .inflate(R.layout.view_block_subway, null)
 
-            v.findViewById<TextView>(R.id.txtSubwayName).text = String.format(
+            v.findViewById<TextView>(R.id.txtSubwayName).text = (
                 model.name + "," ).trim()
-            v.findViewById<TextView>(R.id.txtSubwayTime).text = String.format(" " + model.time + " минут" )
+            v.findViewById<TextView>(R.id.txtSubwayTime).text = " " + model.time + " минут"
 
             model.color?.let {
                 v.findViewById<ImageView>(R.id.imgSubwayDot).setColorFilter(Color.parseColor(it))
