@@ -28,9 +28,10 @@ class FinishingImageItem(
         }
 
         override fun areContentsTheSame(oldItem: FinishingImageModel, newItem: FinishingImageModel): Boolean {
-            // imageIndex is not compared. A change in the index alone does not rebind the row, and
-            // the click keeps reporting the old index.
-            return oldItem.image.path == newItem.image.path
+            // imageIndex is compared too. A change in the index alone rebinds the row, so the click
+            // reports the current index.
+            return oldItem.imageIndex == newItem.imageIndex
+                    && oldItem.image.path == newItem.image.path
                     && oldItem.image.fileName == newItem.image.fileName
                     && oldItem.image.imageDescription == newItem.image.imageDescription
                     && oldItem.image.link == newItem.image.link
