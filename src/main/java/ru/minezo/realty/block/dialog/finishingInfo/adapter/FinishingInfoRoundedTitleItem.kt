@@ -16,13 +16,13 @@ class FinishingInfoRoundedTitleItem : ItemElement<ItemFinishingInfoRoundedTitleB
 
     override val diffutil: DiffUtil.ItemCallback<FinishingInfoRoundedTitleModel> = object : DiffUtil.ItemCallback<FinishingInfoRoundedTitleModel>() {
         override fun areItemsTheSame(oldItem: FinishingInfoRoundedTitleModel, newItem: FinishingInfoRoundedTitleModel): Boolean {
-            // Any two title models match and count as unchanged. A new text on the same row does
-            // not trigger a rebind, so the earlier text stays on screen.
+            // Any two title models match. A new text on the same row is caught by the contents
+            // check below and triggers a rebind.
             return true
         }
 
         override fun areContentsTheSame(oldItem: FinishingInfoRoundedTitleModel, newItem: FinishingInfoRoundedTitleModel): Boolean {
-            return true
+            return oldItem.text == newItem.text
         }
     }
 
