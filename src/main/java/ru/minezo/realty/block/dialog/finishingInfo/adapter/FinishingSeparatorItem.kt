@@ -17,13 +17,13 @@ class FinishingSeparatorItem : ItemElement<ItemFinishingSeparatorBinding, Finish
 
     override val diffutil: DiffUtil.ItemCallback<FinishingSeparatorModel> = object : DiffUtil.ItemCallback<FinishingSeparatorModel>() {
         override fun areItemsTheSame(oldItem: FinishingSeparatorModel, newItem: FinishingSeparatorModel): Boolean {
-            // Always true, so a new separatorHeight on an existing row does not rebind it. The
-            // height set at the last bind stays.
+            // Always true; a new separatorHeight on an existing row is detected by
+            // areContentsTheSame, which rebinds it with the new height.
             return true
         }
 
         override fun areContentsTheSame(oldItem: FinishingSeparatorModel, newItem: FinishingSeparatorModel): Boolean {
-            return true
+            return oldItem.separatorHeight == newItem.separatorHeight
         }
     }
 
