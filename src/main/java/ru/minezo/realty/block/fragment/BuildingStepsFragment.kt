@@ -55,7 +55,7 @@ class BuildingStepsFragment : Fragment(R.layout.fragment_building_steps) {
                         is BuildingStepsState.BuildingSteps -> {
                             // A new adapter is built each time this state is emitted, replacing
                             // the previous pages.
-                            val adapter = BuildingStepsViewPager(requireActivity().supportFragmentManager)
+                            val adapter = BuildingStepsViewPager(childFragmentManager)
                             for (year in it.buildingSteps){
                                 // Months are taken in reverse within each year, while years keep
                                 // the order given, so tab order follows that.
