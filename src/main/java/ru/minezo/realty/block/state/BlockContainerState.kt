@@ -8,9 +8,9 @@ sealed class BlockContainerState {
     object Loading : BlockContainerState()
 
     sealed class Navigate : BlockContainerState() {
-        class Block(val blockId: String) : BlockContainerState()
-        class Flats(val blockId: String) : BlockContainerState()
-        class BuildingSteps(val blockId: String) : BlockContainerState()
-        class Infrastructure(val blockId: String) : BlockContainerState()
+        class Block(val blockId: String) : Navigate()
+        class Flats(val blockId: String) : Navigate()
+        class BuildingSteps(val blockId: String) : Navigate()
+        class Infrastructure(val blockId: String) : Navigate()
     }
 }
