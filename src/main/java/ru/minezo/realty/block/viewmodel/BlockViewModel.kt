@@ -361,7 +361,7 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
         }
         block.blockAddress?.let {
             addressModel = BlockModel.AddressModel(
-                "${block.region?.name} ${block.blockAddress}".trim()
+                "${block.region?.name ?: ""} ${block.blockAddress}".trim()
             )
         }
         deadlineModel = block.buildings.isNotEmpty().then(
@@ -590,8 +590,9 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
                 about = listOf(
                     BlockModel.AboutBuilderModel(
                         BlockBuilderAbout.YEAR_ON_MARKET,
-                        Calendar.getInstance().get(Calendar.YEAR) -
-                               (builder.builderDirectory?.foundationYear?.toInt() ?: 0)
+                        (builder.builderDirectory?.foundationYear?.toInt()?.let {
+                            Calendar.getInstance().get(Calendar.YEAR) - it
+                        } ?: 0)
                     ),
                     BlockModel.AboutBuilderModel(
                         BlockBuilderAbout.BUILDING_FINISHED,
@@ -948,14 +949,14 @@ class BlockViewModel @Inject constructor(val router: IRouter): NavigableViewMode
     fun checkForUpdates() {
         aeropanoramModel?.isAuth = isAuth()
         actions?.isAuth = isAuth()
-        chipsModel = BlockModel.ChipsModel(
-            (chipsModel?.chips ?: emptyList()).map {
+        chipsModel = chipsModel?.let { model -> BlockModel.ChipsModel(
+            model.chips.map {
                 // A signed-in user unlocks the locked chips; chips built open (plan, building
                 // steps) stay open.
                 it.copy(isLock = it.isLock && !isAuth())
             },
             isAuth()
-        )
+        ) }
         updateBestFlats()
         updateRoomMinPrices()
         updateSimilarBlock()
