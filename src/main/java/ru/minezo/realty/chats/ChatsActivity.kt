@@ -104,9 +104,10 @@ class ChatsActivity : Hilt_ChatsActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // When this is the last activity in its task, the main activity is started in a new task
-        // so closing the chat does not leave the app with no screen.
-        if (isTaskRoot) {
+        // When this is the last activity in its task and is not being recreated for a configuration
+        // change, the main activity is started in a new task so closing the chat does not leave the
+        // app with no screen.
+        if (isTaskRoot && !isChangingConfigurations) {
             val main = DeepLinkGenerator.generate(DeepLinkMainActivity())
             main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(main)
