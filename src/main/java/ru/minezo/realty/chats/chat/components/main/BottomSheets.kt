@@ -3,6 +3,7 @@ package ru.minezo.realty.chats.chat.components.main
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.platform.LocalFocusManager
@@ -46,7 +47,7 @@ fun BottomSheets(
         is BottomSheetPages.Settings -> {
             // Watches the sheet's visibility for as long as the settings page is the current
             // sheet.
-            coroutineScope.launch {
+            LaunchedEffect(bottomSheetScaffoldState, viewModel) {
                 listenToShowSearchScreenState(bottomSheetScaffoldState,viewModel)
             }
             SettingsBottomSheet(
@@ -127,7 +128,7 @@ fun BottomSheets(
 
 /**
  * Never finishes on its own. It keeps collecting until the scope that launched it is cancelled,
- * which for rememberCoroutineScope is when BottomSheets leaves composition.
+ * which for LaunchedEffect is when the settings page leaves composition.
  */
 @OptIn(ExperimentalMaterialApi::class)
 private suspend fun listenToShowSearchScreenState(
