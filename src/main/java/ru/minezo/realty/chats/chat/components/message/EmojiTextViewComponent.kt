@@ -10,6 +10,7 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -34,6 +35,10 @@ fun EmojiTextViewComponent(
     onPress: (() -> Unit)? = null,
     onLongPress: (() -> Unit)? = null
 ) {
+    // The touch listener is set once in factory, so its gesture state survives recomposition; it
+    // reads the latest callbacks through these.
+    val currentOnPress = rememberUpdatedState(onPress)
+    val currentOnLongPress = rememberUpdatedState(onLongPress)
     // The update block rebuilds the spannable whenever any text or flag argument changes.
     AndroidView(
         factory = { context ->
@@ -42,7 +47,7 @@ fun EmojiTextViewComponent(
             emojiTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, emojiTextView.resources.getDimension(R.dimen.main_text))
             emojiTextView.setTextColor(ContextCompat.getColor(context, R.color.main_black))
             emojiTextView.text = textToSpannable(context, text, data, isEdited, isPinned, isInterlocutor)
-            emojiTextView.setOnPressBehaviour(onPress, onLongPress)
+            emojiTextView.setOnPressBehaviour({ currentOnPress.value?.invoke() }, { currentOnLongPress.value?.invoke() })
             emojiTextView.autoLinkMask = Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES
 
             emojiTextView
@@ -79,6 +84,12 @@ private fun EmojiTextView.setOnPressBehaviour(onPress: (() -> Unit)?, onLongPres
                     return@setOnTouchListener false
                 }
                 // Reset here so the next gesture starts as a possible short press.
+                isLongPress = false
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                pressJob?.cancel()
+                pressJob = null
                 isLongPress = false
             }
         }
