@@ -41,7 +41,7 @@ fun MessageDeliveryComponent(
             Image(
                 imageVector = ImageVector.vectorResource(R.drawable.ic_message_pin),
                 contentDescription = "",
-                modifier = modifier
+                modifier = Modifier
                     .padding(end = 5.dp)
                     .size(16.dp)
             )
