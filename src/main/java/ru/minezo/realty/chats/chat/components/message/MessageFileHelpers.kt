@@ -408,7 +408,7 @@ private fun isImageCached(link: String): Boolean {
 
     // Looked up by the raw link string. The scaled requests below set both cache keys to the link
     // so these lookups and AsyncImageFromCache find them.
-    val isDiskCached = loader.diskCache?.get(link) != null
+    val isDiskCached = loader.diskCache?.get(link)?.use { true } ?: false
     val isMemoryCached = loader.memoryCache?.get(MemoryCache.Key(link)) != null
     return isDiskCached || isMemoryCached
 }
@@ -486,6 +486,11 @@ fun AsyncBlurryToAsyncScaledPreview(
                 {
                     isBlurryPreviewLoaded.value = true
                     scaleState.value = ContentScale.Crop
+                }
+            },
+            onError = remember(isBlurryPreviewLoaded) {
+                {
+                    isBlurryPreviewLoaded.value = true
                 }
             },
             contentScale = scaleState.value
