@@ -62,7 +62,7 @@ fun MessageItem(
             )
     ) {
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(
                     end = 70.dp
