@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -87,15 +88,18 @@ fun AddMemberBottomSheet(chatId: String, viewModel: IAddMember, onComplete: () -
                 }
             }
             // Load the next page once the list is scrolled to the bottom
-            if (rememberScrollContext(state).isBottom) {
-                // This sits in the composable body, so it runs on each recomposition while the
-                // list is at the bottom. reset = false continues the current search text
-                // instead of restarting it.
-                viewModel.searchMembers(
-                    chatId = chatId,
-                    searchText = viewModel.searchState.value,
-                    reset = false
-                )
+            val isBottom = rememberScrollContext(state).isBottom
+            LaunchedEffect(isBottom) {
+                if (isBottom) {
+                    // This runs once each time the list reaches the bottom, not on every
+                    // recomposition. reset = false continues the current search text
+                    // instead of restarting it.
+                    viewModel.searchMembers(
+                        chatId = chatId,
+                        searchText = viewModel.searchState.value,
+                        reset = false
+                    )
+                }
             }
         }
 
