@@ -1,6 +1,7 @@
 package ru.minezo.realty.chats.chat.components.settings.files
 
 import android.Manifest
+import android.os.Build
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -120,7 +121,7 @@ fun AllFilesBottomSheet(
                 contrastColor = colorResource(R.color.main_white),
                 isLoading = isAllFilesDownload.value,
                 onClick = {
-                    if (storagePermissionState.status.isGranted) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || storagePermissionState.status.isGranted) {
                         // The id and the file name both use epoch seconds so repeated downloads
                         // don't collide; e.g. chatId "42" at second 1000 gives id "421000" and
                         // name "AllFiles_42_1000.zip".
