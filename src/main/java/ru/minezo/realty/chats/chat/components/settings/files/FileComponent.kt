@@ -73,9 +73,9 @@ fun FileComponent(item: MessageListItem.MessageFileModel, filesViewModel: IAllFi
         modifier = Modifier
             .fillMaxSize()
             .clickable {
-                // Without permission a click only asks for it; the user has to click again after
-                // granting.
-                if (storagePermissionState.status.isGranted) {
+                // From API 33 the legacy storage grant is not used. Below that, without permission
+                // a click only asks for it; the user has to click again after granting.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || storagePermissionState.status.isGranted) {
                     // Checked again at click time, since the file may have appeared or gone since
                     // the effect ran.
                     val existsFile = FileDownloader.checkFile(context, item.id, item.fileName, item.size)
