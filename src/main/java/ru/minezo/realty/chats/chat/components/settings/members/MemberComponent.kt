@@ -1,5 +1,6 @@
 package ru.minezo.realty.chats.chat.components.settings.members
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.clickable
@@ -128,12 +129,16 @@ internal fun MemberComponent(
                             .clickable {
                                 // ACTION_DIAL only opens the dialer with the number filled in, so
                                 // no call permission is needed.
-                                context.startActivity(
-                                    Intent(
-                                        Intent.ACTION_DIAL,
-                                        Uri.parse("tel:${member.phone}")
+                                try {
+                                    context.startActivity(
+                                        Intent(
+                                            Intent.ACTION_DIAL,
+                                            Uri.parse("tel:${member.phone}")
+                                        )
                                     )
-                                )
+                                } catch (e: ActivityNotFoundException) {
+                                    // No dialer on the device, e.g. a tablet without telephony.
+                                }
                             }
                     )
                 }
@@ -152,7 +157,11 @@ internal fun MemberComponent(
                                 // must be set before startActivity inside apply.
                                 Intent(Intent.ACTION_SENDTO).apply {
                                     data = Uri.parse("mailto:${member.email}")
-                                    context.startActivity(this)
+                                    try {
+                                        context.startActivity(this)
+                                    } catch (e: ActivityNotFoundException) {
+                                        // No app on the device handles mailto: links.
+                                    }
                                 }
                             }
                     )
