@@ -70,7 +70,7 @@ fun MemberItemComponent(
                     photo = item.photo,
                     isOnline = item.isOnline,
                     isHidden = item.isHidden,
-                    onClick = { onMemberClick(item.id) }
+                    onClick = { if (!item.isMe) onMemberClick(item.id) }
                 )
             }
 
