@@ -466,9 +466,9 @@ class ChatViewModel @Inject constructor(
                     messageType = when {
                         // Files take precedence over a reply, and a reply over plain text, when
                         // classifying the sent message.
-                        attachedFiles.value.toList().isNotEmpty() ->
+                        sentFiles.isNotEmpty() ->
                             ChatFirebaseMetrics.MessageType.FILE
-                        messageReplyEditState.value?.isReply == true ->
+                        sentReplyEdit?.isReply == true ->
                             ChatFirebaseMetrics.MessageType.USER
                         else ->
                             ChatFirebaseMetrics.MessageType.TEXT
