@@ -34,6 +34,8 @@ class AddMemberViewModel @Inject constructor(
 
     private var onlineUsers = mapOf<String, UserOnlineData>()
 
+    private var searchGeneration = 0
+
     /**
      * tryEmit never suspends here. When the single buffer slot is full, the id list is dropped.
      */
@@ -55,6 +57,7 @@ class AddMemberViewModel @Inject constructor(
         }
 
         currentPaging = AddMemberPaging.PAGING
+        val generation = ++searchGeneration
 
         viewModelScope.launch {
             backend.api.chatV2.getUsersToAddChat(
@@ -67,7 +70,8 @@ class AddMemberViewModel @Inject constructor(
                     chatMembers.value.filterIsInstance<MemberListItem.MemberItem>().size
                 },
                 query = searchText,
-                success = {
+                success = success@{
+                    if (generation != searchGeneration) return@success
                     _usersForAppend.tryEmit(it.filterIsInstance<MemberListItem.MemberItem>().map { member -> member.id })
 
                     chatMembers.value = if (reset) {
@@ -87,7 +91,8 @@ class AddMemberViewModel @Inject constructor(
                         AddMemberPaging.COMPLETE
                     }
                 },
-                exception = {
+                exception = exception@{
+                    if (generation != searchGeneration) return@exception
                     chatMembers.value = listOf(MemberListItem.NotEnoughPermissionItem)
                     currentPaging = AddMemberPaging.NONE
                 }
