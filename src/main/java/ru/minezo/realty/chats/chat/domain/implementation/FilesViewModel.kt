@@ -84,7 +84,9 @@ class FilesViewModel @Inject constructor(
                     downloadedFiles = files
                     // This counts the full result and is unaffected by later filtering.
                     totalFilesCount = downloadedFiles.size
-                    this.files.value = downloadedFiles
+                    this.files.value = downloadedFiles.filter {
+                        it.fileName.contains(searchQuery ?: "", true)
+                    }
                     this.allFilesLink = allFilesLink
                     isLoading = false
                 }, {
