@@ -169,7 +169,10 @@ class SearchMessagesImpl(
                             SearchStatus.FoundMessage(currentSearchMessage.value, totalSearchCount.value, messageId)
                     }
                 },
-                {}
+                {
+                    if (! fromPin)
+                        searchStatus.value = SearchStatus.NotFound
+                }
             )
         }
     }
