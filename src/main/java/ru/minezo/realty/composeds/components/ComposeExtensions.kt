@@ -32,7 +32,7 @@ fun LazyListState.isLastItemVisible(): Int? {
 fun rememberScrollContext(listState: LazyListState): ScrollContext {
     // This holds the last index already reported. The same end index is then reported only once;
     // for example, if the list grows from 10 to 20 items, index 19 reports again.
-    val lastVisibleLastIndex = remember { mutableStateOf<Int?>(null) }
+    val lastVisibleLastIndex = remember { object { var value: Int? = null } }
     val scrollContext by remember {
         derivedStateOf {
             // Returns false when the end is not visible or was already reported.
