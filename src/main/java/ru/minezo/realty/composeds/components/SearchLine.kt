@@ -98,7 +98,7 @@ fun SearchLine(
         } else {
             Image(
                 painter = painterResource(id = R.drawable.ic_search_black),
-                contentDescription = "Back",
+                contentDescription = "Search",
                 modifier = Modifier.size(20.dp),
                 colorFilter = ColorFilter.tint(
                     color = colorResource(id = R.color.main_gray_8a)
