@@ -59,12 +59,12 @@ abstract class BaseFragment : Fragment() {
 
     object Keyboard {
         fun show(v: View) {
-            // The keyboard is toggled only if the view took focus, 100 ms later.
+            // The keyboard is shown only if the view took focus, 100 ms later.
             val b = v.requestFocus()
             if (b) {
                 v.postDelayed({
                     val imm = v.context!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_IMPLICIT_ONLY)
+                    imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT)
                 }, 100)
             }
         }
