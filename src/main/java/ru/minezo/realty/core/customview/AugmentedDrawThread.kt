@@ -270,6 +270,7 @@ class AugmentedDrawThread(var surfaceHolder: SurfaceHolder, var context: Context
         val sortedRightBlockItems = LinkedList<BlockSearchResultLocations>()
         if (blockItems.size == 0) return
         blockItems.forEach {
+            if (it.location == null) return@forEach
             val centerX = getBlockCenter(it)
             val w = when {
                 // The tier depends on distance minus nearDistance: up to 1000 m is tier 1, up to
@@ -476,7 +477,7 @@ class AugmentedDrawThread(var surfaceHolder: SurfaceHolder, var context: Context
                     canvas.drawRoundRect(centerX - BLOCK_WIDTH / 2, it.lastY!! - BLOCK_HEIGHT / 2, centerX + BLOCK_WIDTH / 2, it.lastY!! + BLOCK_HEIGHT / 2, getPx(10f), getPx(10f), blockShadowPaint)
                     canvas.drawRoundRect(centerX - BLOCK_WIDTH / 2, it.lastY!! - BLOCK_HEIGHT / 2, centerX + BLOCK_WIDTH / 2, it.lastY!! + BLOCK_HEIGHT / 2, getPx(10f), getPx(10f), blockPaint)
 
-                    val name = TextUtils.ellipsize(it.name, block2NameTextPaint, BLOCK_WIDTH - getPx(20f), TextUtils.TruncateAt.END).toString()
+                    val name = TextUtils.ellipsize(it.name, block3NameTextPaint, BLOCK_WIDTH - getPx(20f), TextUtils.TruncateAt.END).toString()
                     val boundsText = Rect()
                     block3NameTextPaint.getTextBounds(name, 0, name.length, boundsText)
                     canvas.drawText(name, (centerX - BLOCK_WIDTH / 2 + resources.getDimensionPixelSize(R.dimen.block_2_horizontal_padding)).toFloat(), it.lastY!! - BLOCK_HEIGHT / 2 + getPx(8f) + boundsText.height(), block3NameTextPaint)
@@ -491,12 +492,12 @@ class AugmentedDrawThread(var surfaceHolder: SurfaceHolder, var context: Context
                                         ?: 1_000_000f) / 1_000_000f)} млн ₽"
                         val boundsFlats = Rect()
                         block3FlatsTextPaint.getTextBounds(flats, 0, flats.length, boundsFlats)
-                        canvas.drawText(flats, (centerX - BLOCK_WIDTH / 2 + resources.getDimensionPixelSize(R.dimen.block_2_horizontal_padding)).toFloat(), it.lastY!! + BLOCK_HEIGHT / 2 - getPx(8f), block2FlatsTextPaint)
+                        canvas.drawText(flats, (centerX - BLOCK_WIDTH / 2 + resources.getDimensionPixelSize(R.dimen.block_2_horizontal_padding)).toFloat(), it.lastY!! + BLOCK_HEIGHT / 2 - getPx(8f), block3FlatsTextPaint)
                     } else {
                         val flats = "Все квартиры проданы"
                         val boundsFlats = Rect()
                         block3FlatsTextPaint.getTextBounds(flats, 0, flats.length, boundsFlats)
-                        canvas.drawText(flats, (centerX - BLOCK_WIDTH / 2 + resources.getDimensionPixelSize(R.dimen.block_2_horizontal_padding)).toFloat(), it.lastY!! + BLOCK_HEIGHT / 2 - getPx(8f), block2FlatsTextPaint)
+                        canvas.drawText(flats, (centerX - BLOCK_WIDTH / 2 + resources.getDimensionPixelSize(R.dimen.block_2_horizontal_padding)).toFloat(), it.lastY!! + BLOCK_HEIGHT / 2 - getPx(8f), block3FlatsTextPaint)
                     }
                 }
                 block4Count > 0 -> {
