@@ -159,8 +159,8 @@ class AugmentedRealityOverlaySurfaceView : SurfaceView, SurfaceHolder.Callback {
                             longitude = block.longitude!!
                         }
                     }
-                    // A block without a location ends the search for the whole touch.
-                    if (block.location == null) return true
+                    // A block without a location is skipped.
+                    if (block.location == null) continue
 
                     var w = 10
                     var h = 10

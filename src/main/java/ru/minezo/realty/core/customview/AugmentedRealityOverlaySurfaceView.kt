@@ -35,6 +35,12 @@ class AugmentedRealityOverlaySurfaceView : SurfaceView, SurfaceHolder.Callback {
      */
     private var buildings: ArrayList<BuildsMapApiDTO.BuildsListDTO>? = null
 
+    /**
+     * Point passed with the buildings, kept so a new draw thread receives it too.
+     */
+    private var buildX: Float = 0f
+    private var buildY: Float = 0f
+
     private var listener: AugmentedRealityOverlayListener? = null
 
     /**
@@ -129,6 +135,7 @@ class AugmentedRealityOverlaySurfaceView : SurfaceView, SurfaceHolder.Callback {
     override fun surfaceCreated(holder: SurfaceHolder) {
         // A new draw thread is made for every surface. Data set on the view before this point
         // lives only in the view's fields, so it is replayed here before the thread starts.
+        drawThread?.runFlag = false
         drawThread =
             AugmentedDrawThread(holder, this.context, this.resources).let {
                 it.nearDistance = this.nearDistance
@@ -139,6 +146,9 @@ class AugmentedRealityOverlaySurfaceView : SurfaceView, SurfaceHolder.Callback {
 
         if (blocks != null)
             drawThread?.updateblockItems(blocks!!)
+
+        if (buildings != null)
+            drawThread?.updateBuildItems(buildings, buildX, buildY)
 
         if (location != null)
             if (drawThread != null)
@@ -261,25 +271,25 @@ class AugmentedRealityOverlaySurfaceView : SurfaceView, SurfaceHolder.Callback {
                         }
 
                         if (locations.location == null) {
-                            return true
+                            continue
                         }
 
 
                         var itemWidth = 10
                         var itemHeight = 10
 
-                        if ((locations.location!!.distanceTo(def1 ?: Location("")) - nearDistance) <= 1000) {
+                        if ((location!!.distanceTo(def1 ?: Location("")) - nearDistance) <= 1000) {
                             itemWidth = resources.getDimensionPixelSize(R.dimen.block_1_width)
                             itemHeight = resources.getDimensionPixelSize(R.dimen.block_1_height)
                         }
 
-                        if ((locations.location!!.distanceTo(def1 ?: Location("")) - nearDistance) > 1000)
-                            if ((locations.location!!.distanceTo(def1 ?: Location("")) - nearDistance) <= 3000) {
+                        if ((location!!.distanceTo(def1 ?: Location("")) - nearDistance) > 1000)
+                            if ((location!!.distanceTo(def1 ?: Location("")) - nearDistance) <= 3000) {
                                 itemWidth = resources.getDimensionPixelSize(R.dimen.block_2_width)
                                 itemHeight = resources.getDimensionPixelSize(R.dimen.block_2_height)
                             }
 
-                        if ((locations.location!!.distanceTo(def1 ?: Location("")) - nearDistance) > 3000) {
+                        if ((location!!.distanceTo(def1 ?: Location("")) - nearDistance) > 3000) {
                             itemWidth = resources.getDimensionPixelSize(R.dimen.block_3_width)
                             itemHeight = resources.getDimensionPixelSize(R.dimen.block_3_height)
                         }
@@ -291,7 +301,7 @@ class AugmentedRealityOverlaySurfaceView : SurfaceView, SurfaceHolder.Callback {
 
 
                             // Blocks farther than farDistance are not hit-tested.
-                            if (locations.location!!.distanceTo(def1 ?: Location("")) <= farDistance) {
+                            if (location!!.distanceTo(def1 ?: Location("")) <= farDistance) {
 
 
                                 if ((locations.lastX!! > (event.x - iconWidth))
@@ -300,7 +310,7 @@ class AugmentedRealityOverlaySurfaceView : SurfaceView, SurfaceHolder.Callback {
                                     && (locations.lastY!! < (event.y + iconHeight))
                                 )
                                 {
-                                    if ((locations.location!!.distanceTo(def1 ?: Location("")) - nearDistance) <= 1000) {
+                                    if ((location!!.distanceTo(def1 ?: Location("")) - nearDistance) <= 1000) {
 
                                         // For the nearest tier, a strip as wide as block_1_height
                                         // at the icon's right edge (lastX + iconWidth) opens the
@@ -363,9 +373,9 @@ class AugmentedRealityOverlaySurfaceView : SurfaceView, SurfaceHolder.Callback {
         if (drawThread!!.runFlag)
             return
 
+        // A paused thread is let finish first, so it is either NEW or TERMINATED below.
+        drawThread!!.join()
         drawThread!!.runFlag = true
-        // A thread that is still alive (paused but not yet ended) only gets its flag set back to
-        // true.
         if (drawThread!!.state == Thread.State.NEW) {
             drawThread!!.start()
         } else if (drawThread!!.state == Thread.State.TERMINATED) {
@@ -414,6 +424,8 @@ class AugmentedRealityOverlaySurfaceView : SurfaceView, SurfaceHolder.Callback {
         } else {
             this.buildings = null
         }
+        this.buildX = x
+        this.buildY = y
         // Receives the caller's list as given, including null.
         drawThread?.updateBuildItems(buildings, x, y)
     }
