@@ -296,7 +296,7 @@ class SegmentButtons @JvmOverloads constructor(
 
                         selectListener?.let {
                             // Re-tapping the selected segment still notifies the listener.
-                            it.onSelected(selectedValue!!)
+                            selectedValue?.let { selected -> it.onSelected(selected) }
                         }
                     }
 
