@@ -113,7 +113,8 @@ class TwoDataView : FrameLayout {
                 // The listener runs while valueText still holds the old value; the value is
                 // cleared only afterwards.
                 clearListeners?.clear()
-                valueText = null
+                if (autoClearValue)
+                    valueText = null
             }
         }
     }
@@ -154,8 +155,8 @@ class TwoDataView : FrameLayout {
 
 
     /**
-     * A null name shows only the empty name line. A non-null name goes to the hint line and hides
-     * the value until valueText is set again.
+     * A null name shows only the empty name line. A non-null name goes to the hint line; the value
+     * line stays shown only while valueText is set.
      */
     private fun setName(name: String?) {
         if (name == null) {
@@ -167,7 +168,7 @@ class TwoDataView : FrameLayout {
             findViewById<TextView>(R.id.txtHint).text = null
         } else {
             findViewById<TextView>(R.id.txtHint).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.txtValue).visibility = View.GONE
+            findViewById<TextView>(R.id.txtValue).visibility = if (valueText.isNullOrEmpty()) View.GONE else View.VISIBLE
             if (isClearable)
                 findViewById<FrameLayout>(R.id.btnClearValue).visibility = View.VISIBLE
             else
