@@ -89,7 +89,7 @@ class ChatNotificationHelper {
                 setShowBadge(true)
                 setSound(path, AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .build())
                 vibrationPattern = longArrayOf(0, 300, 100, 300)
                 enableVibration(true)
@@ -210,7 +210,7 @@ class ChatNotificationHelper {
         canvas.drawCircle(50f, 50f, 52f, paintA)
         // Takes the first character of at most two space-separated words, so "anna maria lee"
         // becomes "AM" after uppercase.
-        val result = name.split(" ").take(2).map { s ->
+        val result = name.split(" ").filter { it.isNotEmpty() }.take(2).map { s ->
             s.firstOrNull()
         }.joinToString("")
 
