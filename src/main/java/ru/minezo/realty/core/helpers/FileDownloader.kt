@@ -19,6 +19,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
 
 class FileDownloader {
     private var downloadJob: Job? = null
@@ -44,6 +45,10 @@ class FileDownloader {
         // When no stream can be opened, nothing is launched and no callback fires.
         if (tmpOutputStream != null) downloadJob = CoroutineScope(Dispatchers.IO).launch {
             client.downloadFile(tmpOutputStream, url)
+                .onCompletion {
+                    tmpOutputStream.close()
+                    client.close()
+                }
                 .catch {
                     // Callbacks run on the main thread.
                     withContext(Dispatchers.Main) {
@@ -53,6 +58,7 @@ class FileDownloader {
                 .collect { res ->
                     withContext(Dispatchers.Main) {
                         if (res is DownloadResult.Success) {
+                            tmpOutputStream.close()
                             val f = File(file.path)
                             tmpFile.renameTo(f)
                             fileDownloaded(f)
@@ -63,7 +69,7 @@ class FileDownloader {
                         }
                     }
                 }
-        }
+        } else client.close()
     }
 
     suspend fun HttpClient.downloadFile(
@@ -101,7 +107,7 @@ class FileDownloader {
             }
             // Percentage of contentLength, e.g. 4096 of 8192 bytes gives 50.
             this.emit(
-                DownloadResult.Progress(((progress * 100f)/contentLength).roundToInt())
+                DownloadResult.Progress(if (contentLength > 0) ((progress * 100f)/contentLength).roundToInt() else 100)
             )
         } while (currentRead > 0)
 
