@@ -238,6 +238,9 @@ private fun Activity.comagicCall(mortgageForm: Boolean = false, pointFrom: CallF
                                         param("call_type", "call_comagic")
                                     }
                                 }, {
+                                    popupView.findViewById<View>(R.id.progressBar).visibility =
+                                        View.GONE
+                                    popupView.findViewById<MaterialButton>(R.id.btnGetCall).isEnabled = true
                                     this@comagicCall.showCustomDesignDialog(
                                         this@comagicCall.getString(
                                             R.string.comagic_get_call_error_title
@@ -283,6 +286,8 @@ private fun Activity.comagicCall(mortgageForm: Boolean = false, pointFrom: CallF
                                     error: WebResourceError
                                 ) {
                                     super.onReceivedError(view, request, error)
+
+                                    if (!request.isForMainFrame) return
 
                                     // Only the first error for this load reaches the user.
                                     if (!browserCanShowError)
