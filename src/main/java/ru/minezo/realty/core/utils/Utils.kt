@@ -85,7 +85,7 @@ class Utils {
                         ?: return bytesArrayAndFileName)
 
             // Получаем имя файла
-            bytesArrayAndFileName.fileName = File(uri.toString()).name
+            bytesArrayAndFileName.fileName = Uri.decode(File(uri.toString()).name)
 
             val byteBuffer = ByteArrayOutputStream()
 
@@ -98,8 +98,9 @@ class Utils {
                 while (inputStream.read(buffer).also { len = it } > 0) {
                     byteBuffer.write(buffer, 0, len)
                 }
-            } catch (_: Exception) {
-                // Ошибка чтения: сохраняется то, что успели прочитать
+            } catch (e: Exception) {
+                // Ошибка чтения передаётся вызывающему коду
+                throw IOException(e)
             } finally {
                 inputStream.close()
             }
@@ -124,24 +125,21 @@ class Utils {
                 if (displayName != null) {
                     bytesArrayAndFileName.fileName = displayName
                 } else {
-                    bytesArrayAndFileName.fileName = bytesArrayAndFileName.fileName + "." +
-                            MimeTypeMap.getSingleton()
+                    bytesArrayAndFileName.fileName = bytesArrayAndFileName.fileName +
+                            (MimeTypeMap.getSingleton()
                                 .getExtensionFromMimeType(context.contentResolver?.getType(uri))
+                                ?.let { ".$it" } ?: "")
                 }
             } catch (e: Exception) {
-                bytesArrayAndFileName.fileName = bytesArrayAndFileName.fileName + "." +
-                        MimeTypeMap.getSingleton()
+                bytesArrayAndFileName.fileName = bytesArrayAndFileName.fileName +
+                        (MimeTypeMap.getSingleton()
                             .getExtensionFromMimeType(context.contentResolver?.getType(uri))
+                            ?.let { ".$it" } ?: "")
             } finally {
                 cursor?.close()
             }
 
-            // Decoding runs last, so both the display name and the URI segment are
-            // percent-decoded, and '+' becomes a space. A malformed '%' sequence throws out of
-            // this function.
-            bytesArrayAndFileName.fileName =
-                URLDecoder.decode(bytesArrayAndFileName.fileName, "UTF-8")
-
+            // Only the URI segment is percent-decoded; the display name is used as given.
             return bytesArrayAndFileName
         }
 
@@ -166,9 +164,10 @@ class Utils {
                             else -> "минут"
                         } + " назад"
             }
-            // The year is ignored, and this check runs before the hours branch. An event 2 hours
-            // ago but on the previous day reads "вчера".
-            if (now[Calendar.DAY_OF_YEAR] - 1 == calendar[Calendar.DAY_OF_YEAR]) // день назад
+            // Only dates within the same year match, and this check runs before the hours branch.
+            // An event 2 hours ago but on the previous day reads "вчера".
+            if (now[Calendar.YEAR] == calendar[Calendar.YEAR] &&
+                now[Calendar.DAY_OF_YEAR] - 1 == calendar[Calendar.DAY_OF_YEAR]) // день назад
                 return "вчера"
 
             val hoursCount = differenceInMils / 1000 / 60 / 60
@@ -184,7 +183,8 @@ class Utils {
 
             // This counts calendar days within the year, not 24-hour periods. Across a year
             // boundary it falls through to the date format.
-            val daysAgo = now[Calendar.DAY_OF_YEAR] - calendar[Calendar.DAY_OF_YEAR]
+            val daysAgo = if (now[Calendar.YEAR] == calendar[Calendar.YEAR])
+                now[Calendar.DAY_OF_YEAR] - calendar[Calendar.DAY_OF_YEAR] else -1
 
             if (daysAgo in 2..6) // если в промежутке между вчера и неделей назад
                 return daysAgo.toString() + " " +
