@@ -6,7 +6,7 @@ import androidx.core.text.HtmlCompat
 
 fun String?.deleteAllATagsFromHtml(): String {
     // A null receiver yields an empty string.
-    return this?.replace("\\s*<a.*</a>\\s*".toRegex(), "") ?: ""
+    return this?.replace("\\s*<a.*?</a>\\s*".toRegex(), "") ?: ""
 }
 
 /**
