@@ -13,17 +13,17 @@ import java.util.ArrayDeque
  * in an unordered list and "1. ", "2. " … in an ordered one, indented by the nesting depth.
  */
 class ListTagHandler : Html.TagHandler {
-    /** One entry per open list: null for an unordered list, else the next number. */
+    /** One entry per open list: an empty array for an unordered list, else the next number. */
     private val lists = ArrayDeque<IntArray?>()
 
     override fun handleTag(opening: Boolean, tag: String, output: Editable, xmlReader: XMLReader) {
         when (tag.lowercase()) {
-            UL_TAG -> if (opening) lists.push(null) else lists.pollFirst()
+            UL_TAG -> if (opening) lists.push(IntArray(0)) else lists.pollFirst()
             OL_TAG -> if (opening) lists.push(intArrayOf(1)) else lists.pollFirst()
             LI_TAG -> if (opening) {
                 newLine(output)
                 val counter = lists.peekFirst()
-                val mark: Mark = if (counter == null) BulletListItem() else NumberListItem(counter[0]++)
+                val mark: Mark = if (counter == null || counter.isEmpty()) BulletListItem() else NumberListItem(counter[0]++)
                 output.setSpan(mark, output.length, output.length, Spanned.SPAN_MARK_MARK)
             } else {
                 newLine(output)
