@@ -561,7 +561,7 @@ class AugmentedDrawThread(
                 )
                 val name = TextUtils.ellipsize(
                     item.name,
-                    block2NameTextPaint,
+                    block3NameTextPaint,
                     (BLOCK_WIDTH - getPx(20f)).toFloat(),
                     TextUtils.TruncateAt.END
                 ).toString()
@@ -605,7 +605,7 @@ class AugmentedDrawThread(
                         minPrice,
                         item.lastX!! - (BLOCK_WIDTH / 2) + resources.getDimensionPixelSize(R.dimen.block_2_horizontal_padding),
                         item.lastY!! + (BLOCK_HEIGHT / 2) - getPx(8f),
-                        block2FlatsTextPaint
+                        block3FlatsTextPaint
                     )
                 } else {
                     val minPriceBounds = Rect()
@@ -620,7 +620,7 @@ class AugmentedDrawThread(
                         text,
                         item.lastX!! - (BLOCK_WIDTH / 2) + resources.getDimensionPixelSize(R.dimen.block_2_horizontal_padding),
                         item.lastY!! + (BLOCK_HEIGHT / 2) - getPx(8f),
-                        block2FlatsTextPaint
+                        block3FlatsTextPaint
                     )
                 }
 
