@@ -34,6 +34,8 @@ class AugmentedRealityOverlaySurfaceView : SurfaceView, SurfaceHolder.Callback {
     private var listener: AugmentedRealityOverlayListener? = null
     private var layerWidth: Int? = 0
     private var layerHeight: Int? = 0
+    private var buildX: Float = 0f
+    private var buildY: Float = 0f
 
     constructor(context: Context) : super(context) {
         holder.setFormat(PixelFormat.TRANSPARENT)
@@ -73,11 +75,13 @@ class AugmentedRealityOverlaySurfaceView : SurfaceView, SurfaceHolder.Callback {
     override fun surfaceCreated(holder: SurfaceHolder) {
         // A new thread is made for each surface, so every cached value must be replayed into it
         // before it starts.
+        drawThread?.runFlag = false
         drawThread = AugmentedDrawThread(holder, context, resources)
         drawThread!!.nearDistance = nearDistance
         drawThread?.farDistance = farDistance
 
         if (blocks != null) drawThread?.updateblockItems(blocks!!)
+        if (buildings != null) drawThread?.updateBuildItems(buildings, buildX, buildY)
         if (location != null)
             drawThread?.updateLocation(location!!.latitude, location!!.longitude)
         // axisY and axisZ are expected to be set whenever axisX is.
@@ -152,9 +156,9 @@ class AugmentedRealityOverlaySurfaceView : SurfaceView, SurfaceHolder.Callback {
             } else {
                 if (blocks == null) return true
                 for (block in blocks!!) {
-                    var location: Location? = null
+                    var blockLocation: Location? = null
                     if (block.latitude != null && block.longitude != null) {
-                        location = Location("Temp").apply {
+                        blockLocation = Location("Temp").apply {
                             latitude = block.latitude!!
                             longitude = block.longitude!!
                         }
@@ -217,6 +221,7 @@ class AugmentedRealityOverlaySurfaceView : SurfaceView, SurfaceHolder.Callback {
     fun resumeThread () {
 
         if (drawThread?.runFlag == false) {
+            drawThread?.join()
             drawThread?.runFlag = true
             // A Thread can be started only once. A NEW thread is started directly, and a
             // TERMINATED one is replaced by a copy that carries over its state.
@@ -255,6 +260,8 @@ class AugmentedRealityOverlaySurfaceView : SurfaceView, SurfaceHolder.Callback {
             null
         }
 
+        buildX = x
+        buildY = y
         drawThread?.updateBuildItems(this.buildings, x, y)
     }
 
