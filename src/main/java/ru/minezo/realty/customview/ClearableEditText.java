@@ -129,7 +129,7 @@ public class ClearableEditText extends AppCompatEditText implements
         // padding 16, icon 48 means x > 336 hits the icon.
         int x = (int) event.getX();
         // Нажатие по иконке крестика очищает текст
-        if (getText().length() > 0 && x > getWidth()
+        if (mClearTextIcon.isVisible() && getText().length() > 0 && x > getWidth()
                 - getPaddingRight()
                 - mClearTextIcon.getIntrinsicWidth()) {
             // Text is cleared only on release, so a press that starts on the icon but is not
