@@ -80,7 +80,7 @@ class TwoDataView @JvmOverloads constructor(
                 if(!isEnabled) return@setOnClickListener
 
                 clearListeners?.clear()
-                valueText = null
+                if (autoClearValue) valueText = null
             }
         }
     }
@@ -123,7 +123,7 @@ class TwoDataView @JvmOverloads constructor(
             txtHint.text = null
         } else {
             txtHint.visibility = View.VISIBLE
-            txtValue.visibility = View.GONE
+            txtValue.visibility = if (valueText.isNullOrEmpty()) View.GONE else View.VISIBLE
             if (isClearable) btnClearValue.visibility = View.VISIBLE
             else btnClearValue.visibility = View.GONE
             txtName.visibility = View.GONE
