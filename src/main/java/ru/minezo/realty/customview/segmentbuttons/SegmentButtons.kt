@@ -190,7 +190,7 @@ class SegmentButtons : View {
                 touchPoints.add(
                     Pair(
                         dist + (distanceBetweenText * 2f) * index + getPx(1.5f),
-                        dist + itemTextBounds.width() + distanceBetweenText * 2f + getPx(2.5f)
+                        dist + itemTextBounds.width() + (distanceBetweenText * 2f) * (index + 1) + getPx(2.5f)
                     )
                 )
                 // If no value equals selectedValue, no highlight is drawn and
@@ -208,7 +208,7 @@ class SegmentButtons : View {
                             previousPosition.first + (dist + (distanceBetweenText * 2f) * index
                                     + getPx(2f) - previousPosition.first) / (maxAnimationFrames - currentAnimationFrame)
                         val rightX =
-                            previousPosition.second + (dist + itemTextBounds.width() + (distanceBetweenText * 2) + getPx(
+                            previousPosition.second + (dist + itemTextBounds.width() + (distanceBetweenText * 2) * (index + 1) + getPx(
                                 2f
                             ) - previousPosition.second) /
                                     (maxAnimationFrames - currentAnimationFrame)
@@ -247,7 +247,7 @@ class SegmentButtons : View {
                         canvas.drawRoundedRect(
                             dist + (distanceBetweenText * 2f) * index + getPx(1.5f),
                             getPx(1.5f),
-                            dist + itemTextBounds.width() + (distanceBetweenText * 2) + getPx(2.5f),
+                            dist + itemTextBounds.width() + (distanceBetweenText * 2) * (index + 1) + getPx(2.5f),
                             canvas.height.toFloat() - getPx(1.5f),
                             getPx(6.93f),
                             getPx(6.93f),
@@ -258,7 +258,7 @@ class SegmentButtons : View {
                         canvas.drawRoundedRect(
                             dist + (distanceBetweenText * 2f) * index + getPx(2f),
                             getPx(2f),
-                            dist + itemTextBounds.width() + (distanceBetweenText * 2) + getPx(2f),
+                            dist + itemTextBounds.width() + (distanceBetweenText * 2) * (index + 1) + getPx(2f),
                             canvas.height.toFloat() - getPx(2f),
                             getPx(6.93f),
                             getPx(6.93f),
@@ -266,7 +266,7 @@ class SegmentButtons : View {
                         )
                         currentSelectedPosition = Pair(
                             dist + (distanceBetweenText * 2f) * index + getPx(2f),
-                            dist + itemTextBounds.width() + (distanceBetweenText * 2) + getPx(2f)
+                            dist + itemTextBounds.width() + (distanceBetweenText * 2) * (index + 1) + getPx(2f)
                         )
                         // Clears the animation state so only a new touch restarts it from the
                         // stored edges.
