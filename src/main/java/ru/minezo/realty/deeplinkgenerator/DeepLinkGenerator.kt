@@ -18,7 +18,7 @@ object DeepLinkGenerator {
                     // Null and blank values are left out, and parsing turns a missing key back
                     // into null.
                     if (!value?.toString().isNullOrBlank()) {
-                        append("/${property.name}/${property.get(deeplink)}")
+                        append("/${property.name}/${Uri.encode(value.toString())}")
                     }
                 } catch (exception: Exception) {
                     // Properties that can't be read are skipped
