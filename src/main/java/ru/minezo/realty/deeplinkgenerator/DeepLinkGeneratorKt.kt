@@ -38,8 +38,8 @@ inline fun <reified T : DeepLink> Uri?.parseDeeplink(): T {
             // Only "true" in any case gives true. Any other text gives false.
             typeOf<Boolean?>() -> argMap[parameter] = queryMap[parameter.name]?.toBoolean()
             typeOf<Float?>() -> argMap[parameter] = queryMap[parameter.name]?.toFloatOrNull()
-            typeOf<Double?>() -> argMap[parameter] = queryMap[parameter.name]?.toDouble()
-            typeOf<Long?>() -> argMap[parameter] = queryMap[parameter.name]?.toLong()
+            typeOf<Double?>() -> argMap[parameter] = queryMap[parameter.name]?.toDoubleOrNull()
+            typeOf<Long?>() -> argMap[parameter] = queryMap[parameter.name]?.toLongOrNull()
             else -> argMap[parameter] = null
         }
     }
