@@ -26,10 +26,9 @@ object DownloadFileManager {
             requestData = requestData
         )
 
-        // The name carries the current time, so KEEP only matters when two calls share a
-        // millisecond. In that case the second request is not enqueued.
+        // The name carries the request id, so every call enqueues its own work.
         workManager.enqueueUniqueWork(
-            "oneFileDownloadWork_${System.currentTimeMillis()}",
+            "$WORKER_NAME${worker.id}",
             ExistingWorkPolicy.KEEP,
             worker
         )
@@ -56,7 +55,7 @@ object DownloadFileManager {
         )
 
         workManager.enqueueUniqueWork(
-            "oneFileDownloadWork_${System.currentTimeMillis()}",
+            "$WORKER_NAME${worker.id}",
             ExistingWorkPolicy.KEEP,
             worker
         )
