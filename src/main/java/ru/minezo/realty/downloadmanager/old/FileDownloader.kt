@@ -148,6 +148,11 @@ object FileDownloader {
             // Registered after launch, keyed by fileId. A second download with the same fileId
             // replaces the earlier entry.
             fileIdToDownloadingActionMap.put(fileId, DownloadingFileAction(job, file))
+            job.invokeOnCompletion {
+                client.close()
+            }
+        } else {
+            client.close()
         }
     }
 
@@ -196,7 +201,7 @@ object FileDownloader {
             )
             val response = HttpStatement(builder, this@downloadFile).execute()
 
-            val contentLength = response.contentLength()!!.toInt()
+            val contentLength = response.contentLength()?.toInt()
             val bufferSize = 1024
             val buffer = ByteArray(bufferSize)
             var downloaded = 0
@@ -217,7 +222,9 @@ object FileDownloader {
                     // bytes gives 25.
                     emit(
                         DownloadResult.Progress(
-                            progress = ((downloaded * 100f) / contentLength).roundToInt()
+                            progress = contentLength?.let {
+                                ((downloaded * 100f) / it).roundToInt()
+                            } ?: 0
                         )
                     )
                 }
