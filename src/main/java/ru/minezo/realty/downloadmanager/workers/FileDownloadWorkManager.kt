@@ -12,6 +12,7 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import java.io.File
 import java.io.FileOutputStream
+import java.net.HttpURLConnection
 import java.net.URL
 import ru.minezo.realty.downloadmanager.DownloadNotificationManager
 import ru.minezo.realty.downloadmanager.addAuthToken
@@ -92,10 +93,14 @@ internal class FileDownloadWorkManager(
             // Both headers are required: getValue throws when one is absent, and runCatching turns
             // that into failure.
             val mimeType = connection.headerFields.getValue(CONTENT_TYPE).first().toString()
+                .substringBefore(";").trim()
             val contentDisposition = connection.headerFields.getValue(CONTENT_DISPOSITION).firstOrNull()
-            var fileExtension: String? = getExtensionFromContentDisposition(contentDisposition)
+            var fileExtension: String? = getExtensionFromContentDisposition(contentDisposition)?.trim()?.trimEnd('"')
 
-            if (mimeType.isEmpty()) return@runCatching Result.failure()
+            if (mimeType.isEmpty()) {
+                (connection as? HttpURLConnection)?.disconnect()
+                return@runCatching Result.failure()
+            }
             // An extension known for the MIME type replaces the one taken from
             // Content-Disposition, e.g. "application/pdf" gives "pdf".
             getTypeFromMimeType(mimeType)?.let { extension ->
@@ -108,6 +113,7 @@ internal class FileDownloadWorkManager(
             // The leftover temp file is always removed first; an existing target file ends the
             // work with its location as failure data.
             return@runCatching checkFileExist(tempFileLocation, fileLocation)?.let {
+                (connection as? HttpURLConnection)?.disconnect()
                 Result.failure(it)
             } ?: kotlin.run {
                 val resolver = context.contentResolver
@@ -146,10 +152,14 @@ internal class FileDownloadWorkManager(
         return runCatching {
             val connection = URL(fileUrl).openConnection()
             val mimeType = connection.headerFields.getValue(CONTENT_TYPE).first().toString()
+                .substringBefore(";").trim()
             val contentDisposition = connection.headerFields.getValue(CONTENT_DISPOSITION).firstOrNull()
-            var fileExtension: String? = getExtensionFromContentDisposition(contentDisposition)
+            var fileExtension: String? = getExtensionFromContentDisposition(contentDisposition)?.trim()?.trimEnd('"')
 
-            if (mimeType.isEmpty()) return@runCatching Result.failure()
+            if (mimeType.isEmpty()) {
+                (connection as? HttpURLConnection)?.disconnect()
+                return@runCatching Result.failure()
+            }
             getTypeFromMimeType(mimeType)?.let { extension ->
                 fileExtension = extension
             }
@@ -162,6 +172,7 @@ internal class FileDownloadWorkManager(
                 )
             val fileLocation = getFileLocation(fileId = fileName, fileUrl = fileUrl, fileType = fileExtension)
             return checkFileExist(tempFileLocation, fileLocation)?.let {
+                (connection as? HttpURLConnection)?.disconnect()
                 Result.failure(it)
             } ?: kotlin.run {
                 val directoryParent =
