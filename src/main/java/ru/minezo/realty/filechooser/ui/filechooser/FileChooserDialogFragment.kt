@@ -145,7 +145,7 @@ class FileChooserDialogFragment : Hilt_FileChooserDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // maxFilesCount reaches the view model only here, so setMaxFilesCount must be called
         // before the view is created. Otherwise the limit stays 0.
-        mainViewModel.setMaxFilesCount(maxFilesCount)
+        if (savedInstanceState == null) mainViewModel.setMaxFilesCount(maxFilesCount)
         requestAllPermissions()
         setFragmentResultDismissListener()
         setupUi()
@@ -267,8 +267,13 @@ class FileChooserDialogFragment : Hilt_FileChooserDialogFragment() {
 
     private fun listenToBottomSheetState() {
         bottomSheetBehaviour.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            private var cancelRequested = false
+
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                // Not needed
+                // A settled sheet allows the cancel request to be raised again.
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_EXPANDED) {
+                    cancelRequested = false
+                }
             }
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) = with(binding) {
@@ -282,7 +287,8 @@ class FileChooserDialogFragment : Hilt_FileChooserDialogFragment() {
                     // slideOffset goes negative between collapsed and hidden, so below -0.2 means
                     // dragged past a fifth of that range. With files queued, the sheet snaps back
                     // and asks for confirmation instead of closing.
-                    if (slideOffset < -0.2 && mainViewModel.filesToUploadQueue.value.isNotEmpty()) {
+                    if (!cancelRequested && slideOffset < -0.2 && mainViewModel.filesToUploadQueue.value.isNotEmpty()) {
+                        cancelRequested = true
                         bottomSheetBehaviour.state = BottomSheetBehavior.STATE_COLLAPSED
                         mainViewModel.showCancelDialogState(value = true)
                     }
@@ -334,6 +340,9 @@ class FileChooserDialogFragment : Hilt_FileChooserDialogFragment() {
                 galleryViewModel.addCameraPhotoToUploadQueue(uri = uri)
                 binding.btnAdd.callOnClick()
             }
+        } else {
+            imageUri?.let { uri -> requireContext().contentResolver.delete(uri, null, null) }
+            imageUri = null
         }
     }
 
