@@ -21,7 +21,7 @@ internal class GalleryCameraViewHolder(
 ) : BaseViewHolder<ViewItemCameraBinding, GalleryCameraModel>(binding) {
 
     /**
-     * Both are set together on the first bind and reused when this holder is bound again.
+     * The future is set on the first bind and the provider once it resolves; both are reused when this holder is bound again.
      */
     private var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
     private var cameraProvider : ProcessCameraProvider? = null
@@ -52,10 +52,19 @@ internal class GalleryCameraViewHolder(
     private fun initCameraIfNeeded(context: Context) {
         if (cameraProviderFuture == null) {
             val future = ProcessCameraProvider.getInstance(context)
-            // get() waits on the calling thread until the provider is ready.
-            val provider = future.get()
-            cameraProvider = provider
             cameraProviderFuture = future
+            // The provider is taken once it is ready, and the first preview is bound then.
+            future.addListener(
+                {
+                    val provider = runCatching { future.get() }.getOrNull()
+                    if (provider != null) {
+                        cameraProvider = provider
+                        provider.unbindAll()
+                        bindPreview(provider)
+                    }
+                },
+                ContextCompat.getMainExecutor(context)
+            )
         }
     }
 
