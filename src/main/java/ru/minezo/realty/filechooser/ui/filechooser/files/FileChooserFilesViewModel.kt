@@ -16,12 +16,14 @@ import java.util.Locale
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import ru.minezo.realty.core.recyclerviewadapter.AdapterItem
 import ru.minezo.realty.filechooser.R
@@ -55,6 +57,8 @@ class FileChooserFilesViewModel @Inject constructor(
     private var taFilesAdapterItems: List<AdapterItem> = emptyList()
 
     private var allFilesAdapterItems: List<AdapterItem> = emptyList()
+
+    private var recentFilesJob: Job? = null
 
     init {
         // StateFlow emits its initial false at once, so recent files load on creation. Setting the
@@ -114,18 +118,28 @@ class FileChooserFilesViewModel @Inject constructor(
         if (taFilesAdapterItems.isEmpty()) {
             loadTAFilesAdapterItems()
         }
-        _filesItems.value = FilesAdapterItems.TAFiles(taFilesAdapterItems)
+        _filesItems.value = FilesAdapterItems.TAFiles(withQueuePositions(taFilesAdapterItems))
     }
 
     private fun setRecentFilesAdapterItems() {
         // The Downloads walk runs off the main thread. Its result is cached for later switches.
-        viewModelScope.launch(Dispatchers.Default) {
+        if (recentFilesJob?.isActive == true) return
+        recentFilesJob = viewModelScope.launch(Dispatchers.Default) {
             if (allFilesAdapterItems.isEmpty()) {
                 loadAllFilesAdapterItems()
             }
-            _filesItems.value = FilesAdapterItems.RecentFiles(allFilesAdapterItems)
+            withContext(Dispatchers.Main) {
+                if (!_isTAFileStorage.value) {
+                    _filesItems.value = FilesAdapterItems.RecentFiles(withQueuePositions(allFilesAdapterItems))
+                }
+            }
         }
     }
+
+    private fun withQueuePositions(items: List<AdapterItem>): List<AdapterItem> =
+        items.map {
+            (it as FileItemModel).copy(selectedQueuePosition = filesToUploadHandler.getFileQueuePosition(it.toFileToUploadModel()))
+        }
 
     @Suppress("DEPRECATION")
     private fun loadAllFilesAdapterItems() {
