@@ -20,6 +20,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
 
 class FileDownloader {
     private var downloadJob: Job? = null
@@ -55,6 +56,9 @@ class FileDownloader {
                                 fileError()
                             }
                         }
+                        .onCompletion {
+                            client.close()
+                        }
                         .collect { downloadResult ->
                             withContext(Dispatchers.Main) {
                                 when (downloadResult) {
@@ -73,6 +77,7 @@ class FileDownloader {
                         }
                 }
             }
+            ?: client.close()
     }
 
     suspend fun HttpClient.downloadFile(file: OutputStream, url: String): Flow<DownloadResult> = flow {
