@@ -20,8 +20,8 @@ class GalleryImageAdapter(private val context: Context, private val listItems: L
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         ComposeView(context).apply {
-            // The composition survives detach and is disposed only when the view tree lifecycle is
-            // destroyed.
+            // The composition survives detach and is disposed when the pager destroys the page or
+            // when the view tree lifecycle is destroyed.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ZoomableImage(listItems[position])
@@ -35,6 +35,7 @@ class GalleryImageAdapter(private val context: Context, private val listItems: L
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         container.removeView(obj as View)
+        (obj as? ComposeView)?.disposeComposition()
     }
 
 }
