@@ -98,6 +98,7 @@ class ImageGalleryActivity : AppCompatActivity() {
                 }
 
                 override fun onPageSelected(position: Int) {
+                    currentSlide = position
                     binding.txtPagination.text =
                         getString(R.string.image_n_of_n, position + 1, images.size)
                     hints.getOrNull(position)?.let {
@@ -193,6 +194,7 @@ class ImageGalleryActivity : AppCompatActivity() {
                             getInt(statusIdx)
                         }
                     }
+                    close()
                 }
             }
         }
