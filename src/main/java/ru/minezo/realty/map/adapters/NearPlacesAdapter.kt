@@ -31,6 +31,7 @@ class NearPlacesAdapter(
      * rebind.
      */
     private var lastSelectedVH: NearPlaceViewHolder? = null
+    private var selectedPlace: NearPlace? = null
     var placeClickListener: ((NearPlace) -> Unit)? = null
 
     private val COLOR_SELECTED = R.color.main_gray_f2
@@ -50,10 +51,18 @@ class NearPlacesAdapter(
         val item = getItem(position)
 
         holder.bind(item)
+        val isSelected = selectedPlace != null && item == selectedPlace
+        setClicked(holder.binding, isSelected)
+        if (isSelected) {
+            lastSelectedVH = holder
+        } else if (lastSelectedVH == holder) {
+            lastSelectedVH = null
+        }
         // The listener fires before the highlight changes, even when the tapped row is already
         // selected.
         holder.binding.mapNearPlacesWrapper.setOnClickListener {
             placeClickListener?.invoke(item)
+            selectedPlace = item
             viewHolderClicked(holder)
         }
 
@@ -63,6 +72,7 @@ class NearPlacesAdapter(
             if (item.name == name) {
                 setClicked(holder.binding, true)
                 lastSelectedVH = holder
+                selectedPlace = item
                 initNearPlaceName = null
             }
         }
