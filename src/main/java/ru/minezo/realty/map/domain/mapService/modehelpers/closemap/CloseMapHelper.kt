@@ -59,7 +59,7 @@ abstract class CloseMapHelper(
             polygons[0].add(Point.fromLngLat(apartmentLatLon.second, apartmentLatLon.first))
             polygons[0].add(Point.fromLngLat(pointLeft.longitude, pointLeft.latitude))
             polygons[0].add(Point.fromLngLat(pointRight.longitude, pointRight.latitude))
-            polygons[0].add(Point.fromLngLat(pointRight.longitude, pointRight.latitude))
+            polygons[0].add(Point.fromLngLat(apartmentLatLon.second, apartmentLatLon.first))
         }
         return polygons
     }
