@@ -18,9 +18,11 @@ import com.mapbox.maps.extension.style.layers.properties.generated.TextAnchor
 import com.mapbox.maps.extension.style.sources.addSource
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.extension.style.sources.getSourceAs
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.math.ceil
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -78,12 +80,16 @@ class BlocksMultipleMapHelper(
                 if (!building.isPolygon()) return@forEach
                 //polygon coordinates
                 val polygonFeatures = mutableListOf<Feature>()
+                // Every ring of the building goes into one polygon, so inner rings stay holes.
+                val polygon = mutableListOf<MutableList<Point>>()
                 building.geometry!!.coordinatesLatLng.forEach { geometryCoordinates ->
-                    // One ring per feature: each ring starts with its own point list.
-                    val polygon = mutableListOf(mutableListOf<Point>())
+                    val ring = mutableListOf<Point>()
                     geometryCoordinates.forEach {
-                        polygon[0].add(Point.fromLngLat(it.longitude, it.latitude))
+                        ring.add(Point.fromLngLat(it.longitude, it.latitude))
                     }
+                    polygon.add(ring)
+                }
+                run {
                     val polygonFeature = Feature.fromGeometry(
                         Polygon.fromLngLats(polygon)
                     ).apply {
@@ -105,9 +111,8 @@ class BlocksMultipleMapHelper(
                 var formattedDeadline = ""
                 // A building without a center still gets its polygon but no marker or labels.
                 if (longitude != null && latitude != null) {
-                    // SimpleDateFormat.parse throws ParseException for a null (parsed as "") or
-                    // badly formed deadline. It is only called when the building has a center
-                    // point.
+                    // A null or badly formed deadline gives an empty label. It is only computed
+                    // when the building has a center point.
                     formattedDeadline = getFormattedDeadline(building.deadlineServer)
                     val buildingPointFeature = Feature.fromGeometry(
                         Point.fromLngLat(longitude, latitude)
@@ -245,11 +250,11 @@ class BlocksMultipleMapHelper(
 
     private fun getFormattedDeadline(buildingDeadline: String?): String {
         val calendar: Calendar = Calendar.getInstance()
-        // The trailing 'Z' is quoted, so it is matched as plain text. The time is read in the
-        // device's default time zone.
+        // The trailing 'Z' is quoted, so it is matched as plain text. The time is read in UTC.
         val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
-            .parse(buildingDeadline ?: "")
-        calendar.time = date!!
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .parse(buildingDeadline ?: "", ParsePosition(0)) ?: return ""
+        calendar.time = date
 
         // A deadline earlier than now shows the "deadline_finished" text instead of a quarter.
         return if (calendar.timeInMillis < Calendar.getInstance().timeInMillis) {
@@ -336,8 +341,9 @@ class BlocksMultipleMapHelper(
         // The previously clicked feature is unselected unless it is the one just clicked, so at
         // most the latest click stays highlighted.
         resHelper.lastClickedFeature?.let { lastFeature ->
-            if (feature != lastFeature)
-                lastFeature.addBooleanProperty("selected", false)
+            val lastBuildingId = lastFeature.getStringProperty("building_id")
+            if (lastBuildingId != null && lastBuildingId != buildingId)
+                setBuildingPolygonSelected(lastBuildingId, false)
         }
         resHelper.lastClickedFeature = feature
     }
