@@ -170,13 +170,15 @@ class ParkingsMultipleMapHelper (
     override fun updatePolygonColor(feature: Feature?) {
         //если нажали на точку парковки или второй раз на уже обработанный полигон
         val parkingId = feature?.getStringProperty("parking_id") ?: return
-        setParkingPolygonSelected(parkingId, true)
 
         // The previously clicked feature is marked unselected only when a different feature is
         // clicked. Clicking the same feature again leaves it selected.
         if(feature != resHelper.lastClickedFeature) {
-            resHelper.lastClickedFeature?.addBooleanProperty("selected", false)
+            resHelper.lastClickedFeature?.getStringProperty("parking_id")?.let {
+                setParkingPolygonSelected(it, false)
+            }
         }
+        setParkingPolygonSelected(parkingId, true)
         resHelper.lastClickedFeature = feature
     }
 
@@ -194,17 +196,20 @@ class ParkingsMultipleMapHelper (
             { parking ->
                 if (isPolygon(parking)) {
                     val features: MutableList<Feature> = mutableListOf()
-                    // Polygon.fromLngLats takes a list of rings. Only ring 0, the outer ring, is
-                    // filled here, and it keeps collecting points across iterations of the loop
-                    // below.
-                    val pointsOuter: MutableList<MutableList<Point>> = mutableListOf(mutableListOf())
+                    // Polygon.fromLngLats takes a list of rings. Each ring of the parking gets its
+                    // own list, and all go into one polygon, so inner rings stay holes.
+                    val pointsOuter: MutableList<MutableList<Point>> = mutableListOf()
                     parking.geometry!!.coordinatesLatLng.forEach() { points ->
+                        val ring: MutableList<Point> = mutableListOf()
                         points.forEach()
                         { point ->
-                            pointsOuter[0].add(
+                            ring.add(
                                 Point.fromLngLat(point.longitude, point.latitude)
                             )
                         }
+                        pointsOuter.add(ring)
+                    }
+                    run {
                         val polygonFeature = Feature.fromGeometry(Polygon.fromLngLats(pointsOuter)).apply {
                             addStringProperty("Polygon", "true")
                             addStringProperty("parking_id", parking.parkingId)
