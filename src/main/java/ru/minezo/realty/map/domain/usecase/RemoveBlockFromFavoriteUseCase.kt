@@ -16,12 +16,13 @@ class RemoveBlockFromFavoriteUseCase @Inject constructor(
     }
 
     /**
-     * Only ever set to true, never reset, so a second successful removal emits nothing new.
+     * Reset to false at the start of each removal, so every successful removal emits true anew.
      */
     private val _blockRemoved = MutableStateFlow(false)
     val blockRemoved: StateFlow<Boolean> = _blockRemoved.asStateFlow()
 
     operator fun invoke(favoriteId: String) {
+        _blockRemoved.value = false
         // No error callback is given, so a failed removal leaves blockRemoved unchanged.
         backend.api.apartments.removeBlockFromFavorite(
             favoriteId = favoriteId,
