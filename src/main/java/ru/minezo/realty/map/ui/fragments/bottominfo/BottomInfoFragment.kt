@@ -121,7 +121,7 @@ class BottomInfoFragment : Hilt_BottomInfoFragment() {
     private fun initialization() {
         // Collection pauses while the fragment is below STARTED and resumes without restarting the
         // flow.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getBottomDetailLoadingState()
                 .collect { loadingState ->
                     when (loadingState) {
@@ -147,7 +147,7 @@ class BottomInfoFragment : Hilt_BottomInfoFragment() {
     }
 
     private fun observeAddingBlockToFavorite() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getBlockAddedToFavorite()
                 .collect { blockId ->
                     isBlockFavorite = blockId != null
@@ -158,9 +158,11 @@ class BottomInfoFragment : Hilt_BottomInfoFragment() {
     }
 
     private fun observeRemovingBlockFromFavorite() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getBlockRemovedFromFavorite()
                 .collect { isRemoved ->
+                    // False only marks a removal under way; the tap has already drawn the icon.
+                    if (!isRemoved) return@collect
                     isBlockFavorite = !isRemoved
                     if (isRemoved) {
                         currentFavoriteBlockId = null
@@ -316,10 +318,10 @@ class BottomInfoFragment : Hilt_BottomInfoFragment() {
             // These checks run after the earlier visibility assignments, so they decide the final
             // visibility of txtBuilder and txtDeadline.
             txtBuilder.visibility =
-                if (Utils.isBuilderSecondary(blockInfo.builder?.name)) View.GONE
+                if (blockInfo.builder == null || Utils.isBuilderSecondary(blockInfo.builder?.name)) View.GONE
                 else View.VISIBLE
             txtDeadline.visibility =
-                if (Utils.isBuilderSecondary(blockInfo.builder?.name)) View.GONE
+                if (blockInfo.deadlines.isEmpty() || Utils.isBuilderSecondary(blockInfo.builder?.name)) View.GONE
                 else View.VISIBLE
 
             txtTotalFlats.text = getString(
