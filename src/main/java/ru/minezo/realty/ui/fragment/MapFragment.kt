@@ -1221,6 +1221,7 @@ class MapFragment : BaseFragment(), PermissionsListener {
 
       setSubTitle()
 
+      if (view == null) return@getBlocksForMap
       val mMapBox = mapBox ?: return@getBlocksForMap
       mMapBox.style?.let { style ->
         //////////////////////////// Remove markers source

@@ -20,6 +20,7 @@ import com.mapbox.android.core.permissions.PermissionsListener
 import com.mapbox.android.core.permissions.PermissionsManager
 import com.mapbox.maps.plugin.gestures.OnMapClickListener
 import com.mapbox.maps.plugin.gestures.addOnMapClickListener
+import com.mapbox.maps.plugin.gestures.removeOnMapClickListener
 import com.mapbox.maps.plugin.locationcomponent.location
 import dagger.hilt.android.AndroidEntryPoint
 import ru.minezo.realty.core.metrics.Metrics
@@ -84,6 +85,8 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
 
     private val nearPlacesAdapter: NearPlacesAdapter by lazy { NearPlacesAdapter(args.nearPlaceName) }
 
+    private val mapClickListener: OnMapClickListener by lazy { getOnMapClickAllBlocksModeListener() }
+
     companion object {
         /**
          * Extra dp added to the free screen width when offsetting the near-places scroll.
@@ -125,7 +128,7 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
     private fun observePOIs() {
         // Collection is suspended while the fragment is below STARTED and resumes on the next
         // start.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getInfrastructureItems().collect { pois ->
                 updateInfrastructureItem(pois)
                 viewModel.updateInfrastructure()
@@ -154,7 +157,7 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
     }
 
     private fun observeMapLoadingState() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getMapLoadingState().collect { mapLoadingState ->
                 when (mapLoadingState) {
                     is LoadingState.Loading -> {
@@ -173,7 +176,7 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
     }
 
     private fun observeShowBottomDialog() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getShowBottomDialog().collect {
                 // Each entry pairs an id (first) with its key name (second); a key that is absent
                 // yields an empty string, so every navigation argument is always set.
@@ -266,7 +269,8 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
                 MapMode.SINGLE_BLOCK
             ).contains(viewModel.mapMode)
         ) {
-            mapboxMap.addOnMapClickListener(getOnMapClickAllBlocksModeListener())
+            mapboxMap.removeOnMapClickListener(mapClickListener)
+            mapboxMap.addOnMapClickListener(mapClickListener)
         }
         // Icons are registered by name for the map service; the `!!` throws if a drawable resource
         // cannot be resolved.
@@ -408,7 +412,7 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
                 viewModel.onNearPlaceClicked(clickedPlace)
                 // The scroll target is the first index of the clicked place in this list.
                 binding.mapNearPlacesRecycler.smoothScrollToPosition(
-                    listNearPlaces.indexOf(clickedPlace)
+                    listNearPlaces.indexOf(clickedPlace) + infrastructureAdapter.itemCount
                 )
             }
         }
@@ -418,7 +422,7 @@ class MapFragment : Hilt_MapFragment(R.layout.map_fragment) {
         if (nearPlaceName != null) {
             val selectedPlace = listNearPlaces.firstOrNull { it.name == nearPlaceName }
             selectedPlace?.let {
-                scrollToPositionWithOffset(listNearPlaces.indexOf(it))
+                scrollToPositionWithOffset(listNearPlaces.indexOf(it) + infrastructureAdapter.itemCount)
             }
         }
 
