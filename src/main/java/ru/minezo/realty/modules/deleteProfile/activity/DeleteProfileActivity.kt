@@ -88,6 +88,11 @@ class DeleteProfileActivity : BaseActivity() {
         }))
     }
 
+    override fun onDestroy() {
+        timerHandler.removeCallbacks(runnable)
+        super.onDestroy()
+    }
+
     private fun showTimer() {
 
         // Each call schedules the next one, refreshing every 300 ms until the minute has passed.
