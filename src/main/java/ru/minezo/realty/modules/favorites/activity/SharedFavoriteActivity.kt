@@ -143,7 +143,7 @@ class SharedFavoriteActivity : BaseActivity() {
         refreshCounter(sharedId)
 
         findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
-        TrendApi().apartments.getFavoritesById(sharedId = sharedId, onSuccess = { data ->
+        addDisposable(TrendApi().apartments.getFavoritesById(sharedId = sharedId, onSuccess = { data ->
             findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
 
             findViewById<RecyclerView>(R.id.favoritesRecycler).let { recyclerProposal ->
@@ -336,7 +336,7 @@ class SharedFavoriteActivity : BaseActivity() {
             networkError(it, {
                 getData(sharedId)
             }, false)
-        })
+        }))
     }
 
     fun showPopupPriceHistory(
