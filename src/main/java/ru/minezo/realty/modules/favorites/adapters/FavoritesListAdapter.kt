@@ -462,13 +462,13 @@ class FavoritesListAdapter(
             }
 
             // This runs after the null checks above and sets the final visibility of the builder
-            // and deadline rows by builder kind alone.
+            // and deadline rows by builder kind and by whether they have content.
             if (Utils.isBuilderSecondary(block?.builder?.name)) {
                 holder.txtBuilder?.visibility = View.GONE
                 holder.txtDeadline?.visibility = View.GONE
             } else {
-                holder.txtBuilder?.visibility = View.VISIBLE
-                holder.txtDeadline?.visibility = View.VISIBLE
+                holder.txtBuilder?.visibility = if (block?.builder?.name != null) View.VISIBLE else View.GONE
+                holder.txtDeadline?.visibility = if (block?.deadlines.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
             // Grouping uses the default locale's separator, so 1234 becomes "1,234" under a US
             // locale. An unparsable count shows "0 квартир".
@@ -672,7 +672,7 @@ class FavoritesListAdapter(
             }
             holder.txtBuilder?.text = sbBuilder.toString()
 
-            if (apartment?.subways?.isEmpty() == true) {
+            if (apartment?.subways.isNullOrEmpty() || apartment?.subways?.firstOrNull()?.name == null) {
                 holder.imgSubwayColor?.visibility = View.GONE
                 holder.imgDistanceType?.visibility = View.GONE
                 holder.txtSubwayName?.visibility = View.GONE
