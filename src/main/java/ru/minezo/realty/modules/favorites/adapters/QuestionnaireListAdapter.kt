@@ -74,6 +74,7 @@ class QuestionnaireListAdapter(
         if ((questionnaireData?.tags?.size ?: 0) == 0 && (questionnaireData?.additionalTagsCount ?: 0) == 0 && questionnaireData?.clientComment.isNullOrBlank()) {
             holder.txtClientCommentText?.visibility = View.GONE
 
+            holder.txtOtherText?.visibility = View.VISIBLE
             holder.txtOtherText?.text = holder.context.getString(R.string.questionnaire_empty_questionnaire)
             holder.txtFillParameters?.visibility = View.VISIBLE
             holder.txtFillParameters?.text = holder.context.getString(R.string.questionnaire_fill_questionnaire)
