@@ -332,6 +332,12 @@ class FavoriteFragment : BaseFragment() {
 
                 txtSubTitle.text = txtTemp.toString()
             }
+
+            if (view?.findViewById<LinearLayout>(R.id.viewNotFound)?.visibility == View.GONE
+                && view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility == View.GONE
+            ) {
+                favoriteRecyclerView.visibility = View.VISIBLE
+            }
         }, failure = { }))
     }
 
