@@ -50,7 +50,7 @@ class DecimalTextWatcher(
             // Cursor moves by the change in length: cursor 4 in "1000" becomes 5 if formatting
             // adds one separator.
             val newPos = cp + editText.text.length - inilen
-            if (newPos > 0 && newPos <= editText.text.length)
+            if (newPos >= 0 && newPos <= editText.text.length)
                 editText.setSelection(newPos)
             else
                 editText.setSelection(editText.text.length - 1)
