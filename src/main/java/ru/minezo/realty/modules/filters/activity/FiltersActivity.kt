@@ -70,6 +70,8 @@ class FiltersActivity: BaseActivity()  {
         ALL, NEWBUILDS, SECONDARY
     }
     var popupWindow:BottomSheetDialog? = null
+    // Id of the latest count request; replies to older requests are ignored.
+    private var countRequestId = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -610,7 +612,7 @@ class FiltersActivity: BaseActivity()  {
                 if (to != null) {
                     // With "from" above "to", the fields swap: "from" 150 000 000 becomes 100 000
                     // 000 and goes into "to", while the old "to" of 2 000 000 goes into "from".
-                    if ((to >= 500000 || to <= 100000000) && from != null && from > to) {
+                    if ((to >= 500000 && to <= 100000000) && from != null && from > to) {
                         txtTo.setText(from.toString())
                     } else to = from
                 } else to = from
@@ -1014,7 +1016,7 @@ class FiltersActivity: BaseActivity()  {
                 // When from exceeds to, To takes from's value and From takes to's, which swaps the
                 // pair: 150 and 80 become 80 and 150. Otherwise From gets its own clamped value
                 // back.
-                if (to != null && (to >= 1 || to <= 999) && from != null && from > to) {
+                if (to != null && (to >= 1 && to <= 999) && from != null && from > to) {
                     editTextTo.setText(from.toString())
                 } else {
                     to = from
@@ -1169,7 +1171,7 @@ class FiltersActivity: BaseActivity()  {
 
                 // When both years are set and From ends up above To, the two are swapped, so
                 // leaving From with 2020 against To 2010 shows From 2010 and To 2020.
-                if (txtToValue != null && (txtToValue >= 1 || txtToValue <= 9999) && txtFromValue != null && txtFromValue > txtToValue) {
+                if (txtToValue != null && (txtToValue >= 1 && txtToValue <= 9999) && txtFromValue != null && txtFromValue > txtToValue) {
                     var tmpTxtToValue = txtFromValue
                     txtFromValue = txtToValue
                     txtToValue = tmpTxtToValue
@@ -1313,7 +1315,7 @@ class FiltersActivity: BaseActivity()  {
 
                 // Swaps the two areas when From exceeds To. For example, 80 and 20 become 20 and
                 // 80.
-                if (txtToValue != null && (txtToValue >= 1 || txtToValue <= 999) && txtFromValue != null && txtFromValue > txtToValue) {
+                if (txtToValue != null && (txtToValue >= 1 && txtToValue <= 999) && txtFromValue != null && txtFromValue > txtToValue) {
                     var tmpTxtToValue = txtFromValue
                     txtFromValue = txtToValue
                     txtToValue = tmpTxtToValue
@@ -1854,11 +1856,13 @@ class FiltersActivity: BaseActivity()  {
         }
 
         val api = TrendApi()
+        val requestId = ++countRequestId
         addDisposable(
             api
                 .apartments
                 .searchBlocksCount(
-                    { result ->
+                    countResult@{ result ->
+                        if (requestId != countRequestId) return@countResult
                         hideLoading()
                         // A zero count gets its own string resource instead of a numeric label.
                         if (result.apartmentsCount == 0) {
@@ -1886,7 +1890,8 @@ class FiltersActivity: BaseActivity()  {
                             }
                         }
                     },
-                    { error ->
+                    countError@{ error ->
+                        if (requestId != countRequestId) return@countError
                         hideLoading()
                         // The retry calls showTags again, which re-renders every tag and sends a
                         // new count request.
@@ -1969,7 +1974,7 @@ class FiltersActivity: BaseActivity()  {
             val yearNow = Calendar.getInstance().get(Calendar.YEAR)
             // Only a year before the current calendar year shows "Сдан"; the current year itself
             // still shows "до …".
-            if (deadline.toInt() < yearNow) {
+            if (deadline.replace(Regex("^[0-9]+\\."), "").toInt() < yearNow) {
                 findViewById<TwoDataView>(R.id.tdvDeadline).valueText = "Сдан"
             } else {
                 findViewById<TwoDataView>(R.id.tdvDeadline).valueText = "до $deadline"
