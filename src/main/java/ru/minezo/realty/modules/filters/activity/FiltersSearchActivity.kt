@@ -50,6 +50,7 @@ class FiltersSearchActivity: BaseActivity() {
         val FILTERTYPE_ALL = "FilterTypeAll"
     }
     var counterDisposable: Disposable? = null
+    private var autocompleteDisposable: Disposable? = null
     /**
      * Created with the activity on the main thread, so debounced searches run on the main thread.
      */
@@ -550,15 +551,15 @@ class FiltersSearchActivity: BaseActivity() {
                 }else{
                     showLoading()
                 }
-                // Earlier autocomplete subscriptions are cleared before the next one is scheduled,
+                // The earlier autocomplete subscription is removed before the next one is scheduled,
                 // so a slow reply for an older query cannot overwrite the list after a newer one.
-                compositeDisposable.clearAll()
+                autocompleteDisposable?.let { compositeDisposable.removeDisposable(it) }
                 txtNotFound.visibility = View.GONE
                 // A blank query still goes out after the delay. Its reply takes the showTags
                 // branch below, so clearing the field ends with the tags shown rather than an
                 // empty result list.
                 searchHandler.postDelayed({
-                    addDisposable(TrendApi().apartments.getSearchAutocomplete(p0?.toString(), { result ->
+                    autocompleteDisposable = TrendApi().apartments.getSearchAutocomplete(p0?.toString(), { result ->
                         hideLoading()
                         // Blankness is checked again when the reply arrives, so a result for empty
                         // text never replaces the tags with a list.
@@ -575,7 +576,8 @@ class FiltersSearchActivity: BaseActivity() {
                         }
                     },{ error: BaseError ->
                         hideLoading()
-                    }))
+                    })
+                    autocompleteDisposable?.let { addDisposable(it) }
                     (recyclerSearch.adapter as SearchAllListAdapter).items
 
                 }, 200)
