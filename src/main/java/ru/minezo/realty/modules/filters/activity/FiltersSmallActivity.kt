@@ -393,7 +393,7 @@ class FiltersSmallActivity: BaseActivity() {
                 }
 
                 if(textTo != null) {
-                    if ((textTo >= 500000 || textTo <= 100000000) && textFrom != null && textFrom > textTo) {
+                    if ((textTo >= 500000 && textTo <= 100000000) && textFrom != null && textFrom > textTo) {
                         toEditText.setText(textFrom.toString())
                         textFrom = textTo
                     }
@@ -630,7 +630,7 @@ class FiltersSmallActivity: BaseActivity() {
                 }
 
                 if(textTo != null) {
-                    if ((textTo >= 1 || textTo <= 999) && textFrom != null && textFrom > textTo) {
+                    if ((textTo >= 1 && textTo <= 999) && textFrom != null && textFrom > textTo) {
                         toEditText.setText(textFrom.toString())
                         textFrom = textTo
                     }
@@ -775,7 +775,7 @@ class FiltersSmallActivity: BaseActivity() {
                 }
 
                 if(textTo != null) {
-                    if ((textTo >= 1 || textTo <= 999) && textFrom != null && textFrom > textTo) {
+                    if ((textTo >= 1 && textTo <= 999) && textFrom != null && textFrom > textTo) {
                         toEditText.setText(textFrom.toString())
                         textFrom = textTo
                     }
@@ -980,7 +980,7 @@ class FiltersSmallActivity: BaseActivity() {
                 }
 
                 if(textTo != null) {
-                    if ((textTo >= 1 || textTo <= 99) && textFrom != null && textFrom > textTo) {
+                    if ((textTo >= 1 && textTo <= 99) && textFrom != null && textFrom > textTo) {
                         toEditText.setText(textFrom.toString())
                         textFrom = textTo
                     }
@@ -1289,7 +1289,7 @@ class FiltersSmallActivity: BaseActivity() {
 
                 if(textTo != null) {
                     textTo = if (textTo > Calendar.getInstance().get(Calendar.YEAR)) Calendar.getInstance().get(Calendar.YEAR) else textTo
-                    if ((textTo >= 1 || textTo <= 9999) && textFrom != null && textFrom > textTo) {
+                    if ((textTo >= 1 && textTo <= 9999) && textFrom != null && textFrom > textTo) {
                         toEditText.setText(textFrom.toString())
                         textFrom = textTo
                     }
@@ -1472,10 +1472,10 @@ class FiltersSmallActivity: BaseActivity() {
         //DL
 
         val deadline = FilterHelper.getInstance().filtersTarget?.deadline
-        // The stored deadline must parse as an Int here. A year before the current one reads
-        // "Сдан", matching the labels in selectDeadline.
+        // After any leading "digits." prefix is removed, the stored deadline must parse as an Int
+        // here. A year before the current one reads "Сдан", matching the labels in selectDeadline.
         if(deadline != null) {
-            if(deadline.toInt() < Calendar.getInstance().get(Calendar.YEAR)) {
+            if(deadline.replace("^[0-9]+\\.".toRegex(), "").toInt() < Calendar.getInstance().get(Calendar.YEAR)) {
                 findViewById<TwoDataView>(R.id.tdvDeadline).valueText = "Сдан"
             } else {
                 findViewById<TwoDataView>(R.id.tdvDeadline).valueText = "до $deadline"
