@@ -177,7 +177,7 @@ class FlatActivity : BaseActivity() {
         // The current time is taken once, before the request is sent. The building deadline is
         // compared against this moment, not against the moment the response arrives.
         val currentCalendar = Calendar.getInstance()
-        TrendApi().apartments.getFlatDetail(
+        addDisposable(TrendApi().apartments.getFlatDetail(
             id = flatId!!,
             successful = success@{ flat ->
 
@@ -1081,6 +1081,9 @@ class FlatActivity : BaseActivity() {
                             txtFlatDescription.callOnClick()
                         }
 
+                    } else {
+                        txtFlatDescription.visibility = View.GONE
+                        txtFlatDescriptionShowMore.visibility = View.GONE
                     }
 
                 } else if (!flat.blockDescription.isNullOrBlank()) {
@@ -1380,7 +1383,7 @@ class FlatActivity : BaseActivity() {
                     networkError(it, {}, false)
                 }
             }
-        )
+        ))
     }
 
     /**
