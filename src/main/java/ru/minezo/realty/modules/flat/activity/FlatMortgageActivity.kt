@@ -153,7 +153,7 @@ class FlatMortgageActivity : BaseActivity() {
         banks.sortedBy { it.rate }
                 .forEach { value ->
                     if (selectedProgramm == null) {
-                        selectedProgramm = value
+                        selectProgramm(value)
                     }
                     items.add(Pair("от ${value.rate}%  ·  ${value.bankName}", value))
                 }
