@@ -108,7 +108,12 @@ class FlatWindowMapActivity : BaseActivity() {
                             style
                         )
                         localizationPlugin.setMapLanguage("name_ru")
+                        // setStyle loads asynchronously, so the data is drawn once the style
+                        // has loaded.
+                        getData(it)
                     }
+                } else {
+                    getData(it)
                 }
             }
 
@@ -133,10 +138,6 @@ class FlatWindowMapActivity : BaseActivity() {
                 0,
                 0
             )
-
-            // getData is called right after setStyle. Since setStyle loads asynchronously,
-            // map.style may still be null there.
-            getData(map)
         }
 
 
