@@ -44,6 +44,7 @@ class FlatBanksListAdapter(var items: List<BanksBuildApiDTO.BanksBlockDataDTO>) 
         val item = items[position]
         // Holders are recycled. Clearing first stops the previous bank's logo from showing while
         // the new one loads, or when this item has no link.
+        Glide.with(holder.context).clear(holder.imgLogo)
         holder.imgLogo.setImageDrawable(null)
         var imgDidSet = false
 
