@@ -50,9 +50,13 @@ class FlatInstallmentListAdapter(var items: List<List<String?>>) : RecyclerView.
         // Index 1 is read only when the row has at least two entries.
         if (item.size > 1) {
             holder.txtMinPercent.text = item[1] ?: ""
+        } else {
+            holder.txtMinPercent.text = ""
         }
         if (item.size > 2) {
             holder.txtFirstpay.text = item[2] ?: ""
+        } else {
+            holder.txtFirstpay.text = ""
         }
         // The logo is inset by 7.5 dp on every side on every bind.
         holder.imgLogo.setPadding(getPx(7.5f), getPx(7.5f), getPx(7.5f), getPx(7.5f))
