@@ -114,11 +114,11 @@ class FlatListAdapter (var sortType: SortTypes,
     override fun getItemCount(): Int {
         // Plus two for the buttons row at the top and the preloader at the bottom.
         var count = items.size + 2
-        // Example: 20 flats with banners gives 20 + 2 + ceil(20 / 7) = 25 rows. Seven flats or
+        // Example: 20 flats with banners gives 20 + 2 + (20 - 1) / 6 = 25 rows. Six flats or
         // fewer add no banner rows.
-        if (usp.size > 0 && items.size > USP_EVERY) {
+        if (usp.size > 0 && items.size >= USP_EVERY) {
             // Увеличиваем счетчик на то количество баннеров USP, которое мы выведем
-            count += ceil(items.size.toFloat() / USP_EVERY.toFloat()).toInt()
+            count += (items.size - 1) / (USP_EVERY - 1)
         }
         return count
     }
@@ -247,7 +247,7 @@ class FlatListAdapter (var sortType: SortTypes,
 
             data.cheapestApartment?.id?.let { id ->
                 holdr.viewFlat?.setOnClickListener { showFlat(id) }
-            }
+            } ?: holdr.viewFlat?.setOnClickListener(null)
 
 
             // Only the first non-empty source is used, in this order: block finishing, secondary
