@@ -91,6 +91,8 @@ class FlatSimilarListAdapter(
 
             // Holders are recycled, so both images are cleared first; otherwise a row without a
             // finishing or plan image would show the previous row's picture.
+            Glide.with(holder.context).clear(holder.imgFinishing)
+            Glide.with(holder.context).clear(holder.imgPlan)
             holder.imgFinishing.setImageDrawable(null)
             holder.imgPlan.setImageDrawable(null)
 
@@ -278,6 +280,8 @@ class FlatSimilarListAdapter(
                 }
             }
 
+            Glide.with(holder.context).clear(holder.imgFinishing)
+            Glide.with(holder.context).clear(holder.imgPlan)
             holder.imgFinishing.setImageDrawable(null)
             holder.imgPlan.setImageDrawable(null)
 
