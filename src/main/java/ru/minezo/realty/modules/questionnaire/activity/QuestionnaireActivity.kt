@@ -31,6 +31,7 @@ import ru.minezo.realty.modules.questionnaire.adapters.QuestionnaireSingleSelect
 import ru.minezo.realty.modules.questionnaire.adapters.QuestionnaireListAdapter
 import ru.minezo.realtympp.calleren.api.TrendApi
 import calleren.api.apartments.questionnairemodel.QuestionsStructureApiDTO
+import garvitia.Disposable
 
 class QuestionnaireActivity : BaseActivity() {
     /**
@@ -43,6 +44,9 @@ class QuestionnaireActivity : BaseActivity() {
     private val dateFormatPattern = "yyyy-MM-dd'T'HH:mm:ss"
 
     private var hasChanged: Boolean = false
+
+    // The save request; disposed when the screen is destroyed, not on stop, so a save is not lost.
+    private var saveDisposable: Disposable? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -240,7 +244,7 @@ class QuestionnaireActivity : BaseActivity() {
                 this@QuestionnaireActivity.currentAnswers[item.name ?: ""] = ArrayList()
 
             // The list from the map is passed directly, not a copy.
-            adapter = QuestionnaireMultiSelectListAdapter(item.fields, this@QuestionnaireActivity.currentAnswers[item.name] ?: ArrayList())
+            adapter = QuestionnaireMultiSelectListAdapter(item.fields, this@QuestionnaireActivity.currentAnswers[item.name ?: ""] ?: ArrayList())
         }
 
         view.findViewById<View>(ru.minezo.realty.map.R.id.btnReadyFilter).setOnClickListener {
@@ -248,7 +252,7 @@ class QuestionnaireActivity : BaseActivity() {
         }
 
         view.findViewById<View>(ru.minezo.realty.map.R.id.btnResetFilter).setOnClickListener {
-            this@QuestionnaireActivity.currentAnswers[item.name]?.clear()
+            this@QuestionnaireActivity.currentAnswers[item.name ?: ""]?.clear()
 
             dialog.dismiss()
         }
@@ -296,10 +300,10 @@ class QuestionnaireActivity : BaseActivity() {
         view.findViewById<RecyclerView>(R.id.bottomRecycler).apply {
             layoutManager = LinearLayoutManager(context)
 
-            if (!this@QuestionnaireActivity.currentAnswers.containsKey(item.name))
+            if (!this@QuestionnaireActivity.currentAnswers.containsKey(item.name ?: ""))
                 this@QuestionnaireActivity.currentAnswers[item.name ?: ""] = ArrayList()
 
-            adapter = QuestionnaireSingleSelectListAdapter(item.fields, this@QuestionnaireActivity.currentAnswers[item.name] ?: ArrayList())
+            adapter = QuestionnaireSingleSelectListAdapter(item.fields, this@QuestionnaireActivity.currentAnswers[item.name ?: ""] ?: ArrayList())
         }
 
         view.findViewById<View>(ru.minezo.realty.map.R.id.btnReadyFilter).setOnClickListener {
@@ -645,7 +649,7 @@ class QuestionnaireActivity : BaseActivity() {
      */
     fun saveQuestionnaire() {
         showLoading()
-        TrendApi()
+        saveDisposable = TrendApi()
             .questionnaire
             .saveQuestionnaire(
                 this.currentAnswers,
@@ -680,6 +684,11 @@ class QuestionnaireActivity : BaseActivity() {
                     dialog.show()
                 }
             )
+    }
+
+    override fun onDestroy() {
+        saveDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
