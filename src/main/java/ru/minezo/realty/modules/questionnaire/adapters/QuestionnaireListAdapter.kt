@@ -139,7 +139,7 @@ class QuestionnaireListAdapter(
                     }
                 }
 
-                if (it.type == FormTypeDTO.CUSTOM_SUBWAY_REGION) {
+                if (it.type == FormTypeDTO.CUSTOM_SUBWAY_REGION && (selectedItems[it.name]?.size ?: 0) == 0) {
                     if ((selectedItems["region"]?.size ?: 0) > 0 || (selectedItems["subway"]?.size ?: 0) > 0) {
                         countForms++
                     }
