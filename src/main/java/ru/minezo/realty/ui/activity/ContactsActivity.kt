@@ -211,6 +211,11 @@ class ContactsActivity : BaseActivity() {
                 )
 
                 enableLocationComponent(style)
+
+                // Offices that arrived before the style finished loading are set up on the map now.
+                if (allOffices.isNotEmpty()) {
+                    getData()
+                }
             }
 
             // Only rendered symbols of "office-markers-layer" count as hits. A tap on an office
@@ -244,7 +249,7 @@ class ContactsActivity : BaseActivity() {
                             markersFeature?.features()!!.forEach {
                                 val type = it.getStringProperty("pin_type")
 
-                                if (type != null) {
+                                if (type != null && it.hasNonNullValueForProperty("office_id") && it.getStringProperty("office_id") == officeId) {
                                     Metrics.map.pinClick("CONTACTS_PAGE", type)
                                 }
 
@@ -878,7 +883,7 @@ class ContactsActivity : BaseActivity() {
 
         // The distance is shown only when a fix is known; otherwise the text and its icon are
         // hidden.
-        if(lastLocation != null) {
+        if(lastLocation != null && office.lat != null && office.lon != null) {
             view.findViewById<TextView>(R.id.txtDistance).visibility = View.VISIBLE
             // Past one kilometre the distance is shown in km with one decimal and a forced '.'
             // separator, so 12,560 m prints as "12.6 км". Up to 1000 m it is shown in whole
