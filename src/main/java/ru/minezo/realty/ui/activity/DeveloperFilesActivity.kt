@@ -76,7 +76,8 @@ class DeveloperFilesActivity : BaseActivity() {
     }
 
     fun getFolder(){
-        pathes.lastOrNull()?.first?.let { txtTitle.text = it }
+        // The block root has no folder name, so its title is empty as at the start.
+        txtTitle.text = pathes.lastOrNull()?.first ?: ""
         showLoading()
         // No request is made while blockId is null.
         blockId?.let { blockId ->
@@ -199,9 +200,8 @@ class DeveloperFilesActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // One level is popped only while more than one entry remains; with one or none, back
-        // closes the screen.
-        if(pathes.size > 1){
+        // One level is popped while any entry remains; with none, back closes the screen.
+        if(pathes.size > 0){
             pathes.remove(pathes.last())
             getFolder()
         }else{
