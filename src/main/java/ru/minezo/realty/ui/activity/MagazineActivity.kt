@@ -1,5 +1,6 @@
 package ru.minezo.realty.ui.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -97,7 +98,11 @@ class MagazineActivity : BaseActivity() {
                         browser.loadUrl(url.toString())
                         val webpage: Uri = url
                         val intent = Intent(Intent.ACTION_VIEW, webpage)
-                        startActivity(intent)
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No app handles this link; the page stays in the WebView.
+                        }
                     }
                 }
 
