@@ -366,7 +366,7 @@ class MainActivity : Hilt_MainActivity(), UpdateListener {
 
         // When notSelf > 0, the tint is cleared so the "new" drawable keeps its own colors. Null
         // counters and request errors fall back to the plain icon, tinted like the other tabs.
-        TrendApi().apartments.getFavoritesCounter({
+        addDisposable(TrendApi().apartments.getFavoritesCounter({
             val counts = it.notViewedCounters
             if(counts != null) {
                 if(counts.notSelf > 0){
@@ -402,7 +402,7 @@ class MainActivity : Hilt_MainActivity(), UpdateListener {
             } else {
                 ImageViewCompat.setImageTintList(findViewById<ImageView>(R.id.imgBottomMenuFavorite), ColorStateList.valueOf(ContextCompat.getColor(this, R.color.main_gray_8a)))
             }
-        })
+        }))
 
     }
 
