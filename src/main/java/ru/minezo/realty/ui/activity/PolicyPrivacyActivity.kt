@@ -59,6 +59,7 @@ class PolicyPrivacyActivity : BaseActivity() {
                 request: WebResourceRequest,
                 error: WebResourceError
             ) {
+                if (!request.isForMainFrame) return
                 hideLoading()
                 findViewById<WebView>(R.id.browser).visibility = View.GONE
                 connectionFailed = true
