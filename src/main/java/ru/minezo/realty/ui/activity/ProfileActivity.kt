@@ -162,7 +162,7 @@ class ProfileActivity : BaseActivity() {
             view.txtBottomSheetTitle.text = "Имя"
             view.ilText.hint = "Имя"
             edtFilerName.setText(tdvName.valueText ?: "")
-            edtFilerName.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            edtFilerName.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
             edtFilerName.addTextChangedListener(NameTextWatcher(edtFilerName))
             edtFilerName.addTextChangedListener(NameWithErrorTextWatcher(edtFilerName, view))
             // Opens fully expanded; with peekHeight 0 and skipCollapsed a downward drag dismisses
@@ -204,7 +204,7 @@ class ProfileActivity : BaseActivity() {
         val dialog = BottomSheetDialog(this).also { dialog ->
             view.txtBottomSheetTitle.text = "Отчество"
             view.ilText.hint = "Отчество"
-            edtFilerName.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            edtFilerName.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
             edtFilerName.setText(tdvLastname.valueText ?: "")
             edtFilerName.addTextChangedListener(LastnameTextWatcher(edtFilerName))
             dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -234,7 +234,7 @@ class ProfileActivity : BaseActivity() {
         val dialog = BottomSheetDialog(this).also { dialog ->
             view.txtBottomSheetTitle.text = "Фамилия"
             view.ilText.hint = "Фамилия"
-            edtFilerName.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            edtFilerName.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
             edtFilerName.setText(tdvSurname.valueText ?: "")
             edtFilerName.addTextChangedListener(SurnameTextWatcher(edtFilerName))
             dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -264,7 +264,7 @@ class ProfileActivity : BaseActivity() {
         val dialog = BottomSheetDialog(this).also { dialog ->
             view.txtBottomSheetTitle.text = "Email"
             view.ilText.hint = "Email"
-            edtFilerName.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            edtFilerName.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             edtFilerName.setText(tdvEmail.valueText ?: "")
             edtFilerName.addTextChangedListener(EmailTextWatcher(view))
             dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
