@@ -138,6 +138,7 @@ class GallerySliderAdapter(
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        Glide.with(container.context).clear(targets[position])
         container.removeView(`object` as View)
     }
 }
