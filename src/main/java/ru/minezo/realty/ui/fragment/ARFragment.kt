@@ -136,9 +136,14 @@ class ARFragment : BaseFragment(), AugmentedRealityOverlayListener, SensorEventL
         val holder = binding?.cameraSurface?.holder ?: return
         camera = try {
             Camera.open()?.apply {
-                setDisplayOrientation(90)
-                setPreviewDisplay(holder)
-                startPreview()
+                try {
+                    setDisplayOrientation(90)
+                    setPreviewDisplay(holder)
+                    startPreview()
+                } catch (e: Exception) {
+                    release()
+                    throw e
+                }
             }
         } catch (e: Exception) {
             null
