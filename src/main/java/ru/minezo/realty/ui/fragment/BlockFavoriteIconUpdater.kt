@@ -21,7 +21,7 @@ internal class BlockFavoriteIconUpdater(
     private val anchor: View,
 ) : (BaseError) -> Unit {
     override fun invoke(error: BaseError) {
-        result.isFavorite = true
+        result.isFavorite = false
         // The safe call leaves the icon untouched when parent has no imgFavorite view.
         parent.findViewById<ImageView>(R.id.imgFavorite)
             ?.setImageDrawable(
