@@ -227,7 +227,7 @@ class CabinetFragment : BaseFragment() {
                                         .load(TrendSession.getInstance().user?.managerphoto)
                                         .placeholder(R.drawable.ic_manager_no)
                                         .error(R.drawable.ic_manager_no)
-                                        .transform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(context, getPx(10f).toInt(), 0)))
+                                        .transform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(context, getPx(15f).toInt(), 0)))
                                         .transition(DrawableTransitionOptions.withCrossFade())
                                         .into(imgManagerAvatar)
                             }
