@@ -329,7 +329,7 @@ class MapFragment : BaseFragment(), PermissionsListener {
   var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
   var bottomSheetDisposable: Disposable? = null
   /**
-   * Block id to its builds. Nothing in this class removes entries.
+   * Block id to its builds. loadData clears it, and a failed builds request drops its blocks.
    */
   var loadedBlocks = HashMap<String, MutableList<BuildsMapApiDTO.BuildsListDTO>>()
 
@@ -341,6 +341,8 @@ class MapFragment : BaseFragment(), PermissionsListener {
   }
 
   ////////////////////////////////////////////////////////////////////////////////////////////////
+  private var mapClickListener: MapboxMap.OnMapClickListener? = null
+
   fun initMap(mapboxMap: MapboxMap) {
     if (mapboxMap.style == null) {
       mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11") { style ->
@@ -359,7 +361,8 @@ class MapFragment : BaseFragment(), PermissionsListener {
     ///////////////////////
     /////////////////////// CLICKS
     ///////////////////////
-    mapboxMap.addOnMapClickListener { point ->
+    mapClickListener?.let { mapboxMap.removeOnMapClickListener(it) }
+    val clickListener = MapboxMap.OnMapClickListener { point ->
       var eventHandled = false
       // queryRenderedFeatures takes a screen point, so the tapped LatLng is projected back to
       // pixels first.
@@ -545,6 +548,8 @@ class MapFragment : BaseFragment(), PermissionsListener {
       // Returning true consumes every map click, whether or not a marker was hit.
       true
     }
+    mapClickListener = clickListener
+    mapboxMap.addOnMapClickListener(clickListener)
   }
 
   ////////////////////////////////////////////////////////////////////////////////////////////////
@@ -571,6 +576,7 @@ class MapFragment : BaseFragment(), PermissionsListener {
     if (mapBox?.style?.getLayer("build-markers-layer") != null) {
       mapBox?.style?.removeLayer("build-markers-layer")
     }
+    loadedBlocks.clear()
     if (mapBox?.style?.getLayer("cluster-block") != null) {
       mapBox?.style?.removeLayer("cluster-block")
     }
@@ -875,8 +881,10 @@ class MapFragment : BaseFragment(), PermissionsListener {
         blockView.findViewById<TextView>(R.id.txtBuilder)?.visibility = View.GONE
         blockView.findViewById<TextView>(R.id.txtDeadline)?.visibility = View.GONE
       } else {
-        blockView.findViewById<TextView>(R.id.txtBuilder)?.visibility = View.VISIBLE
-        blockView.findViewById<TextView>(R.id.txtDeadline)?.visibility = View.VISIBLE
+        blockView.findViewById<TextView>(R.id.txtBuilder)?.visibility =
+          if (success.builder?.name != null) View.VISIBLE else View.GONE
+        blockView.findViewById<TextView>(R.id.txtDeadline)?.visibility =
+          if (success.deadlines.isNullOrEmpty()) View.GONE else View.VISIBLE
       }
 
 
@@ -1042,7 +1050,8 @@ class MapFragment : BaseFragment(), PermissionsListener {
 
       setSubTitle()
 
-      // If the map is not ready yet, only the title and subtitle are updated.
+      // If the view is gone or the map is not ready yet, only the title and subtitle are updated.
+      if (view == null) return@getBlocksForMap
       val mMapBox = mapBox ?: return@getBlocksForMap
       mMapBox.style?.let { style ->
         //////////////////////////// Remove markers source
@@ -1213,7 +1222,7 @@ class MapFragment : BaseFragment(), PermissionsListener {
     TrendApi().apartments.getBlocksForMap({ blocks ->
       //////////////////////////// Show count
       view?.findViewById<TextView>(R.id.txtTitle)?.text =
-        "${DecimalFormat("#,###").format(blocks.apartmentsCount)} квартир в ${
+        "${DecimalFormat("#,###").format(blocks.apartmentsCount ?: 0)} квартир в ${
           DecimalFormat(
             "#,###"
           ).format(blocks.blockCount)
@@ -1306,7 +1315,7 @@ class MapFragment : BaseFragment(), PermissionsListener {
           PropertyFactory.circleOpacity(0.8f)
         )
         layerBlockMarkers.setFilter(Expression.has("point_count"))
-        if (mapBox?.style?.getLayer("cluster-flat") != null) mapBox?.style?.removeLayer("cluster-flat")
+        if (mapBox?.style?.getLayer("cluster-block") != null) mapBox?.style?.removeLayer("cluster-block")
         mapBox?.style?.addLayer(layerBlockMarkers)
 
 
@@ -1569,6 +1578,7 @@ class MapFragment : BaseFragment(), PermissionsListener {
         ////// Show visible
         updateBuildsOnMap()
       }, { error ->
+        zoomedBlocks.forEach { loadedBlocks.remove(it) }
         networkError(error, { getBuilds() }, false)
       })?.also {
         addDisposable(it)
