@@ -366,8 +366,8 @@ class MortgageFragment : BaseFragment() {
 
     fun refreshViews() {
         selectedProgramm?.let { selected ->
-            firstPaymentSumm = ceil(flatPrice * selected.firstpay / 100)
-            rate = selected.rate
+            if (firstPaymentSumm == 0.0) firstPaymentSumm = ceil(flatPrice * selected.firstpay / 100)
+            if (rate == 0.0) rate = selected.rate
             // This check is repeated in selectProgramm, so the field's enabled state follows the
             // program after both a fresh pick and a restart.
             tdvFirstPayment.isEnabled = selected.bankId != "20"
@@ -758,7 +758,7 @@ class MortgageFragment : BaseFragment() {
     fun hideKeyboard(caller: View) {
         // Deferred by 100 ms, so the hide request runs after the dismiss callback has returned.
         caller.postDelayed({
-            (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
+            (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)?.hideSoftInputFromWindow(
                 view?.rootView?.windowToken,
                 0
             )
@@ -809,8 +809,8 @@ class MortgageFragment : BaseFragment() {
                 bundle.bundle
             )
         }
-        // Runs on every start, including the return from the search screen. Because of that, the
-        // first payment and the rate are reset to the selected program's values each time.
+        // Runs on every start, including the return from the search screen. Only an empty first
+        // payment or rate is filled from the selected program's values.
         refreshViews()
     }
 }
