@@ -230,6 +230,7 @@ class SearchFragment: Hilt_SearchFragment() {
                         },
                         onError = SearchFragmentRefreshData3
                     )
+                    needMoreBlockDisposable?.let(::addDisposable)
 
                     return
                 }
@@ -262,6 +263,7 @@ class SearchFragment: Hilt_SearchFragment() {
                         },
                         onError = SearchFragmentRefreshData6
                     )
+                    needMoreBlockDisposable?.let(::addDisposable)
 
                     return
                 }
