@@ -81,11 +81,11 @@ class Converters private constructor() {
         return if (color == null) {
             null
         } else if (color.length == 4) {
-            // A 4-character value keeps all characters and repeats the last three, e.g. "#abc"
-            // becomes "#abcabc"; it is not passed through parseColor.
-            val strForAdd = color.substring(1)
+            // A 4-character value keeps the first character and doubles each of the last three,
+            // e.g. "#abc" becomes "#aabbcc"; it is not passed through parseColor.
+            val strForAdd = color.substring(1).map { "$it$it" }.joinToString("")
 
-            color + strForAdd
+            color.substring(0, 1) + strForAdd
 
         } else if (color.length == 7) {
 
