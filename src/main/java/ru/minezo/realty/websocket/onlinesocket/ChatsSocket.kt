@@ -42,7 +42,7 @@ class ChatsSocket(
         }
         install(Logging) {
             logger = Logger.DEFAULT
-            level = LogLevel.ALL
+            level = LogLevel.NONE
         }
         install(WebSockets)
     }
