@@ -35,7 +35,7 @@ class OnlineSocket(
     private val client = HttpClient(OkHttp) {
         install(Logging) {
             logger = Logger.DEFAULT
-            level = LogLevel.ALL
+            level = LogLevel.NONE
         }
         install(WebSockets)
         followRedirects = true
@@ -104,9 +104,11 @@ class OnlineSocket(
                                         if (answer == "42") {
                                             // Strips the event wrapper, e.g.
                                             // `42["get_status",[{...}]]` becomes `[{...}]`. Text
-                                            // that doesn't match passes through unchanged.
+                                            // that doesn't match is skipped.
                                             val regex = Regex("^42\\[\"get_status\",(.*)\\]")
-                                            receiveText(regex.replace(it.readText(), "$1"))
+                                            if (regex.containsMatchIn(it.readText())) {
+                                                receiveText(regex.replace(it.readText(), "$1"))
+                                            }
                                         }
                                     }
                                 }
