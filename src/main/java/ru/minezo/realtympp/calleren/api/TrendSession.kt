@@ -25,8 +25,8 @@ class TrendSession private constructor() {
     private object Holder { val INSTANCE = TrendSession() }
 
     /**
-     * This initial assignment does not run the setter, so nothing is persisted and links is not
-     * rebuilt from the stored value.
+     * This initial assignment does not run the setter, so nothing is persisted; links builds its
+     * initial value from the stored environment.
      */
     var environment: Environments = Environments.getValueOf(TrendApi().getPrefference().getString("environment","prod") ?: "prod")
     set(value) {
@@ -37,6 +37,7 @@ class TrendSession private constructor() {
         // links is rebuilt before the field changes, so a reader never sees the new environment
         // with the old links.
         links = getEnvironment(value)
+        debugNetworkRequest = value != Environments.PROD
         field = value
     }
 
@@ -54,13 +55,13 @@ class TrendSession private constructor() {
     val currentFBvisitId: String @JvmName("currentFBvisitIdValue") get() = getCurrentFBvisitId()
 
     /**
-     * This starts as PROD links whatever environment was stored. Only the environment setter
+     * This starts as the links of the stored environment. Only the environment setter
      * replaces it.
      */
-    var links: ApiLinks = getEnvironment(Environments.PROD)
+    var links: ApiLinks = getEnvironment(environment)
 
     /**
-     * This is computed once at construction and is not updated when environment changes later.
+     * This is computed at construction and recomputed whenever environment changes.
      */
     var debugNetworkRequest: Boolean = environment != Environments.PROD
 
