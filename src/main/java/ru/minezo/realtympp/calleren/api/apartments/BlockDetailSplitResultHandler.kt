@@ -59,6 +59,7 @@ internal class BlockDetailSplitResultHandler (
 
         getBaseErrorFromResponses(result)?.let {
             exception.invoke(it)
+            return
         }
 
         val blockSimilarRequestResult = result["blockSimilar"]
