@@ -9,6 +9,8 @@ internal class MinRoomPricesToBlockSuccess(private val success: (LinkedHashMap<S
 
     override fun invoke(result: BlockMinRoomsPriceApiDTO.BlockMinRoomsPriceDTO) {
         val list = LinkedHashMap<String, BlockMinRoomsPriceApiDTO.BlockMinRoomsFormatted>()
+        // Names whose minimum is still the 0.0 placeholder because no price has parsed yet.
+        val noPrice = HashSet<String>()
 
         // Blocks are read in reverse order and null data gives an empty map. The map keeps
         // insertion order, so a name's position comes from the first block seen for it.
@@ -40,9 +42,9 @@ internal class MinRoomPricesToBlockSuccess(private val success: (LinkedHashMap<S
                 // The first block for a name sets crmId, and later blocks merged under that name
                 // keep it.
                 list[roomName] = BlockMinRoomsPriceApiDTO.BlockMinRoomsFormatted().apply {
-                    // A null or unparsable first price starts at 0.0. Later prices only replace
-                    // lower values, so the 0.0 stays.
-                    minPrice = roomBlock.minPrice?.toDoubleOrNull() ?: 0.0
+                    // A null or unparsable first price starts at 0.0 until a later block gives a
+                    // real price.
+                    minPrice = roomBlock.minPrice?.toDoubleOrNull() ?: 0.0.also { noPrice.add(roomName) }
                     totalCount = roomBlock.apartmentsCount
                     crmId = roomBlock.crmId
                 }
@@ -50,7 +52,7 @@ internal class MinRoomPricesToBlockSuccess(private val success: (LinkedHashMap<S
                 // An unparsable price leaves the minimum as it is, but its apartments are still
                 // counted, e.g. counts 3 and 4 give 7.
                 roomBlock.minPrice?.toDoubleOrNull()?.let {
-                    if (it < list[roomName]!!.minPrice) {
+                    if (noPrice.remove(roomName) || it < list[roomName]!!.minPrice) {
                         list[roomName]!!.minPrice = it
                     }
                 }
