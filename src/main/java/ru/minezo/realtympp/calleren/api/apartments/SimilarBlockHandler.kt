@@ -27,8 +27,11 @@ internal class SimilarBlockHandler(
      * in [blockSimilarInfo] and runs [success] with them.
      */
     override fun invoke(result: Map<String, RequestResult>) {
-        // Reporting the error does not stop processing, so success can still run afterwards.
-        getBaseErrorFromResponses(result)?.let(exception)
+        // A reported error ends processing, so success never runs after it.
+        getBaseErrorFromResponses(result)?.let {
+            exception(it)
+            return
+        }
 
         val resultSimilar = result["blockSimilar"]
 
@@ -50,6 +53,7 @@ internal class SimilarBlockHandler(
                 is BlockSearchDTO -> {
                     if (dataObjectSimilar.data == null) {
                         exception(BaseError().apply { errorCode = 99999; errorMessage = "data is null. ${dataObjectSimilar.error}"})
+                        return
                     } else {
                         val blocks = mutableListOf<BlockSearchBlockDTO>()
                         dataObjectSimilar.data?.results?.sortedWith(SimilarBlockRatingComparator())?.forEach {
@@ -70,8 +74,7 @@ internal class SimilarBlockHandler(
                 }
             }
 
-            // This also runs after the null-data error, passing whatever blockSimilarInfo held
-            // before.
+            // This does not run after the null-data error.
             success(blockSimilarInfo.element)
         }
     }
