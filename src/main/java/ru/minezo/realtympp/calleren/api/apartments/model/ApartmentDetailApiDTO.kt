@@ -295,6 +295,7 @@ class ApartmentDetailApiDTO(
 
         @Transient
         var updatedAt: TrendLocalDate? = null
+            get() = Utils.dateConverter(updatedAtServer)
 
         @SerialName("actualizedAt") var actualizedAtServer: String? = null
 
