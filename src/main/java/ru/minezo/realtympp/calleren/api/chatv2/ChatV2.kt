@@ -804,6 +804,11 @@ class ChatV2 : BaseApiClient() {
                 RequestTypes.MESSAGES_LIST.name to requestDeleteMessage
             ),
             callback = { results ->
+                getBaseErrorFromResponses(results)?.let { error ->
+                    messageToDelete?.let { success(currentMessages) }
+                    exception(error)
+                    return@multiRequests
+                }
                 val messageDeleted = resultToDataObject(results[RequestTypes.MESSAGES_LIST.name], StandartBaseResponseDTO.BaseDTO.serializer())
                 if (messageDeleted != null && messageDeleted.error != null) {
                     messageToDelete?.let { success(currentMessages) }
