@@ -20,10 +20,10 @@ internal fun ChatDetailApiDTO.ChatDetailDataDTO.toBaseDetailModel(
     return ChatBaseDetailModel(
         chatId = this.id ?: "",
         chatTitle = when (this.chatType) {
-            // String templates print a null name as the text "null". The else branch falls back to
-            // "" instead.
-            ChatType.DEALING -> "Сделка — ${this.name}"
-            ChatType.FIXATION -> "Фиксация — ${this.name}"
+            // String templates would print a null name as the text "null", so every branch falls
+            // back to "" instead.
+            ChatType.DEALING -> "Сделка — ${this.name ?: ""}"
+            ChatType.FIXATION -> "Фиксация — ${this.name ?: ""}"
             else -> this.name ?: ""
         },
         chatSubtitle = descriptionList.toDescriptionString(this.chatType),
@@ -51,8 +51,8 @@ internal fun ChatDetailApiDTO.ChatDetailDataDTO.toBaseDetailModel(
             title = when (chatType) {
                 // Must match the chatName prefixes above so the header title and the settings
                 // title agree.
-                ChatType.DEALING -> "Сделка — $name"
-                ChatType.FIXATION -> "Фиксация — $name"
+                ChatType.DEALING -> "Сделка — ${name ?: ""}"
+                ChatType.FIXATION -> "Фиксация — ${name ?: ""}"
                 else -> name ?: ""
             },
             interlocutorPost = if (this.chatType == ChatType.CLIENTS) "Клиент" else listOf(
