@@ -46,7 +46,7 @@ internal fun List<ChatDetailApiDTO.ChatsDescriptionDTO>.toDescriptionString(
         }
         else -> buildList {
             // The "№" prefix is added only when a label exists.
-            add(descriptionsMap[ChatDescription.APARTMENT_NUMBER]?.label?.let { "№$it" })
+            add(descriptionsMap[ChatDescription.APARTMENT_NUMBER]?.label?.takeIf { it.isNotBlank() }?.let { "№$it" })
             add(descriptionsMap[ChatDescription.BLOCK]?.label)
             add(descriptionsMap[ChatDescription.BUILDER]?.label)
         }
