@@ -20,6 +20,7 @@ internal fun List<MessagesSearchApiDTO.MessagesSearchItemDTO>.toMessageFoundItem
     // Read once before mapping so every item is compared against the same "now". It is also the
     // fallback date when an item has neither updatedAt nor createdAt.
     val currentDate = Clock.System.now().toLocalDateTime(TimeZone.UTC)
+    val currentLocalDate = currentDate.toInstant(TimeZone.UTC).toLocalDateTime(TimeZone.currentSystemDefault())
 
     return this.map {
         // updatedAt takes priority over createdAt.
@@ -42,7 +43,7 @@ internal fun List<MessagesSearchApiDTO.MessagesSearchItemDTO>.toMessageFoundItem
             chatSubtitle = it.descriptionList.toDescriptionString(it.chatType),
             chatMessage = "${it.creator?.name ?: ""}: ${it.text ?: it.files.firstOrNull() ?: ""}",
             deliveryStatus = MessageDeliveryStatus.EMPTY,
-            messageDate = if (dateRes.year == currentDate.year && dateRes.dayOfYear == currentDate.dayOfYear) {
+            messageDate = if (dateRes.year == currentLocalDate.year && dateRes.dayOfYear == currentLocalDate.dayOfYear) {
                 "${dateRes.hour.toDateString()}:${dateRes.minute.toDateString()}"
             } else {
                 "${dateRes.dayOfMonth.toDateString()}.${dateRes.monthNumber.toDateString()}.${dateRes.year}"
