@@ -145,7 +145,7 @@ internal fun List<ChatMessagesApiDTO.ChatMessageDTO>.toMessageItem(
                     chatType = chatType
                 ),
                 messageTime = "${localResponseMessageTime.hour.toDateString()}:${localResponseMessageTime.minute.toDateString()}",
-                messageTimeLong = responseMessageTime.toInstant(TimeZone.UTC).toEpochMilliseconds(),
+                messageTimeLong = responseMessageTimeLongInMillis,
                 deliveryStatus = if (messageDTO.view.not()) MessageDeliveryStatus.SENT else MessageDeliveryStatus.READ,
                 isEdited = messageDTO.edited,
                 replyMessage = messageDTO.replyTo.toReplyMessageModel(),
