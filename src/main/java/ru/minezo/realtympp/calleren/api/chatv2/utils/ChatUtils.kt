@@ -16,9 +16,10 @@ private fun fileUploadComparator(): Comparator<MessageListItem.MessageFileModel>
     Comparator { model1, model2 ->
         when {
             // Приоритет 1: Файлы в процессе загрузки
-            model1.loadingState != model2.loadingState -> {
-                // If the states differ but neither is LOAD_IN_PROCESS, the pair counts as equal
-                // and is not compared further by type or extension.
+            (model1.loadingState == FileLoadingState.LOAD_IN_PROCESS) !=
+                (model2.loadingState == FileLoadingState.LOAD_IN_PROCESS) -> {
+                // Exactly one of the pair is LOAD_IN_PROCESS; other states are compared further
+                // by type and extension.
                 when {
                     model1.loadingState == FileLoadingState.LOAD_IN_PROCESS -> -1
                     model2.loadingState == FileLoadingState.LOAD_IN_PROCESS -> 1
