@@ -49,7 +49,7 @@ internal fun sendingMessageGenerator(
                 // Only a MyMessageItem whose key matches the edit id is changed. The text gets a
                 // trailing newline, and the item is marked edited.
                 msg.copy(
-                    textMessage = messageText + "\n",
+                    textMessage = messageText.orEmpty() + "\n",
                     filesWrapper = files.toFilesWrapper(),
                     isEdited = true,
                     replyMessage = editMessage.replyToId?.let {
