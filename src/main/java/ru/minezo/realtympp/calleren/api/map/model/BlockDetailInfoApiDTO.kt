@@ -63,8 +63,8 @@ class BlockDetailInfoApiDTO {
         // не маппится
         val address: String
         get() = if (editMode == 2)
-            (region?.name ?: "") + ", " + buildings.firstOrNull()?.address?.fullAddress
-            else (region?.name ?: "") + ", " + addressServer // Текущий адрес дом/улица
+            (region?.name ?: "") + ", " + (buildings.firstOrNull()?.address?.fullAddress ?: "")
+            else (region?.name ?: "") + ", " + (addressServer ?: "") // Текущий адрес дом/улица
 
         // Recomputed on every read against the current clock. The result is "" or "Сдан", a single
         // quarter, or a range such as "Сдан – 2 кв. YYYY" when some buildings are delivered and
@@ -178,7 +178,7 @@ class BlockDetailInfoApiDTO {
     ){
         // When nameServer is missing, the text ends right after "Корпус ".
         val name : String
-            get() = StringBuilder().append(queue).append(" очередь  ·  Корпус ").append((nameServer ?: "")).toString()
+            get() = StringBuilder().append(queue ?: "").append(" очередь  ·  Корпус ").append((nameServer ?: "")).toString()
     }
 
 
