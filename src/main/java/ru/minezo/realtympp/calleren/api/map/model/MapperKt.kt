@@ -224,25 +224,35 @@ private fun List<LegendLabel>.toMapLegend(buildingId: String?): List<MapLegendIt
     .toList()
 
 /**
- * distinctBy keeps the first building id for each label, and the buildingId filter in toMapLegend
- * compares against that kept id. Non-numeric labels such as HANDED_OVER or the build-year text
+ * distinctBy keeps the first building id for each label. When a buildingId is given, the entry with
+ * that building's label takes the requested id, so the buildingId filter in toMapLegend finds it.
+ * Non-numeric labels such as HANDED_OVER or the build-year text
  * sort as 0, and the sort is stable, so "2026", "Cдан", "2025" becomes "Cдан", "2025", "2026".
  */
 private fun getMapLegend(
     blockGeoData: List<BlockGeoBuildingsApiDTO.BlockGeoBuildingsDataDTO>,
     editMode: Int,
     buildingId: String?
-): List<MapLegendItem> = blockGeoData
-    .toLegendLabels(editMode)
-    .toSet()
-    .distinctBy { it.label }
-    .sortedBy { it.label.toIntOrNull() ?: 0 }
-    .toMapLegend(buildingId)
+): List<MapLegendItem> {
+    val legendLabels = blockGeoData.toLegendLabels(editMode)
+    val buildingLabel = legendLabels.find { it.buildingId == buildingId }?.label
+    return legendLabels
+        .toSet()
+        .distinctBy { it.label }
+        .sortedBy { it.label.toIntOrNull() ?: 0 }
+        .map { legendLabel ->
+            if (buildingId != null && legendLabel.label == buildingLabel)
+                LegendLabel(buildingId = buildingId, label = legendLabel.label)
+            else
+                legendLabel
+        }
+        .toMapLegend(buildingId)
+}
 
 private fun getDeadlineLabel(deadLine: String, deadlineOvercheck: Boolean, editMode: Int): String {
     val buildingDeadline = deadLine.parseLocalDateTime()
     val currentTime = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
-    // When deadlineOvercheck is true both branches give HANDED_OVER. Outside editMode 2 the label
+    // HANDED_OVER needs a passed deadline and deadlineOvercheck set. Outside editMode 2 the label
     // is therefore either HANDED_OVER or the bare year, and the current time here uses the system
     // time zone.
     return if (editMode == 2)
@@ -258,10 +268,7 @@ private fun getDeadlineLabel(deadLine: String, deadlineOvercheck: Boolean, editM
 private fun getNotFinishedBuildingDeadlineLabel(
     buildingDeadline: LocalDateTime,
     deadlineOvercheck: Boolean
-) = if (deadlineOvercheck)
-    HANDED_OVER
-else
-    buildingDeadline.year.toString()
+) = buildingDeadline.year.toString()
 
 private fun getFinishedBuildingDeadlineLabel(
     buildingDeadline: LocalDateTime,
