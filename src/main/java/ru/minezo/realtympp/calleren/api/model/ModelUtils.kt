@@ -16,9 +16,9 @@ class ModelUtils {
         @Deprecated("Устарело. Используй String.colorChecked")
         fun colorConverter(color:String?):String?{
             if (color == null) return null
-            // A 4-character value gets everything after its first character appended, e.g. "#abc"
-            // becomes "#abcabc", and is returned without the hex check.
-            if (color.length == 4) return "$color${color.substring(1)}"
+            // A 4-character value gets each character after its first doubled, e.g. "#abc"
+            // becomes "#aabbcc", and is returned without the hex check.
+            if (color.length == 4) return "${color[0]}${color[1]}${color[1]}${color[2]}${color[2]}${color[3]}${color[3]}"
             if (color.length != 7) return null
             // A valid color starts with '#' and is followed by hex digits
             val isColor = color[0] == '#' && run {
