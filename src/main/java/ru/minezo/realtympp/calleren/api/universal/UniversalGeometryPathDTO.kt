@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.doubleOrNull
-import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * A GeoJSON polygon or line: type ("Polygon", "LineString", …) and its raw coordinates.
@@ -24,8 +24,8 @@ data class UniversalGeometryPathDTO(
             val rings = if (root.firstOrNull()?.let { it is JsonArray && it.firstOrNull() is JsonArray } == true) root else JsonArray(listOf(root))
             return rings.map { ring ->
                 (ring as? JsonArray).orEmpty().mapNotNull { pair ->
-                    val lng = ((pair as? JsonArray)?.getOrNull(0))?.jsonPrimitive?.doubleOrNull
-                    val lat = ((pair as? JsonArray)?.getOrNull(1))?.jsonPrimitive?.doubleOrNull
+                    val lng = ((pair as? JsonArray)?.getOrNull(0) as? JsonPrimitive)?.doubleOrNull
+                    val lat = ((pair as? JsonArray)?.getOrNull(1) as? JsonPrimitive)?.doubleOrNull
                     if (lat != null && lng != null && (pair as JsonArray).size == 2) UniversalLatLngDTO(lat, lng) else null
                 }
             }
