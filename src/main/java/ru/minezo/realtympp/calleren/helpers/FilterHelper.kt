@@ -213,6 +213,11 @@ class FilterHelper private constructor(){
             filters.deadlineTo = deadlineTo
             filters.onFoot = onFoot
             filters.showReserved = showReserved
+            filters.subwaysDistance = subwaysDistance
+            filters.flatNumId = flatNumId
+            startSalesDate.forEach{item ->
+                filters.startSalesDate.add(item)
+            }
 
             return filters
         }
@@ -588,7 +593,7 @@ class FilterHelper private constructor(){
 
             // Secondary mode is decided by the premise crmId, as the request checks it.
             premiseType.forEach { obj ->
-                if (obj.crmId == "2"){
+                if (obj.crmId == "2" || obj.crmId == "3"){
                     isNewBuilding = true
                 }
                 tags.add(TagDetail().also {
@@ -650,7 +655,7 @@ class FilterHelper private constructor(){
 
             builder.clear()
 
-            // Without premise crmId "2" the single deadline year is shown: a year before the current
+            // Without premise crmId "2" or "3" the single deadline year is shown: a year before the current
             // one shows "Сдан", otherwise "до <year>". deadline must hold a whole number, or toInt
             // throws.
             if (!isNewBuilding){
@@ -668,7 +673,7 @@ class FilterHelper private constructor(){
                     })
                 }
             }else{
-                // With premise crmId "2" the from/to range is shown instead of deadline.
+                // With premise crmId "2" or "3" the from/to range is shown instead of deadline.
                 if (deadlineFrom != null || deadlineTo != null){
                     tags.add(TagDetail().also {
                         it.id = "deadline"
