@@ -28,4 +28,8 @@ class MinObjectDetail {
         }
         return false
     }
+
+    override fun hashCode(): Int {
+        return id?.hashCode() ?: 0
+    }
 }
