@@ -59,7 +59,7 @@ class TrendLocalDate {
             it.monthName = monthName
             it.addMinute(if (DateTimeTz.nowLocal().offset.positive) -(
                 DateTimeTz.nowLocal().offset.totalMinutesInt
-            ) else DateTimeTz.nowLocal().offset.totalMinutesInt)
+            ) else -(DateTimeTz.nowLocal().offset.totalMinutesInt))
         }
         val result = "${fullDate.year}-${if (fullDate.month1 < 10) "0" + fullDate.month1 else "" + fullDate.month1}-${if (fullDate.day < 10) "0" + fullDate.day else "" + fullDate.day}T${if (fullDate.hours < 10) "0" + fullDate.hours else "" + fullDate.hours}:${if (fullDate.minutes < 10) "0" + fullDate.minutes else "" + fullDate.minutes}:${if (fullDate.seconds < 10) "0" + fullDate.seconds else "" + fullDate.seconds}Z"
         return result
