@@ -306,7 +306,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
 
   /**
    * isCity is read as an integer, and only 1 maps to true. Any other stored value maps to false,
-   * for example 0 or 2. A NULL there throws because of !!.
+   * for example 0 or 2. A NULL there reaches the mapper as null.
    */
   override fun <T : Any> getAllRegions(mapper: (
     id: Long?,
@@ -320,7 +320,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
       cursor.getString(1),
       cursor.getString(2),
       cursor.getString(3),
-      cursor.getLong(4)!! == 1L
+      cursor.getLong(4)?.let { it == 1L }
     )
   }
 
@@ -349,7 +349,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
       cursor.getString(1),
       cursor.getString(2),
       cursor.getString(3),
-      cursor.getLong(4)!! == 1L
+      cursor.getLong(4)?.let { it == 1L }
     )
   }
 
@@ -379,7 +379,7 @@ internal class DirectoriesDBQueriesImpl(private val database: TrendDataBaseImpl,
       cursor.getString(1),
       cursor.getString(2),
       cursor.getString(3),
-      cursor.getLong(4)!! == 1L
+      cursor.getLong(4)?.let { it == 1L }
     )
   }
 
