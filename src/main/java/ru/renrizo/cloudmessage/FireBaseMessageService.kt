@@ -4,6 +4,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import ru.minezo.realty.core.helpers.ChatNotificationHelper
 import ru.minezo.realtympp.calleren.api.TrendApi
+import java.util.concurrent.CopyOnWriteArrayList
 
 class FireBaseMessageService : FirebaseMessagingService() {
     companion object {
@@ -11,7 +12,7 @@ class FireBaseMessageService : FirebaseMessagingService() {
          * Held in the companion, so listeners added before any service instance exists are still
          * notified.
          */
-        private val listeners = arrayListOf<UpdateListener>()
+        private val listeners = CopyOnWriteArrayList<UpdateListener>()
         fun addUpdateListener(listener: UpdateListener) {
             listeners.add(listener)
         }
