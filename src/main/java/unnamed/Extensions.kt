@@ -9,11 +9,13 @@ import android.provider.OpenableColumns
  */
 fun Uri.getFileName(resolver: ContentResolver): String {
     var filename = ""
-    resolver.query(this, null, null, null, null)?.apply {
-        val nameIndex = getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        moveToFirst()
-        filename = getString(nameIndex)
-        close()
+    resolver.query(this, null, null, null, null)?.use { cursor ->
+        cursor.apply {
+            val nameIndex = getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            if (nameIndex >= 0 && moveToFirst()) {
+                filename = getString(nameIndex)
+            }
+        }
     }
     return filename
 }
