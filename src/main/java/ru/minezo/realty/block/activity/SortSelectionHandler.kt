@@ -17,7 +17,9 @@ internal class SortSelectionHandler(
         }
         activity.refreshSort()
         // Runs after the sort type is set, so the reload uses it.
-        activity.getFlatList()
+        if (activity.currentBlock != null) {
+            activity.getFlatList()
+        }
         dialog.dismiss()
     }
 }
