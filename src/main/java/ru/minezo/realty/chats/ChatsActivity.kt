@@ -51,8 +51,8 @@ class ChatsActivity : Hilt_ChatsActivity() {
                 typeOf<String?>() -> deeplinkParams[parameter.name]
                 typeOf<Int?>() -> deeplinkParams[parameter.name]?.toIntOrNull()
                 typeOf<Float?>() -> deeplinkParams[parameter.name]?.toFloatOrNull()
-                typeOf<Double?>() -> deeplinkParams[parameter.name]?.toDouble()
-                typeOf<Long?>() -> deeplinkParams[parameter.name]?.toLong()
+                typeOf<Double?>() -> deeplinkParams[parameter.name]?.toDoubleOrNull()
+                typeOf<Long?>() -> deeplinkParams[parameter.name]?.toLongOrNull()
                 else -> null
             }
         }
@@ -80,8 +80,8 @@ class ChatsActivity : Hilt_ChatsActivity() {
                 typeOf<String?>() -> deeplinkParams[parameter.name]
                 typeOf<Int?>() -> deeplinkParams[parameter.name]?.toIntOrNull()
                 typeOf<Float?>() -> deeplinkParams[parameter.name]?.toFloatOrNull()
-                typeOf<Double?>() -> deeplinkParams[parameter.name]?.toDouble()
-                typeOf<Long?>() -> deeplinkParams[parameter.name]?.toLong()
+                typeOf<Double?>() -> deeplinkParams[parameter.name]?.toDoubleOrNull()
+                typeOf<Long?>() -> deeplinkParams[parameter.name]?.toLongOrNull()
                 else -> null
             }
         }
