@@ -1,6 +1,7 @@
 package ru.minezo.realty.chats.chat.components.message
 
 import android.content.Context
+import android.os.Build
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
@@ -24,9 +25,9 @@ internal class FilePointerTapListener(
     private val fileStatus: MutableState<DownloadFileStatus>,
 ) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {
-        // Without storage permission the tap only asks for it, so the user must tap again once it
-        // is granted.
-        if (storagePermissionState.status.isGranted) {
+        // From API 33 the legacy storage grant is not used. Below that, without storage permission
+        // the tap only asks for it, so the user must tap again once it is granted.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || storagePermissionState.status.isGranted) {
             // Open the file if it is already on the device, otherwise start downloading it
             FileDownloader.checkFile(
                 context,
