@@ -91,7 +91,7 @@ class FileChooserFilesViewModel @Inject constructor(
             ?.use { cursor ->
                 val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                 val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
-                cursor.moveToFirst()
+                if (nameIndex < 0 || !cursor.moveToFirst()) return@use null
                 val fileName = cursor.getString(nameIndex)
                 val fileSize = cursor.getLong(sizeIndex)
                 FileItemModel(
