@@ -67,7 +67,7 @@ class InfrastructureFragment : BottomSheetDialogFragment() {
             viewModel.cleanAllInfrastructure()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.eventFlow.collect { event ->
                 if (event is MapViewModel.Event.UpdateInfrastructure) {
                     rvAdapter.submitList(event.list.map { it.copy() })
