@@ -46,6 +46,8 @@ class FlatOtherPaymentsListAdapter(
         holder.txtBankName.text = item.second.firstOrNull() ?: ""
         if (item.second.size > 1) {
             holder.txtMinPercent.text = item.second[1] ?: ""
+        } else {
+            holder.txtMinPercent.text = ""
         }
         // The third line is hidden when absent. GONE frees its space, and visibility is set in
         // both branches so a reused row never keeps the previous state.
