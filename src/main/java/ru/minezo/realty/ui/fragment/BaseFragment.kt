@@ -23,12 +23,12 @@ abstract class BaseFragment: Fragment() {
 
     object Keyboard {
         fun show(v: View) {
-            // The keyboard is requested only when the view actually took focus. The toggle runs
+            // The keyboard is requested only when the view actually took focus. It is shown
             // 100 ms later on the view's message queue.
             if (v.requestFocus()) {
                 v.postDelayed({
                 val imm = v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 1)
+                    imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT)
                 }, 100)
 
             }
