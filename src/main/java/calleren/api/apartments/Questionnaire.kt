@@ -189,7 +189,7 @@ class Questionnaire: BaseApiClient() {
 
     fun getSubwaysAndRegions(query: String?): List<QuestionnaireCustomSubwaysRegionsDTO> {
         val answers = arrayListOf<QuestionnaireCustomSubwaysRegionsDTO>()
-        // Each call builds a new driver and reads both tables in full before any filtering.
+        // Uses the process-wide shared driver and reads both tables in full before any filtering.
         val trendDataBase = TrendDataBase(driver = DatabaseDriverFactory().createDriver())
         val allSubways = trendDataBase.directoriesDBQueries.getAllSubways().executeAsList()
         val allRegions = trendDataBase.directoriesDBQueries.getAllRegions().executeAsList()

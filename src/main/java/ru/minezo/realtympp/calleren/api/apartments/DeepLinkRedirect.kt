@@ -197,8 +197,8 @@ internal class DeepLinkRedirect(
 
                 val options = Regex("^metro/([a-zA-Z0-9\\-()_]+)").find(route)?.groups
                 if (options != null) {
-                    // A new database handle is opened for each lookup here and in the segment
-                    // loop.
+                    // Each lookup wraps the process-wide shared driver (DatabaseDriverFactory caches
+                    // it), so nothing here is closed.
                     val database = TrendDataBase(DatabaseDriverFactory().createDriver())
 
                     options.lastOrNull()?.value?.let {

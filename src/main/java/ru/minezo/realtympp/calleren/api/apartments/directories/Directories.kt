@@ -62,8 +62,8 @@ class Directories: BaseApiClient() {
         })
     }
     fun getFinishingsDB():List<Finishings> {
-        // Every DB call creates a new driver and TrendDataBase instance. Nothing is cached between
-        // calls.
+        // Every DB call wraps the process-wide shared driver (DatabaseDriverFactory caches it) in a
+        // new TrendDataBase; the driver must not be closed here.
         val realty=TrendDataBase(DatabaseDriverFactory().createDriver())
         return realty.directoriesDBQueries.getAllFinishings().executeAsList();
     }
