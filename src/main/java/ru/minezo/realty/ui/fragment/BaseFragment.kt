@@ -36,7 +36,7 @@ abstract class BaseFragment: Fragment() {
         fun hide(v: View) {
             v.requestFocus()
             val imm = v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(v.windowToken, 2)
+            imm.hideSoftInputFromWindow(v.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         }
     }
 
