@@ -110,6 +110,11 @@ class ChatEntryTest {
         val chat = chatIn(driver.current as ChatsActivity)
         driver.waitFor { chat.messageTexts().firstOrNull() == "Подборка по вашей заявке" }
         assertEquals(other.id, chat.viewModel.chatId)
+
+        // turning the phone recreates the chat screen, which opens no other screen for it
+        driver.current!!.recreate()
+        driver.settle()
+        assertTrue("at ${driver.activities}", driver.activities.single() is ChatsActivity)
     }
 
     @Test

@@ -1,6 +1,5 @@
 package ru.minezo.realty.chats.chat
 
-import android.Manifest
 import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import ru.minezo.realty.AppDriver
@@ -103,7 +101,7 @@ class ChatSettingsSheetTest {
             }
         }
         val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        // no storage permission is granted: from Android 13 the legacy one is never given, and none is needed
         chat.tap("Файлы чата")
         driver.waitFor { chat.sheetTexts().containsAll(listOf("План квартиры.pdf", "Договор.doc")) }
 

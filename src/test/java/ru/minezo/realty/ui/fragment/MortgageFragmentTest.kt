@@ -85,5 +85,11 @@ class MortgageFragmentTest {
         assertTrue("mortgage" in filters.paymentsType)
         assertEquals(10_000_000.0, filters.priceTo)
         assertTrue(main.supportFragmentManager.fragments.any { it is SearchFragment && it.isVisible })
+
+        // back on the calculator, the rate the user chose stays
+        driver.openTab(R.id.btnBottomMenuMore)
+        main.findViewById<View>(R.id.btnMortgage).performClick()
+        driver.settle()
+        assertEquals("82027", digits(R.id.txtEveryMonthPayment))
     }
 }
