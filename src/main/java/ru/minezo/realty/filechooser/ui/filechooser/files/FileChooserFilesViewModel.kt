@@ -78,9 +78,7 @@ class FileChooserFilesViewModel @Inject constructor(
 
         // Every item must be a FileItemModel. Positions are re-read for all items, not just the
         // clicked one.
-        val adapterItems = _filesItems.value.adapterItems.map {
-            (it as FileItemModel).copy(selectedQueuePosition = filesToUploadHandler.getFileQueuePosition(it.toFileToUploadModel()))
-        }
+        val adapterItems = withQueuePositions(_filesItems.value.adapterItems)
         _filesItems.value =
             if (isTAFileStorage.value) FilesAdapterItems.TAFiles(adapterItems) else FilesAdapterItems.RecentFiles(adapterItems)
     }

@@ -163,10 +163,8 @@ class BottomInfoFragment : Hilt_BottomInfoFragment() {
                 .collect { isRemoved ->
                     // False only marks a removal under way; the tap has already drawn the icon.
                     if (!isRemoved) return@collect
-                    isBlockFavorite = !isRemoved
-                    if (isRemoved) {
-                        currentFavoriteBlockId = null
-                    }
+                    isBlockFavorite = false
+                    currentFavoriteBlockId = null
                     setBlockFavoriteDrawable(isBlockFavorite)
                 }
         }
