@@ -94,6 +94,26 @@ class BlockFragmentTest {
     }
 
     @Test
+    fun theOpenedDescriptionStaysInItsRowWhenTheBestFlatsChange() {
+        driver.mainAsGuest()
+        val page = driver.openBlock("blk-spb-1")
+        val about = driver.rowOf<BlockModel.InfoModel>(page)
+        fun heartTheBestFlat() {
+            driver.rowOf<BlockModel.BestFlatsModel>(page).findViewById<View>(R.id.imgStatusFavorite).performClick()
+            driver.settle()
+        }
+        heartTheBestFlat()
+        about.findViewById<View>(R.id.txtBlockDescriptionShowMore).performClick()
+        val removed = mutableListOf<Int>()
+        page.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed += positionStart }
+        })
+        heartTheBestFlat()
+        val aboutAt = page.rows().indexOfFirst { it is BlockModel.InfoModel }
+        assertTrue("removed $removed", aboutAt !in removed)
+    }
+
+    @Test
     fun aHiddenBlockSendsAGuestToSignIn() {
         driver.mainAsGuest()
         ApplicationProvider.getApplicationContext<android.app.Application>().startActivity(

@@ -33,16 +33,16 @@ class AboutBlockItem(
             oldItem: BlockModel.InfoModel,
             newItem: BlockModel.InfoModel
         ): Boolean {
-            // Item identity is full equality of the model.
-            return oldItem == newItem
+            // The page holds one about row, so any two of them are the same item.
+            return true
         }
 
         override fun areContentsTheSame(
             oldItem: BlockModel.InfoModel,
             newItem: BlockModel.InfoModel
         ): Boolean {
-            // Contents compare blockInfo only; other fields do not count as a content change.
-            return oldItem.blockInfo == newItem.blockInfo
+            // Any change, the open flag included, counts, so a toggle reaches getChangePayload.
+            return oldItem == newItem
         }
 
     }
