@@ -24,6 +24,7 @@ import ru.minezo.realty.modules.closeTop
 import ru.minezo.realty.modules.layOut
 import ru.minezo.realty.modules.openTab
 import ru.minezo.realty.modules.questionnaire.activity.QuestionnaireActivity
+import ru.minezo.realty.modules.returnToCurrent
 import ru.minezo.realty.modules.routeTo
 import ru.minezo.realty.modules.signIn
 import ru.minezo.realty.modules.textsOf
@@ -134,6 +135,16 @@ class FavoriteFragmentTest {
         val link = share.getStringExtra(Intent.EXTRA_TEXT)!!
         val shareId = link.substringAfter("favorites/").trim('/')
         assertEquals(user to false, driver.backend.state.shares[shareId])
+    }
+
+    @Test
+    fun signingInWhileTheTabIsOpenShowsWhoAddedEachFavourite() {
+        driver.toMainScreen()
+        val tab = favouritesTab()
+        driver.signIn()
+        driver.returnToCurrent()
+        driver.wait(1100)
+        assertTrue(textsOf(tab.rows()).toString(), textsOf(tab.rows()).any { it.startsWith("Добавил менеджер") })
     }
 
     @Test

@@ -378,6 +378,7 @@ class FavoriteFragment : BaseFragment() {
                         // The adapter has no "all" state, so the unfiltered null is passed as
                         // true.
                         adapterFavorites?.self = this.self ?: true
+                        adapterFavorites?.isAutorized = isAuth
                         adapterFavorites?.items = it.list ?: arrayListOf()
                         adapterFavorites?.totalItems = it.counters?.totalCount ?: 0
                         refreshAdapter("LOAD DATA")
