@@ -173,16 +173,16 @@ abstract class MultipleMapHelper(
     }
 
     /**
-     * The new feature is marked selected first. The previous feature's flag is cleared only when
-     * it is a different feature, so clicking the same marker twice keeps it selected.
+     * The previous marker's flag is cleared first, and only when a different feature is clicked,
+     * then the new one is marked selected, so clicking the same marker twice keeps it selected.
      */
     fun updateBlockFeatureIcon(feature: Feature) {
         val blockId = feature.getStringProperty("block_id")
 
-        setBlockMarkerSelected(blockId, true)
-
         if (feature != resHelper.lastClickedFeature)
-            resHelper.lastClickedFeature?.addBooleanProperty("selected", false)
+            resHelper.lastClickedFeature?.getStringProperty("block_id")?.let { setBlockMarkerSelected(it, false) }
+
+        setBlockMarkerSelected(blockId, true)
 
         resHelper.lastClickedFeature = feature
     }
