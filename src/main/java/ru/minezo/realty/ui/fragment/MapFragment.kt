@@ -1689,8 +1689,9 @@ class MapFragment : BaseFragment(), PermissionsListener {
       fragment.compositeDisposable.addDisposable(
         TrendApi().apartments.addBlockToFavorite(success.id ?: "", {
           // Changing the flag on the shared DTO makes the next tap on the same card take the other
-          // branch.
+          // branch, which removes the favourite by the id the server gave.
           success.isFavorite = true
+          success.favoriteId = it
         }, {
           blockView.findViewById<ImageView>(R.id.imgFavorite)?.setImageDrawable(
             ContextCompat.getDrawable(
