@@ -196,7 +196,13 @@ internal fun AppDriver.pressText(chat: ChatFragment, text: String, holdMs: Long 
     val y = (at[1] - origin[1] + target.first().height / 2).toFloat()
     val down = android.os.SystemClock.uptimeMillis()
     root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+    // Compose times a long press by a delay on kotlinx's default executor, in real time: a long hold lasts that long too
+    val until = System.currentTimeMillis() + holdMs
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs))
+    if (holdMs >= android.view.ViewConfiguration.getLongPressTimeout()) {
+        while (System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
     val up = android.os.SystemClock.uptimeMillis()
     root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x, y, 0))
     settle()
